@@ -1,0 +1,63 @@
+package com.daltevex.colormap;
+
+import com.daltevex.interval.Interval;
+
+import java.awt.Color;
+import java.beans.PropertyChangeListener;
+import java.util.Set;
+
+/**
+ * A color map.
+ */
+public interface ColorMap {
+
+    public Set getValues();
+
+    public int size();
+
+    public int getDefaultIndex();
+
+	public Color getColor(Object value);
+
+    public Interval getInterval();
+
+    public Color getMinColor();
+
+    public Color getMaxColor();
+
+    public Color getMissingColor();
+
+    public boolean isInterpolated();
+
+    public boolean isLogScale();
+
+    public boolean isReversed();
+
+    public void addColorMapListener(ColorMapListener l);
+
+    /**
+     * The caller must keep a strong reference to the listener, or it stops receiving events after
+     * garbage collection.
+     */
+    public void addWeakColorMapListener(ColorMapListener l);
+
+    /**
+     * Takes the listener as it was passed to either add method.
+     */
+    public void removeColorMapListener(ColorMapListener l);
+
+    public void addPropertyChangeListener(PropertyChangeListener listener);
+
+    public void removePropertyChangeListener(PropertyChangeListener listener);
+
+    public static enum Assignments {
+        STATIC,
+        DYNAMIC
+    }
+
+    public static enum Matching {
+        EXACT,
+        CLOSEST
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.daltevex.colormap;
+
+/**
+ * A change of a color map.
+ */
+public class ColorMapEvent {
+}

@@ -1,0 +1,40 @@
+package com.daltevex.data.format;
+
+import com.daltevex.data.source.CartoPlotDataSource;
+import com.daltevex.data.source.DataSource;
+import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.DaltevexCartoPlotFileFilter;
+
+import java.io.File;
+import java.net.URL;
+
+/**
+ * Format for CartoPlot input. Each createDataSource call builds a fresh CartoPlotDataSource, and
+ * nothing is cached.
+ */
+public class CartoPlotDataFormat extends AbstractFileURLDataFormat {
+  /**
+   * Shared by all instances, so getFileFilter always hands back this same object.
+   */
+  private static final AbstractFileFilter fileFilter = new DaltevexCartoPlotFileFilter();
+
+  @Override
+  public String getName() {
+    return "CartoPlot";
+  }
+
+  @Override
+  public AbstractFileFilter getFileFilter() {
+    return fileFilter;
+  }
+
+  @Override
+  public DataSource createDataSource(File file) {
+    return new CartoPlotDataSource(file);
+  }
+
+  @Override
+  public DataSource createDataSource(URL url) {
+    return new CartoPlotDataSource(url);
+  }
+}

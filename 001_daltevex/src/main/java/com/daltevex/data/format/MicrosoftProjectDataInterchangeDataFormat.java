@@ -1,0 +1,40 @@
+package com.daltevex.data.format;
+
+import com.daltevex.data.source.DataSource;
+import com.daltevex.data.source.MicrosoftProjectDataInterchangeDataSource;
+import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.MicrosoftProjectDataInterchangeFileFilter;
+
+import java.io.File;
+import java.net.URL;
+
+/**
+ * Format for Microsoft Project data interchange input. Every call builds a new
+ * MicrosoftProjectDataInterchangeDataSource from the File or URL.
+ */
+public class MicrosoftProjectDataInterchangeDataFormat extends AbstractFileURLDataFormat {
+  /**
+   * A single static filter shared by every instance of this format.
+   */
+  private static final AbstractFileFilter fileFilter = new MicrosoftProjectDataInterchangeFileFilter();
+
+  @Override
+  public String getName() {
+    return "MicrosoftProjectDataInterchange";
+  }
+
+  @Override
+  public AbstractFileFilter getFileFilter() {
+    return fileFilter;
+  }
+
+  @Override
+  public DataSource createDataSource(File file) {
+    return new MicrosoftProjectDataInterchangeDataSource(file);
+  }
+
+  @Override
+  public DataSource createDataSource(URL url) {
+    return new MicrosoftProjectDataInterchangeDataSource(url);
+  }
+}

@@ -1,0 +1,40 @@
+package com.daltevex.data.format;
+
+import com.daltevex.data.source.DataSource;
+import com.daltevex.data.source.MicrosoftProjectExchangeDataSource;
+import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.MicrosoftProjectExchangeFileFilter;
+
+import java.io.File;
+import java.net.URL;
+
+/**
+ * Format for Microsoft Project exchange input. A new MicrosoftProjectExchangeDataSource is created
+ * for each File or URL call.
+ */
+public class MicrosoftProjectExchangeDataFormat extends AbstractFileURLDataFormat {
+  /**
+   * Static, so all instances share one filter object.
+   */
+  private static final AbstractFileFilter fileFilter = new MicrosoftProjectExchangeFileFilter();
+
+  @Override
+  public String getName() {
+    return "MicrosoftProjectExchange";
+  }
+
+  @Override
+  public AbstractFileFilter getFileFilter() {
+    return fileFilter;
+  }
+
+  @Override
+  public DataSource createDataSource(File file) {
+    return new MicrosoftProjectExchangeDataSource(file);
+  }
+
+  @Override
+  public DataSource createDataSource(URL url) {
+    return new MicrosoftProjectExchangeDataSource(url);
+  }
+}

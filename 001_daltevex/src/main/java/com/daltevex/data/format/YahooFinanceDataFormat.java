@@ -1,0 +1,11 @@
+package com.daltevex.data.format;
+
+/**
+ * Name-only format with no file filter and no data source factory.
+ */
+public class YahooFinanceDataFormat implements DataFormat {
+  @Override
+  public String getName() {
+    return "YahooFinance";
+  }
+}

@@ -1,0 +1,18 @@
+package com.daltevex.interval;
+
+import java.lang.ref.WeakReference;
+
+class AbstractBoundedInterval$WeakBoundedIntervalListener implements BoundedIntervalListener {
+    private WeakReference listenerRef;
+
+    private BoundedIntervalListener getListener() {
+        return (BoundedIntervalListener)listenerRef.get();
+    }
+
+
+
+    public String toString() {
+        final BoundedIntervalListener listener = getListener();
+        return listener != null ? ("Weak[" + listener + "]") : super.toString();
+    }
+}

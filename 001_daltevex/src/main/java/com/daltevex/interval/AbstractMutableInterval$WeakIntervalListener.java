@@ -1,0 +1,28 @@
+package com.daltevex.interval;
+
+import java.lang.ref.WeakReference;
+
+class AbstractMutableInterval$WeakIntervalListener implements IntervalListener {
+    private WeakReference listenerRef;
+    AbstractMutableInterval owner;
+
+
+    public void handleEvent(final IntervalEvent e) {
+        final IntervalListener listener = getListener();
+        if (listener != null) {
+            listener.handleEvent(e);
+        } else {
+            owner.removeListener(this);
+        }
+    }
+
+    final IntervalListener getListener() {
+        return (IntervalListener)listenerRef.get();
+    }
+
+
+    public String toString() {
+        final IntervalListener listener = getListener();
+        return listener != null ? ("Weak[" + listener + "]") : super.toString();
+    }
+}

@@ -1,0 +1,21 @@
+package com.daltevex.palette;
+
+import java.lang.ref.WeakReference;
+
+class AbstractPalette$WeakPaletteListener implements PaletteListener {
+    private WeakReference listenerRef;
+    AbstractPalette owner;
+
+    public void handleEvent(final PaletteEvent e) {
+        PaletteListener listener = getListener();
+        if (listener != null) {
+            listener.handleEvent(e);
+        } else {
+            owner.removeListener(this);
+        }
+    }
+
+    public PaletteListener getListener() {
+        return (PaletteListener) listenerRef.get();
+    }
+}

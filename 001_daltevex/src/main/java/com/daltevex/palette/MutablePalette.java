@@ -1,0 +1,4 @@
+package com.daltevex.palette;
+
+public interface MutablePalette extends Palette {
+}

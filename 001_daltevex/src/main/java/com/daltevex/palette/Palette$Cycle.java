@@ -1,0 +1,5 @@
+package com.daltevex.palette;
+
+public enum Palette$Cycle {
+    NONE, REPEAT, REFLECT
+}

@@ -1,0 +1,14 @@
+package com.daltevex.plot.guide;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+
+import javax.swing.JComponent;
+
+/**
+ * Axis strip whose measure gives the thickness that AxisPlotPanel reserves for it.
+ */
+abstract public class Guide extends JComponent {
+
+    abstract public double measure(Graphics2D g, Rectangle bounds);
+}

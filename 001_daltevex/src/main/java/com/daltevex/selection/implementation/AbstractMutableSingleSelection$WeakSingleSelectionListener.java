@@ -1,0 +1,48 @@
+package com.daltevex.selection.implementation;
+
+import com.daltevex.selection.SelectionListener;
+import com.daltevex.selection.SingleSelectionListener;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds its listener only weakly, so registering this wrapper does not keep the listener
+ * reachable.
+ */
+class AbstractMutableSingleSelection$WeakSingleSelectionListener implements SingleSelectionListener {
+
+    private WeakReference reference;
+
+    /**
+     * Forwards the event while the wrapped listener is alive, otherwise unregisters itself.
+     */
+    @Override
+    public void valueChanged(SingleSelectionEvent changeevent)
+    {
+        // Null means the listener was collected; the wrapper then unregisters itself on the first
+        // event after that.
+        SingleSelectionListener singleselectionlistener = getListener();
+        if(singleselectionlistener != null)
+            singleselectionlistener.valueChanged(changeevent);
+        else
+            owner.removeSelectionListener((SelectionListener) this);
+    }
+
+    private SingleSelectionListener getListener()
+    {
+        return (SingleSelectionListener)reference.get();
+    }
+
+    @Override
+    public String toString()
+    {
+        SingleSelectionListener listener = getListener();
+        // Once the listener is collected, falls back to the default Object text.
+        if(listener != null)
+            return (new StringBuilder("Weak[")).append(listener).append("]").toString();
+        else
+            return super.toString();
+    }
+
+    AbstractMutableSingleSelection owner;
+}

@@ -1,0 +1,9 @@
+package com.daltevex.selection.swing;
+
+import javax.swing.DefaultButtonModel;
+
+/**
+ * Button model for a single selection.
+ */
+public class SingleSelectionButtonModel extends DefaultButtonModel {
+}

@@ -1,0 +1,17 @@
+package com.daltevex.util.swing.action;
+
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
+
+class AbstractMActionListener implements PropertiesListener {
+	AbstractMAction action;
+	private PropertiesModel model;
+
+	/**
+	 * The event is ignored; the name is rebuilt from the stored model.
+	 */
+	public void a(final PropertiesEvent e) {
+		action.updateName(model);
+	}
+}

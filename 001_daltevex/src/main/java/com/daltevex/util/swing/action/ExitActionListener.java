@@ -1,0 +1,23 @@
+package com.daltevex.util.swing.action;
+
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
+
+/**
+ * Ties one ExitAction to one model. Every notification passes that model back, and the event is
+ * ignored.
+ */
+class ExitActionListener implements PropertiesListener {
+	final ExitAction action;
+	private final PropertiesModel model;
+
+	ExitActionListener(final ExitAction action, final PropertiesModel model) {
+		this.action = action;
+		this.model = model;
+	}
+
+	public void a(PropertiesEvent e) {
+		action.a(model);
+	}
+}

@@ -1,0 +1,7 @@
+package com.daltevex.util.geometry;
+
+/**
+ * Marker interface for geometric shapes.
+ */
+public interface Shaped {
+}

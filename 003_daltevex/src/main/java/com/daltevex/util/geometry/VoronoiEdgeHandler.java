@@ -1,0 +1,11 @@
+package com.daltevex.util.geometry;
+
+/**
+ * Registers each new segment with both sites, so every edge appears in two sites' edge lists.
+ */
+final class VoronoiEdgeHandler implements EdgeListener {
+    public void edgeAdded(Site site1, Site site2, Segment segment) {
+        site1.addEdge(segment);
+        site2.addEdge(segment);
+    }
+}

@@ -1,0 +1,24 @@
+package com.daltevex.util.swing.action;
+
+import com.daltevex.data.preferences.DataChangeEvent;
+import com.daltevex.data.preferences.DataChangeListener;
+import com.daltevex.data.preferences.PreferenceStore;
+
+/**
+ * Re-derives the print action's name whenever any preference changes, whichever key it was.
+ */
+final class PrintSettingsListener implements DataChangeListener {
+
+    final PrintPageAction action;
+    private final PreferenceStore settings;
+
+    PrintSettingsListener(PrintPageAction action, PreferenceStore settings) {
+        this.action = action;
+        this.settings = settings;
+    }
+
+    public void dataChanged(DataChangeEvent e) {
+        action.updateName(settings);
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.daltevex.util.swing.e;
+
+import com.daltevex.application.ApplicationInfo;
+import com.daltevex.data.e.PreferenceStore;
+import com.daltevex.util.e.ResourceLocator;
+import com.daltevex.util.l.License;
+import com.daltevex.util.swing.g.ButtonBorder;
+
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.event.ActionListener;
+import java.net.URL;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JTextPane;
+import javax.swing.OverlayLayout;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.text.StyleConstants;
+
+import org.jdesktop.swingx.JXPanel;
+
+public class AboutPanel extends JXPanel {
+
+
+    private final JLabel contentLabel;
+    private final JButton okButton;
+    private Color copyrightColor = Color.white;
+    private Color licenseColor = Color.white;
+    private Color thirdPartyColor = Color.white;
+    Color versionColor = new Color(65, 75, 83);
+    private Color buttonBackground = new Color(118, 146, 183);
+    private Color buttonForeground = Color.white;
+
+	public AboutPanel(final ResourceLocator resourceLocator, final String imagePath, final ApplicationInfo appInfo) {
+
+        final PreferenceStore preferences = resourceLocator.getPreferences();
+        // Each colour preference is optional, and the default is kept when it is absent. A stored
+        // value must be a Color, or the cast fails.
+        if (preferences.contains("about.copyright.color")) {
+            copyrightColor = (Color) preferences.get("about.copyright.color");
+        }
+        if (preferences.contains("about.license.color")) {
+            licenseColor = (Color) preferences.get("about.license.color");
+        }
+        if (preferences.contains("about.thirdparty.color")) {
+            thirdPartyColor = (Color) preferences.get("about.thirdparty.color");
+        }
+        if (preferences.contains("about.version.color")) {
+            versionColor = (Color) preferences.get("about.version.color");
+        }
+
+        final URL imageUrl = resourceLocator.getResource(imagePath);
+        contentLabel = new AboutTextLabel(this, new ImageIcon(imageUrl), appInfo);
+        // Null layout: every child below is placed only by its own setBounds or setLocation and
+        // setSize calls.
+        contentLabel.setLayout(null);
+
+		// Licensee information
+		final License license = appInfo.getLicense();
+		// The licensee block appears only when the application has a license, and the expiration
+		// line only when the license has a date.
+		if (license != null) {
+			final Rectangle licenseBounds = new Rectangle(20, 130, 365, 40);
+
+            final Date expirationDate = license.getExpirationDate();
+            final String licensee = license.getLicensee();
+			final JTextPane licenseText = new JTextPane();
+			String licenseName = "Licensed to " + licensee + "\n";
+			if (expirationDate != null) {
+                // Formatted in US English with the long style, whatever the default locale is.
+                final DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale.US);
+                licenseName += "Expiration date: "+dateFormat.format(expirationDate);
+			}
+			licenseText.setText(licenseName);
+			StyleConstants.setAlignment(licenseText.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
+			licenseText.setOpaque(false);
+			// Keeps the pane transparent under the Synthetica look and feel as well, besides
+			// setOpaque(false).
+			licenseText.putClientProperty("Synthetica.opaque", Boolean.FALSE);
+			licenseText.setEditable(false);
+			licenseText.setForeground(licenseColor);
+            licenseText.setFont(MetalLookAndFeel.getControlTextFont());
+			contentLabel.add(licenseText);
+			licenseText.setBounds(licenseBounds);
+		}
+
+		// License information
+		final Rectangle licenseBounds = new Rectangle(20, 170, 365, 50);
+		final JTextPane licenseText = new JTextPane();
+		StyleConstants.setAlignment(licenseText.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
+	    // The text comes from the about.license preference, and the cast requires a String.
+	    licenseText.setText((String) preferences.get("about.license"));
+		licenseText.setOpaque(false);
+		licenseText.putClientProperty("Synthetica.opaque", Boolean.FALSE);
+		licenseText.setEditable(false);
+        licenseText.setForeground(licenseColor);
+        licenseText.setFont(MetalLookAndFeel.getControlTextFont());
+		contentLabel.add(licenseText);
+        licenseText.setBounds(licenseBounds);
+
+		// Third Party libraries
+		final JTextPane thirdPartyText = new JTextPane();
+		StyleConstants.setAlignment(thirdPartyText.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
+	    thirdPartyText.setText((String) preferences.get("about.thirdparty"));
+        thirdPartyText.setOpaque(false);
+		thirdPartyText.putClientProperty("Synthetica.opaque", Boolean.FALSE);
+        thirdPartyText.setEditable(false);
+        thirdPartyText.setForeground(thirdPartyColor);
+        // A smaller subtext font than the other panes, for the longer third-party notice.
+        thirdPartyText.setFont(MetalLookAndFeel.getSubTextFont());
+		contentLabel.add(thirdPartyText);
+        thirdPartyText.setBounds(20, 210, 365, 110);
+
+
+	    okButton = new JButton("Ok");
+		okButton.setOpaque(false);
+        okButton.setForeground(buttonForeground);
+        okButton.setBackground(buttonBackground);
+		okButton.setBorder(new ButtonBorder(new Color(108, 136, 163), new Color(128, 156, 203), new Color(36, 76, 148)));
+		contentLabel.add(okButton);
+		// Centres the button on x 200 - 13 = 187. For example, a 60 px wide button goes to 187 -
+		// 30 = 157.
+		okButton.setLocation(200-13 - okButton.getPreferredSize().width / 2, 320);
+		// Needed because the null layout gives the button no size of its own.
+		okButton.setSize(okButton.getPreferredSize());
+
+		// Copyright
+		final JTextPane copyrightText = new JTextPane();
+		copyrightText.setText((String) preferences.get("about.copyright"));
+		StyleConstants.setAlignment(copyrightText.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
+		copyrightText.setOpaque(false);
+		copyrightText.putClientProperty("Synthetica.opaque", Boolean.FALSE);
+		copyrightText.setEditable(false);
+        copyrightText.setForeground(copyrightColor);
+        copyrightText.setFont(MetalLookAndFeel.getControlTextFont());
+		contentLabel.add(copyrightText);
+        copyrightText.setBounds(0, 360, 400, 40);
+
+		contentLabel.putClientProperty("Synthetica.opaque", Boolean.FALSE);
+
+        // OverlayLayout makes the single content label fill the panel.
+        setLayout(new OverlayLayout(this));
+        add(contentLabel);
+
+        validate();
+	}
+
+    /**
+     * Listeners run when OK is pressed. The panel does not close itself.
+     */
+    public void addOkListener(final ActionListener listener) {
+        okButton.addActionListener(listener);
+    }
+
+}

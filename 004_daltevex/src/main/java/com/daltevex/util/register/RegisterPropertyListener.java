@@ -1,0 +1,19 @@
+package com.daltevex.util.register;
+
+import com.daltevex.settings.properties.PropertiesListener;
+
+/**
+ * On every change, relabels the owning action from the store carried by the event.
+ */
+class RegisterPropertyListener implements PropertiesListener {
+
+    final RegisterAction owner;
+
+    RegisterPropertyListener(RegisterAction owner) {
+        this.owner = owner;
+    }
+
+    public void propertiesChanged(com.daltevex.settings.properties.PropertiesEvent event) {
+        owner.updateLabel(event.getProperties());
+    }
+}
