@@ -26,6 +26,15 @@ public class SimpleResourcesModel implements ResourcesModel
 
     private Set preferenceKeys;
 
+    public SimpleResourcesModel(Class resourceClass, List modelClasses, Locale locale, Set preferenceKeys)
+    {
+        this.resourceClass = resourceClass;
+        this.modelClasses = modelClasses;
+        this.locale = locale;
+        this.preferenceKeys = preferenceKeys;
+        this.listeners = new java.util.ArrayList();
+        reloadProperties();
+    }
 
     public URL findResource(String s)
     {

@@ -5,8 +5,8 @@ import java.io.PrintStream;
 
 import javax.swing.JFrame;
 
-import com.daltevex.layout.FillConstraints;
-import com.daltevex.layout.HorizontalLayout;
+import com.daltevex.layoutmanager.RelativeProportionalConstraint;
+import com.daltevex.layoutmanager.HorizontalProportionalLayoutManager;
 
 /**
  * The frame for the debugging window.
@@ -51,8 +51,8 @@ public class DebugFrame extends JFrame {
         // setup the frame
 
         Container c = getContentPane();
-        c.setLayout(new HorizontalLayout());
-        c.add(logPanel, new FillConstraints());
+        c.setLayout(new HorizontalProportionalLayoutManager());
+        c.add(logPanel, new RelativeProportionalConstraint());
 
         // Size in pixels: 750 wide, 300 high.
         setSize(750, 300);

@@ -35,6 +35,18 @@ public class ErrorReporter {
     }
 
     /**
+     * Report an error and tell the user about it in a message at the given component.
+     */
+
+    public void report(java.awt.Component parent, Throwable t) {
+        report(t);
+        if (parent != null && !java.awt.GraphicsEnvironment.isHeadless()) {
+            javax.swing.JOptionPane.showMessageDialog(parent, String.valueOf(t.getMessage() != null ? t.getMessage() : t),
+                    "Error", javax.swing.JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    /**
      * Set the error handler. By default the print stack trace handler
      * (@see com.daltevex.util.debug.PrintStackTraceHandler) will be attached to the error
      * reporter.

@@ -9,10 +9,10 @@ import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
-import com.daltevex.layout.FillConstraints;
-import com.daltevex.layout.HorizontalLayout;
-import com.daltevex.layout.PreferredConstraints;
-import com.daltevex.layout.VerticalLayout;
+import com.daltevex.layoutmanager.RelativeProportionalConstraint;
+import com.daltevex.layoutmanager.HorizontalProportionalLayoutManager;
+import com.daltevex.layoutmanager.PreferredProportionalConstraint;
+import com.daltevex.layoutmanager.VerticalProportionalLayoutManager;
 
 /**
  * The log panel writes a textual log (normally stderr or stdout output) to a text area.
@@ -60,18 +60,18 @@ public class LogPanel extends LogView {
         frame.addWindowListener(new WindowCloseAdapter(this, frame));
 
         JPanel buttonPanel = new JPanel();
-        buttonPanel.setLayout(new HorizontalLayout());
-        buttonPanel.add(new JPanel(), new FillConstraints(4, 4, 4, 4));
-        buttonPanel.add(clearButton, new PreferredConstraints(4, 4, 4, 4));
-        buttonPanel.add(copyButton, new PreferredConstraints(4, 4, 4, 4));
-        buttonPanel.add(saveButton, new PreferredConstraints(4, 4, 4, 4));
-        buttonPanel.add(snoozeButton, new PreferredConstraints(4, 4, 4, 4));
-        buttonPanel.add(closeButton, new PreferredConstraints(4, 4, 4, 4));
+        buttonPanel.setLayout(new HorizontalProportionalLayoutManager());
+        buttonPanel.add(new JPanel(), new RelativeProportionalConstraint(4, 4, 4, 4));
+        buttonPanel.add(clearButton, new PreferredProportionalConstraint(4, 4, 4, 4));
+        buttonPanel.add(copyButton, new PreferredProportionalConstraint(4, 4, 4, 4));
+        buttonPanel.add(saveButton, new PreferredProportionalConstraint(4, 4, 4, 4));
+        buttonPanel.add(snoozeButton, new PreferredProportionalConstraint(4, 4, 4, 4));
+        buttonPanel.add(closeButton, new PreferredProportionalConstraint(4, 4, 4, 4));
 
-        setLayout(new VerticalLayout());
+        setLayout(new VerticalProportionalLayoutManager());
 
-        add(scrollPane, new FillConstraints());
-        add(buttonPanel, new PreferredConstraints());
+        add(scrollPane, new RelativeProportionalConstraint());
+        add(buttonPanel, new PreferredProportionalConstraint());
 
         validate();
     }

@@ -10,7 +10,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
-import com.daltevex.util.swing.FileChooser;
+import com.daltevex.util.swing.MFileChooser;
 
 final class SaveAction implements ActionListener {
     final LogPanel logPanel;
@@ -22,7 +22,7 @@ final class SaveAction implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        JFileChooser chooser = new FileChooser();
+        JFileChooser chooser = new MFileChooser();
 
         chooser.setDialogTitle("Save debug log to which file?");
         int returnVal = chooser.showSaveDialog(_frame);

@@ -1,0 +1,28 @@
+package com.daltevex.resources.properties;
+
+import java.util.Set;
+
+/**
+ * Typed key/value store of the application's settings and labels. Listeners hear every change.
+ */
+public interface PropertiesModel {
+    Object getProperty(String key);
+
+    Object getProperty(String key, Object defaultValue);
+
+    void setProperty(String key, Object value);
+
+    boolean hasProperty(String key);
+
+    Set<String> getKeys();
+
+    /** Replaces all entries by those of the given model. */
+    void setProperties(PropertiesModel properties);
+
+    /** Adds (and overrides with) the entries of the given model. */
+    void addProperties(PropertiesModel properties);
+
+    void addPropertiesListener(PropertiesListener listener);
+
+    void removePropertiesListener(PropertiesListener listener);
+}
