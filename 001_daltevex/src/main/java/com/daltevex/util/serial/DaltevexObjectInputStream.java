@@ -1,0 +1,32 @@
+package com.daltevex.util.serial;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+
+import javax.swing.ImageIcon;
+
+/**
+ * An {@link ObjectInputStream} that reads old image icons and migrates class names.
+ */
+public class DaltevexObjectInputStream extends ObjectInputStream {
+    private static final ClassMigration classMigration = new DaltevexClassMigration();
+
+    public DaltevexObjectInputStream(final InputStream input) throws IOException {
+        super(input);
+    }
+
+    @Override
+    protected ObjectStreamClass readClassDescriptor() throws IOException, ClassNotFoundException {
+        final ObjectStreamClass osc = super.readClassDescriptor();
+        if ("javax.swing.ImageIcon".equals(osc.getName())) {
+            return ObjectStreamClass.lookup(ImageIcon.class);
+        }
+        ObjectStreamClass descriptor = classMigration.migrate(osc);
+        if (descriptor == null || descriptor.getSerialVersionUID() != osc.getSerialVersionUID()) {
+            descriptor = osc;
+        }
+        return descriptor;
+    }
+}
