@@ -43,39 +43,39 @@ public class SimpleLicenseModel implements LicenseModel {
         }
     }
 
-    public LicenseModel$State getState() {
+    public LicenseModel.State getState() {
         // Check if license is available at all
         if (key == null || key.length() <= 0) {
-            return (LicenseModel$State.EmptyKey);
+            return (LicenseModel.State.EmptyKey);
         } else {
             key = key.trim().toUpperCase();
         }
 
         if (key.length() != 35) {
-            return (LicenseModel$State.InvalidLength);
+            return (LicenseModel.State.InvalidLength);
         }
 
         // Check if user name is right
         if (username == null || username.length() <= 0) {
-            return (LicenseModel$State.EmptyUsername);
+            return (LicenseModel.State.EmptyUsername);
         } else {
             username = username.trim();
         }
 
         // Decompose license
         final String suffix = key.substring(31);
-        final String challenge = username + application.getName() + application.getVersion().getNumber() + suffix;
+        final String challenge = username + application.getName() + application.getVersion().formatVersion() + suffix;
         final MD5 md5 = new MD5(challenge);
         md5.compute();
         final String response = md5.hexDigest();
         
         if (!key.startsWith(response)) {
-            return (LicenseModel$State.InvalidKey);
+            return (LicenseModel.State.InvalidKey);
         }
 
         final Date expiry = getExpiryDate();
         if (expiry == null) {
-            return LicenseModel$State.Valid;
+            return LicenseModel.State.Valid;
         }
 
         final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Zurich"));
@@ -85,9 +85,9 @@ public class SimpleLicenseModel implements LicenseModel {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         if (expiry.after(calendar.getTime())) {
-            return LicenseModel$State.Valid;
+            return LicenseModel.State.Valid;
         } else {
-            return LicenseModel$State.Expired;
+            return LicenseModel.State.Expired;
         }
     }
 
