@@ -25,7 +25,7 @@ public class MarkerPopupLabel extends BaseToggleComponent {
     /**
      * label must be non-null and non-empty, and the store must hold color values for this class.
      */
-    public MarkerPopupLabel(ToggleModel toggleModel, String label, com.daltevex.data.preferences.PreferenceStore preferenceStore, boolean showPopup) {
+    public MarkerPopupLabel(ToggleModel toggleModel, String label, com.daltevex.resources.properties.PropertiesModel preferenceStore, boolean showPopup) {
         font = new Font("Helvetica", 0, 12);
         foreground = Color.white;
         hovered = false;
@@ -35,7 +35,7 @@ public class MarkerPopupLabel extends BaseToggleComponent {
         text = label;
         store = preferenceStore;
         loadColors(preferenceStore);
-        preferenceStore.addDataChangeListener(new MarkerPopupLabelColorListener(this, preferenceStore));
+        preferenceStore.addPropertiesListener(new MarkerPopupLabelColorListener(this, preferenceStore));
         setOpaque(true);
         FontMetrics fontmetrics = getFontMetrics(font);
         lineHeight = fontmetrics.getHeight() - fontmetrics.getLeading();
@@ -157,14 +157,14 @@ public class MarkerPopupLabel extends BaseToggleComponent {
     /**
      * Loads background, foreground and marker colors and the font.
      */
-    void loadColors(com.daltevex.data.preferences.PreferenceStore preferenceStore) {
+    void loadColors(com.daltevex.resources.properties.PropertiesModel preferenceStore) {
         // No defaults here; each key must resolve to a ColorModel for this runtime class.
-        final ColorModel colorModel = (ColorModel) preferenceStore.getClassValue(getClass(), "backgroundColor");
+        final ColorModel colorModel = (ColorModel) preferenceStore.getProperty(getClass(), null, "backgroundColor", null);
         background = colorModel.getColor();
         setBackground(background);
-        final ColorModel colorModel2 = (ColorModel) preferenceStore.getClassValue(getClass(), "textColor");
+        final ColorModel colorModel2 = (ColorModel) preferenceStore.getProperty(getClass(), null, "textColor", null);
         foreground = colorModel2.getColor();
-        final ColorModel colorModel3 = (ColorModel) preferenceStore.getClassValue(getClass(), "markerColor");
+        final ColorModel colorModel3 = (ColorModel) preferenceStore.getProperty(getClass(), null, "markerColor", null);
         marker = colorModel3.getColor();
         // The font is replaced unconditionally, unlike the other labels, which keep theirs when
         // the look and feel has none.
@@ -197,7 +197,7 @@ public class MarkerPopupLabel extends BaseToggleComponent {
 
     private final ToggleModel model;
 
-    private final com.daltevex.data.preferences.PreferenceStore store;
+    private final com.daltevex.resources.properties.PropertiesModel store;
 
     private Font font;
 

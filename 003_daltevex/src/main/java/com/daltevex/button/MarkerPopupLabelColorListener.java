@@ -1,10 +1,10 @@
 package com.daltevex.button;
 
-import com.daltevex.data.preferences.DataChangeEvent;
+import com.daltevex.resources.properties.PropertiesEvent;
 
-final class MarkerPopupLabelColorListener implements com.daltevex.data.preferences.DataChangeListener {
+final class MarkerPopupLabelColorListener implements com.daltevex.resources.properties.PropertiesListener {
 
-    MarkerPopupLabelColorListener(MarkerPopupLabel markerPopupLabel, com.daltevex.data.preferences.PreferenceStore preferenceStore) {
+    MarkerPopupLabelColorListener(MarkerPopupLabel markerPopupLabel, com.daltevex.resources.properties.PropertiesModel preferenceStore) {
         this.owner = markerPopupLabel;
         this.store = preferenceStore;
     }
@@ -13,12 +13,12 @@ final class MarkerPopupLabelColorListener implements com.daltevex.data.preferenc
      * Any store change reloads all colors and the font, whichever key changed, then repaints with
      * them.
      */
-    public void dataChanged(DataChangeEvent event) {
+    public void propertiesChanged(PropertiesEvent event) {
         owner.loadColors(store);
         owner.repaint();
     }
 
     final MarkerPopupLabel owner;
 
-    private final com.daltevex.data.preferences.PreferenceStore store;
+    private final com.daltevex.resources.properties.PropertiesModel store;
 }

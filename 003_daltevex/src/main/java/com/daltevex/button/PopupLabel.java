@@ -25,14 +25,14 @@ public class PopupLabel extends BaseToggleComponent {
     /**
      * label must be non-null and non-empty, because its first character is measured.
      */
-    public PopupLabel(ToggleModel toggleModel, String name, String label, com.daltevex.data.preferences.PreferenceStore preferenceStore, boolean showPopup) {
+    public PopupLabel(ToggleModel toggleModel, String name, String label, com.daltevex.resources.properties.PropertiesModel preferenceStore, boolean showPopup) {
         model = toggleModel;
         this.name = name;
         this.text = label;
         store = preferenceStore;
         // Colors and font load before measuring, so the metrics below use the chosen font.
         loadColors(preferenceStore);
-        preferenceStore.addDataChangeListener(new PopupLabelColorListener(this, preferenceStore));
+        preferenceStore.addPropertiesListener(new PopupLabelColorListener(this, preferenceStore));
         setOpaque(true);
         FontMetrics fontmetrics = getFontMetrics(font);
         // Line height leaves out leading; for example, height 15 with leading 1 gives 14.
@@ -134,12 +134,12 @@ public class PopupLabel extends BaseToggleComponent {
     /**
      * Loads background and foreground colors and the font.
      */
-    void loadColors(com.daltevex.data.preferences.PreferenceStore preferenceStore) {
+    void loadColors(com.daltevex.resources.properties.PropertiesModel preferenceStore) {
         // Preferences are looked up by runtime class and name, so a subclass reads its own keys.
-        final ColorModel colorModel = (ColorModel) preferenceStore.getValue(getClass(), name, "backgroundColor", new RGBColorModel(150, 180, 220));
+        final ColorModel colorModel = (ColorModel) preferenceStore.getProperty(getClass(), name, "backgroundColor", new RGBColorModel(150, 180, 220));
         background = colorModel.getColor();
         setBackground(background);
-        final ColorModel colorModel2 = (ColorModel) preferenceStore.getValue(getClass(), name, "textColor", new RGBColorModel(0, 0, 0));
+        final ColorModel colorModel2 = (ColorModel) preferenceStore.getProperty(getClass(), name, "textColor", new RGBColorModel(0, 0, 0));
         foreground = colorModel2.getColor();
         // The look-and-feel table header font wins when present; otherwise the current font stays.
         Font font = UIManager.getFont("TableHeader.font");
@@ -169,7 +169,7 @@ public class PopupLabel extends BaseToggleComponent {
 
     private final ToggleModel model;
 
-    private final com.daltevex.data.preferences.PreferenceStore store;
+    private final com.daltevex.resources.properties.PropertiesModel store;
 
     private Font font = new Font("Helvetica", 0, 12);
 }

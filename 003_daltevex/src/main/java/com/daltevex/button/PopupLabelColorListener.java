@@ -1,15 +1,15 @@
 package com.daltevex.button;
 
-import com.daltevex.data.preferences.DataChangeEvent;
+import com.daltevex.resources.properties.PropertiesEvent;
 
-final class PopupLabelColorListener implements com.daltevex.data.preferences.DataChangeListener {
+final class PopupLabelColorListener implements com.daltevex.resources.properties.PropertiesListener {
 
-    PopupLabelColorListener(PopupLabel popupLabel, com.daltevex.data.preferences.PreferenceStore preferenceStore) {
+    PopupLabelColorListener(PopupLabel popupLabel, com.daltevex.resources.properties.PropertiesModel preferenceStore) {
         this.owner = popupLabel;
         this.store = preferenceStore;
     }
 
-    public void dataChanged(DataChangeEvent event) {
+    public void propertiesChanged(PropertiesEvent event) {
         // Reloads colors and font on any store change, whichever key changed, then repaints.
         owner.loadColors(store);
         owner.repaint();
@@ -17,5 +17,5 @@ final class PopupLabelColorListener implements com.daltevex.data.preferences.Dat
 
     final PopupLabel owner;
 
-    private final com.daltevex.data.preferences.PreferenceStore store;
+    private final com.daltevex.resources.properties.PropertiesModel store;
 }

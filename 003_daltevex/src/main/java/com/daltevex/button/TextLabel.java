@@ -19,7 +19,7 @@ public class TextLabel extends BaseToggleComponent {
     /**
      * label may be null, giving zero widths and no text; an empty label fails at substring.
      */
-    public TextLabel(ToggleModel toggleModel, String name, String label, final com.daltevex.data.preferences.PreferenceStore preferenceStore) {
+    public TextLabel(ToggleModel toggleModel, String name, String label, final com.daltevex.resources.properties.PropertiesModel preferenceStore) {
         // Set before loadColors, which keeps this font only when the look and feel supplies none.
         font = new Font("Helvetica", 0, 12);
         foreground = Color.white;
@@ -27,7 +27,7 @@ public class TextLabel extends BaseToggleComponent {
         text = label;
         this.name = name;
         loadColors(preferenceStore);
-        preferenceStore.addDataChangeListener(new TextLabelColorListener(this, preferenceStore));
+        preferenceStore.addPropertiesListener(new TextLabelColorListener(this, preferenceStore));
         setOpaque(true);
         FontMetrics metrics = getFontMetrics(font);
         lineHeight = metrics.getHeight() - metrics.getLeading();
@@ -89,12 +89,12 @@ public class TextLabel extends BaseToggleComponent {
     /**
      * Loads background and foreground colors and the font.
      */
-    final void loadColors(final com.daltevex.data.preferences.PreferenceStore preferenceStore) {
+    final void loadColors(final com.daltevex.resources.properties.PropertiesModel preferenceStore) {
         // Preferences are looked up by runtime class and name, so a subclass reads its own keys.
-        final ColorModel colorModel = (ColorModel) preferenceStore.getValue(getClass(), name, "backgroundColor", new RGBColorModel(119, 158, 209));
+        final ColorModel colorModel = (ColorModel) preferenceStore.getProperty(getClass(), name, "backgroundColor", new RGBColorModel(119, 158, 209));
         background = colorModel.getColor();
         setBackground(background);
-        final ColorModel colorModel2 = (ColorModel) preferenceStore.getValue(getClass(), name, "textColor", new RGBColorModel(0, 0, 0));
+        final ColorModel colorModel2 = (ColorModel) preferenceStore.getProperty(getClass(), name, "textColor", new RGBColorModel(0, 0, 0));
         foreground = colorModel2.getColor();
         Font font = UIManager.getFont("TableHeader.font");
         if (font != null)

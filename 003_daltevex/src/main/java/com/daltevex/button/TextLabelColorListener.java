@@ -1,10 +1,10 @@
 package com.daltevex.button;
 
-import com.daltevex.data.preferences.DataChangeEvent;
+import com.daltevex.resources.properties.PropertiesEvent;
 
-final class TextLabelColorListener implements com.daltevex.data.preferences.DataChangeListener {
+final class TextLabelColorListener implements com.daltevex.resources.properties.PropertiesListener {
 
-    TextLabelColorListener(TextLabel textLabel, com.daltevex.data.preferences.PreferenceStore preferenceStore) {
+    TextLabelColorListener(TextLabel textLabel, com.daltevex.resources.properties.PropertiesModel preferenceStore) {
         this.owner = textLabel;
         this.store = preferenceStore;
     }
@@ -12,12 +12,12 @@ final class TextLabelColorListener implements com.daltevex.data.preferences.Data
     /**
      * Reloads colors and font on any store change, whichever key changed, then repaints.
      */
-    public void dataChanged(DataChangeEvent event) {
+    public void propertiesChanged(PropertiesEvent event) {
         owner.loadColors(store);
         owner.repaint();
     }
 
     final TextLabel owner;
 
-    private final com.daltevex.data.preferences.PreferenceStore store;
+    private final com.daltevex.resources.properties.PropertiesModel store;
 }

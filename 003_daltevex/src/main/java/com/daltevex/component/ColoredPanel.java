@@ -1,7 +1,7 @@
 package com.daltevex.component;
 
 import com.daltevex.color.ColorModel;
-import com.daltevex.data.preference.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.Color;
 
@@ -12,12 +12,12 @@ public class ColoredPanel extends PaintablePanel {
      * Background comes from the configuration-specific preference, else the class-wide one, and
      * stored values must be ColorModel. Without either, the default background stays.
      */
-    public ColoredPanel(String configuration, PreferenceStore preferenceStore) {
-        if (preferenceStore.contains(getClass(), configuration, "backgroundColor")) {
-            background = ((ColorModel) preferenceStore.get(getClass(), configuration, "backgroundColor")).getColor();
+    public ColoredPanel(String configuration, PropertiesModel preferenceStore) {
+        if (preferenceStore.getProperty(getClass(), configuration, "backgroundColor", null) != null) {
+            background = ((ColorModel) preferenceStore.getProperty(getClass(), configuration, "backgroundColor", null)).getColor();
         }
-        else if (preferenceStore.contains(getClass(), "backgroundColor")) {
-            background = ((ColorModel) preferenceStore.get(getClass(), "backgroundColor")).getColor();
+        else if (preferenceStore.getProperty(getClass(), null, "backgroundColor", null) != null) {
+            background = ((ColorModel) preferenceStore.getProperty(getClass(), null, "backgroundColor", null)).getColor();
         }
         else {
             background = null;

@@ -14,6 +14,14 @@ public interface PropertiesModel {
 
     boolean hasProperty(String key);
 
+    /**
+     * The value kept for a class: under "&lt;full class name&gt;.&lt;name&gt;.&lt;key&gt;", or
+     * "&lt;full class name&gt;.&lt;key&gt;" when name is null; the default when there is none.
+     */
+    default Object getProperty(Class clazz, String name, String key, Object defaultValue) {
+        return getProperty(clazz.getName() + (name != null ? "." + name : "") + "." + key, defaultValue);
+    }
+
     Set<String> getKeys();
 
     /** Replaces all entries by those of the given model. */

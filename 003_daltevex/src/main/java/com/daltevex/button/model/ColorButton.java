@@ -2,7 +2,7 @@ package com.daltevex.button.model;
 
 import com.daltevex.color.ColorModel;
 import com.daltevex.color.RGBColorModel;
-import com.daltevex.data.properties.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -35,14 +35,14 @@ public class ColorButton extends ColorComponent {
      */
     private Color markerColor;
 
-    public ColorButton(String name, ClickModel model, PreferenceStore propertiesModel) {
+    public ColorButton(String name, ClickModel model, PropertiesModel propertiesModel) {
         this.model = model;
         this.name = name;
 
         // Colors must be loaded before the first paint, because paint uses backgroundColor without
         // a null check.
         updateProperties(propertiesModel);
-        propertiesModel.addListener(new ColorPropertyListener(this, propertiesModel));
+        propertiesModel.addPropertiesListener(new ColorPropertyListener(this, propertiesModel));
         model.addListener(new RepaintListener(this));
     }
 
@@ -85,12 +85,12 @@ public class ColorButton extends ColorComponent {
         }
     }
 
-    final void updateProperties(PreferenceStore propertiesModel) {
+    final void updateProperties(PropertiesModel propertiesModel) {
         // The defaults apply when the store holds no value for this class and name.
-        backgroundColor = ((ColorModel)propertiesModel.get(getClass(), name, "backgroundColor", new RGBColorModel(150, 180, 220))).getColor();
+        backgroundColor = ((ColorModel)propertiesModel.getProperty(getClass(), name, "backgroundColor", new RGBColorModel(150, 180, 220))).getColor();
         setBackground(backgroundColor);
 
-        markerColor = ((ColorModel)propertiesModel.get(getClass(), name, "markerColor", new RGBColorModel(255, 255, 0))).getColor();
+        markerColor = ((ColorModel)propertiesModel.getProperty(getClass(), name, "markerColor", new RGBColorModel(255, 255, 0))).getColor();
     }
 
 }

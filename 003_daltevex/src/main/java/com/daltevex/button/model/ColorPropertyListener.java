@@ -1,24 +1,24 @@
 package com.daltevex.button.model;
 
-import com.daltevex.data.properties.DataChangeEvent;
-import com.daltevex.data.properties.DataChangeListener;
-import com.daltevex.data.properties.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 /**
  * Reloads the button's colors from the preference store on any change, then repaints so the new
  * colors show at once.
  */
-final class ColorPropertyListener implements DataChangeListener {
+final class ColorPropertyListener implements PropertiesListener {
 
     final ColorButton button;
-    private final PreferenceStore propertiesModel;
+    private final PropertiesModel propertiesModel;
 
-    ColorPropertyListener(ColorButton button, PreferenceStore propertiesModel) {
+    ColorPropertyListener(ColorButton button, PropertiesModel propertiesModel) {
         this.button = button;
         this.propertiesModel = propertiesModel;
     }
 
-    public void dataChanged(DataChangeEvent dataChangeEvent) {
+    public void propertiesChanged(PropertiesEvent dataChangeEvent) {
         button.updateProperties(propertiesModel);
         button.repaint();
     }

@@ -11,7 +11,7 @@ import javax.swing.JButton;
 import javax.swing.border.AbstractBorder;
 import javax.swing.plaf.UIResource;
 
-import com.daltevex.data.properties.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesModel;
 
 /**
  * A class which implements a border which is special designed for use around a
@@ -28,9 +28,9 @@ public class ButtonBorder extends AbstractBorder implements UIResource {
     private Color highlight;
     private Color shadow;
 
-    public ButtonBorder(PreferenceStore propertiesModel) {
+    public ButtonBorder(PropertiesModel propertiesModel) {
         updateColors(propertiesModel);
-        propertiesModel.addListener(new ModelBorderListener(this, propertiesModel));
+        propertiesModel.addPropertiesListener(new ModelBorderListener(this, propertiesModel));
     }
 
     public ButtonBorder() {
@@ -117,7 +117,7 @@ public class ButtonBorder extends AbstractBorder implements UIResource {
         return insets;
     }
 
-    final void updateColors(PreferenceStore propertiesModel) {
+    final void updateColors(PropertiesModel propertiesModel) {
     }
 
 }

@@ -1,10 +1,7 @@
 package com.daltevex.button.plaf;
 
-import java.util.Arrays;
-import java.util.Collection;
-import java.util.List;
-
 import org.jdesktop.swingx.plaf.AbstractComponentAddon;
+import org.jdesktop.swingx.plaf.DefaultsList;
 import org.jdesktop.swingx.plaf.LookAndFeelAddons;
 
 /**
@@ -18,17 +15,16 @@ public class CompactButtonAddon extends AbstractComponentAddon {
     }
 
     @Override
-    protected void addBasicDefaults(LookAndFeelAddons addon, List defaults) {
+    protected void addBasicDefaults(LookAndFeelAddons addon, DefaultsList defaults) {
         if (isSynth()) {
             super.addBasicDefaults(addon, defaults);
 
-            // The defaults list holds alternating key and value entries.
-            defaults.addAll((Collection<? extends Object>)Arrays
-                            .asList("CompactButtonUI", "com.daltevex.button.plaf.SynthCompactButtonUI"));
+            // The defaults list holds key and value pairs.
+            defaults.add("CompactButtonUI", "com.daltevex.button.plaf.SynthCompactButtonUI");
         } else {
             super.addBasicDefaults(addon, defaults);
 
-            defaults.addAll(Arrays.asList("CompactButtonUI", "com.daltevex.button.plaf.SimpleCompactButtonUI"));
+            defaults.add("CompactButtonUI", "com.daltevex.button.plaf.SimpleCompactButtonUI");
         }
     }
 }

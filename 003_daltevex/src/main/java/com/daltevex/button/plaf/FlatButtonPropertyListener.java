@@ -1,24 +1,24 @@
 package com.daltevex.button.plaf;
 
-import com.daltevex.data.properties.DataChangeEvent;
-import com.daltevex.data.properties.DataChangeListener;
-import com.daltevex.data.properties.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 /**
  * Reloads the UI's colors and alignment on any store change; the button shows them at its next
  * repaint.
  */
-final class FlatButtonPropertyListener implements DataChangeListener {
+final class FlatButtonPropertyListener implements PropertiesListener {
 
     final FlatButtonUI ui;
-    private final PreferenceStore propertiesModel;
+    private final PropertiesModel propertiesModel;
 
-    FlatButtonPropertyListener(FlatButtonUI ui, PreferenceStore propertiesModel) {
+    FlatButtonPropertyListener(FlatButtonUI ui, PropertiesModel propertiesModel) {
         this.ui = ui;
         this.propertiesModel = propertiesModel;
     }
 
-    public void dataChanged(DataChangeEvent dataChangeEvent) {
+    public void propertiesChanged(PropertiesEvent dataChangeEvent) {
         ui.updateProperties(propertiesModel);
     }
 }

@@ -13,7 +13,7 @@ import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicButtonListener;
 import javax.swing.plaf.basic.BasicButtonUI;
 
-import com.daltevex.data.properties.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesModel;
 
 /**
  * The class <code>FlatButtonUI</code> implements a Button UI without a
@@ -23,7 +23,7 @@ import com.daltevex.data.properties.PreferenceStore;
  */
 public class FlatButtonUI extends BasicButtonUI {
 
-    private final PreferenceStore propertiesModel;
+    private final PropertiesModel propertiesModel;
 
     /**
      * The minimum width.
@@ -50,11 +50,11 @@ public class FlatButtonUI extends BasicButtonUI {
      */
     private Font font = new Font("Helvetica", Font.PLAIN, 12);
 
-    public FlatButtonUI(PreferenceStore propertiesModel) {
+    public FlatButtonUI(PropertiesModel propertiesModel) {
         this(null, propertiesModel);
     }
 
-    public FlatButtonUI(String name, PreferenceStore propertiesModel) {
+    public FlatButtonUI(String name, PropertiesModel propertiesModel) {
         this.propertiesModel = propertiesModel;
         this.name = name;
 
@@ -65,7 +65,7 @@ public class FlatButtonUI extends BasicButtonUI {
         // Colors are loaded before the listener registers; later store changes update the fields,
         // which take effect at the next paint.
         updateProperties(propertiesModel);
-        propertiesModel.addListener(new FlatButtonPropertyListener(this, propertiesModel));
+        propertiesModel.addPropertiesListener(new FlatButtonPropertyListener(this, propertiesModel));
     }
 
     /**
@@ -132,20 +132,20 @@ public class FlatButtonUI extends BasicButtonUI {
         g.drawString(b.getText(), x, fontMetrics.getMaxAscent());
     }
 
-    final void updateProperties(PreferenceStore propertiesModel) {
+    final void updateProperties(PropertiesModel propertiesModel) {
         // A null name reads the shared buttonui keys; a name selects per-button keys such as
         // buttonui.<name>.textColor.
         if (name == null) {
-            backgroundColor = (Color)propertiesModel.get("buttonui.backgroundColor");
-            textColor = (Color)propertiesModel.get("buttonui.textColor");
+            backgroundColor = (Color)propertiesModel.getProperty("buttonui.backgroundColor");
+            textColor = (Color)propertiesModel.getProperty("buttonui.textColor");
         } else {
-            backgroundColor = (Color)propertiesModel.get("buttonui." + name + ".backgroundColor");
-            textColor = (Color)propertiesModel.get("buttonui." + name + ".textColor");
+            backgroundColor = (Color)propertiesModel.getProperty("buttonui." + name + ".backgroundColor");
+            textColor = (Color)propertiesModel.getProperty("buttonui." + name + ".textColor");
         }
 
         // Alignment keeps its previous value, center at first, when the store has no entry.
-        if (propertiesModel.contains("buttonui." + name + ".align")) {
-            align = (Integer)propertiesModel.get("buttonui." + name + ".align");
+        if (propertiesModel.hasProperty("buttonui." + name + ".align")) {
+            align = (Integer)propertiesModel.getProperty("buttonui." + name + ".align");
         }
     }
 

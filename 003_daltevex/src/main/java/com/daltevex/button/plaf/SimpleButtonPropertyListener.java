@@ -1,23 +1,23 @@
 package com.daltevex.button.plaf;
 
-import com.daltevex.data.properties.DataChangeEvent;
-import com.daltevex.data.properties.DataChangeListener;
-import com.daltevex.data.properties.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 /**
  * Reloads the UI's colors and font on any store change; the button shows them at its next repaint.
  */
-final class SimpleButtonPropertyListener implements DataChangeListener {
+final class SimpleButtonPropertyListener implements PropertiesListener {
 
     final SimpleButtonUI ui;
-    private final PreferenceStore propertiesModel;
+    private final PropertiesModel propertiesModel;
 
-    SimpleButtonPropertyListener(SimpleButtonUI ui, PreferenceStore propertiesModel) {
+    SimpleButtonPropertyListener(SimpleButtonUI ui, PropertiesModel propertiesModel) {
         this.ui = ui;
         this.propertiesModel = propertiesModel;
     }
 
-    public void dataChanged(DataChangeEvent dataChangeEvent) {
+    public void propertiesChanged(PropertiesEvent dataChangeEvent) {
         ui.updateProperties(propertiesModel);
     }
 }

@@ -14,7 +14,7 @@ import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicButtonListener;
 import javax.swing.plaf.basic.BasicButtonUI;
 
-import com.daltevex.data.properties.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesModel;
 import com.daltevex.font.FontModel;
 
 /**
@@ -25,7 +25,7 @@ import com.daltevex.font.FontModel;
  */
 public class SimpleButtonUI extends BasicButtonUI {
 
-    private final PreferenceStore propertiesModel;
+    private final PropertiesModel propertiesModel;
 
     /**
      * The minimum width.
@@ -52,18 +52,18 @@ public class SimpleButtonUI extends BasicButtonUI {
      */
     private Font font = UIManager.getFont("Tree.font");
 
-    public SimpleButtonUI(PreferenceStore propertiesModel) {
+    public SimpleButtonUI(PropertiesModel propertiesModel) {
         this(null, propertiesModel);
     }
 
-    public SimpleButtonUI(String name, PreferenceStore propertiesModel) {
+    public SimpleButtonUI(String name, PropertiesModel propertiesModel) {
         this.propertiesModel = propertiesModel;
         this.name = name;
 
         // Colors and font load before the listener registers; store changes update the fields,
         // which take effect at the next paint.
         updateProperties(propertiesModel);
-        propertiesModel.addListener(new SimpleButtonPropertyListener(this, propertiesModel));
+        propertiesModel.addPropertiesListener(new SimpleButtonPropertyListener(this, propertiesModel));
     }
 
     /**
@@ -137,18 +137,18 @@ public class SimpleButtonUI extends BasicButtonUI {
         }
     }
 
-    final void updateProperties(PreferenceStore propertiesModel) {
+    final void updateProperties(PropertiesModel propertiesModel) {
         if (name == null) {
-            backgroundColor = (Color)propertiesModel.get("buttonui.backgroundColor");
-            textColor = (Color)propertiesModel.get("buttonui.textColor");
+            backgroundColor = (Color)propertiesModel.getProperty("buttonui.backgroundColor");
+            textColor = (Color)propertiesModel.getProperty("buttonui.textColor");
         } else {
-            backgroundColor = (Color)propertiesModel.get("buttonui." + name + ".backgroundColor");
-            textColor = (Color)propertiesModel.get("buttonui." + name + ".textColor");
+            backgroundColor = (Color)propertiesModel.getProperty("buttonui." + name + ".backgroundColor");
+            textColor = (Color)propertiesModel.getProperty("buttonui." + name + ".textColor");
         }
 
         // The font is replaced only when the store has an entry; otherwise the tree font stays.
-        if (propertiesModel.contains("buttonui." + name + ".font")) {
-            font = ((FontModel)propertiesModel.get("buttonui." + name + ".font")).getFont();
+        if (propertiesModel.hasProperty("buttonui." + name + ".font")) {
+            font = ((FontModel)propertiesModel.getProperty("buttonui." + name + ".font")).getFont();
         }
     }
 

@@ -1,12 +1,11 @@
 package com.daltevex.util.license;
 
-import com.daltevex.application.ApplicationInfo;
-import com.daltevex.data.preferences.DataChangeListener;
-import com.daltevex.data.preferences.PreferenceStore;
-import com.daltevex.util.resources.ResourceLocator;
-import com.daltevex.util.licensing.DefaultLicense;
-import com.daltevex.util.licensing.License;
-import com.daltevex.util.licensing.LicenseState;
+import com.daltevex.application.ApplicationModel;
+import com.daltevex.license.LicenseModel;
+import com.daltevex.license.SimpleLicenseModel;
+import com.daltevex.resources.ResourcesModel;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -23,17 +22,27 @@ import javax.swing.WindowConstants;
  */
 public final class RegisterAction extends AbstractAction {
 
-    ApplicationInfo application;
+    final ApplicationModel application;
 
     private JFrame frame;
 
-    private ResourceLocator settingsProvider;
+    private ResourcesModel settingsProvider;
 
-    PreferenceStore store;
+    PropertiesModel store;
 
-    private DataChangeListener storeListener;
+    /**
+     * Created once, so the same instance can be moved from the old store to the new one.
+     */
+    private final PropertiesListener storeListener = event -> updateName(store);
 
     boolean trialEnabled = false;
+
+    /**
+     * @param application the application whose licence is checked and, when valid, set
+     */
+    public RegisterAction(final ApplicationModel application) {
+        this.application = application;
+    }
 
     /**
      * This is used as the owner of the dialog window and to center it on the main window.
@@ -45,23 +54,23 @@ public final class RegisterAction extends AbstractAction {
         this.frame = frame;
     }    
 
-    public void setSettingsProvider(ResourceLocator settingsProvider) {
+    public void setSettingsProvider(ResourcesModel settingsProvider) {
         this.settingsProvider = settingsProvider;
 
         // remove the old listener
         if (store != null) {
-            store.removeListener(storeListener);
+            store.removePropertiesListener(storeListener);
         }
-        store = settingsProvider.getPreferenceStore();
+        store = settingsProvider.getProperties();
         if (store != null) {
-            store.addListener(storeListener);
+            store.addPropertiesListener(storeListener);
         }
 
         // set the title of the menu item
         updateName(store);
     }
 
-    private void setLicense(final License license) {
+    private void setLicense(final LicenseModel license) {
         // set the license (of course)
         application.setLicense(license);
     }
@@ -75,18 +84,18 @@ public final class RegisterAction extends AbstractAction {
         if (frame != null) {
             // show the dialog to allow user to enter a key
             final JDialog jDialog = new JDialog(frame,
-                    (String) store.get("action.register.title", "Enter License Data"), true);
+                    (String) store.getProperty("action.register.title", "Enter License Data"), true);
             jDialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
             final LicensePanel licensePanel = new LicensePanel(trialEnabled, store);
             jDialog.setContentPane(licensePanel);
             licensePanel.getOkButton().addActionListener(new OkListener(this, licensePanel, jDialog));
             licensePanel.getCancelButton().addActionListener(new CancelListener(this, jDialog));
             if (trialEnabled) {
-                final License license = checkLicense(store);
-                final LicenseState licenseState = license.getState();
+                final LicenseModel license = checkLicense(store);
+                final LicenseModel.State licenseState = license.getState();
                 licensePanel.getTryButton().setVisible(true);
 
-                if (licenseState == LicenseState.EXPIRED) {
+                if (licenseState == LicenseModel.State.Expired) {
                     showExpiredMessage(frame);
                     licensePanel.getTryButton().setEnabled(false);
                 } else {
@@ -102,44 +111,44 @@ public final class RegisterAction extends AbstractAction {
 
     void handleSubmit(final LicensePanel licensePanel, final JDialog jDialog) {
 
-        final License license = createLicense(licensePanel.getUserName(), licensePanel.getKey());
-        final LicenseState licenseState = license.getState();
+        final LicenseModel license = createLicense(licensePanel.getUserName(), licensePanel.getKey());
+        final LicenseModel.State licenseState = license.getState();
 
-        if (licenseState == LicenseState.VALID) { // valid
+        if (licenseState == LicenseModel.State.Valid) { // valid
 
             // store the license data
-            final PreferenceStore store = settingsProvider.getPreferenceStore();
-            store.put("username", licensePanel.getUserName());
-            store.put("licensekey", licensePanel.getKey());
+            final PropertiesModel store = settingsProvider.getProperties();
+            store.setProperty("username", licensePanel.getUserName());
+            store.setProperty("licensekey", licensePanel.getKey());
 
-            settingsProvider.save();
+            settingsProvider.savePreferences();
             jDialog.dispose();
         } else {
             switch (licenseState){
-                case EMPTY_KEY:
-                    JOptionPane.showMessageDialog(licensePanel, store.get("action.register.empty.key", "The key is empty"));
+                case EmptyKey:
+                    JOptionPane.showMessageDialog(licensePanel, store.getProperty("action.register.empty.key", "The key is empty"));
                     break;
-                case EMPTY_USERNAME:
-                    JOptionPane.showMessageDialog(licensePanel, store.get("action.register.empty.username", "The username is empty"));
+                case EmptyUsername:
+                    JOptionPane.showMessageDialog(licensePanel, store.getProperty("action.register.empty.username", "The username is empty"));
                     break;
-                case INVALID_LENGTH:
-                    JOptionPane.showMessageDialog(licensePanel, store.get("action.register.invalid.length", "The length of the key is invalid"));
+                case InvalidLength:
+                    JOptionPane.showMessageDialog(licensePanel, store.getProperty("action.register.invalid.length", "The length of the key is invalid"));
                     break;
-                case INVALID_KEY:
-                    JOptionPane.showMessageDialog(licensePanel, store.get("action.register.invalid.key", "The key is invalid"));
+                case InvalidKey:
+                    JOptionPane.showMessageDialog(licensePanel, store.getProperty("action.register.invalid.key", "The key is invalid"));
                     break;
 
-                case EXPIRED:
+                case Expired:
                     showExpiredMessage(licensePanel);
                     break;
-                default: JOptionPane.showMessageDialog(licensePanel, store.get("action.register.unknown.error", "Unknown error"));
+                default: JOptionPane.showMessageDialog(licensePanel, store.getProperty("action.register.unknown.error", "Unknown error"));
             }
 
         }
     }
 
     public void showExpiredMessage(final Component component) {
-        JOptionPane.showMessageDialog(component, store.get("action.register.expired", "The key has expired"));
+        JOptionPane.showMessageDialog(component, store.getProperty("action.register.expired", "The key has expired"));
     }
 
 
@@ -151,10 +160,10 @@ public final class RegisterAction extends AbstractAction {
      * @param key      The license string.
      * @return The result of the license verification.
      */
-    public License createLicense(final String userName, final String key) {
-        final License license = new DefaultLicense(application, userName, key);
+    public LicenseModel createLicense(final String userName, final String key) {
+        final LicenseModel license = new SimpleLicenseModel(application, userName, key);
 
-        if (license.getState() == LicenseState.VALID) {
+        if (license.getState() == LicenseModel.State.Valid) {
             // set the license (of course)
             setLicense(license);
         }
@@ -166,17 +175,17 @@ public final class RegisterAction extends AbstractAction {
      *
      * @param preferenceStore The store containing the strings.
      */
-    private void updateName(final PreferenceStore preferenceStore) {
+    private void updateName(final PropertiesModel preferenceStore) {
         String caption = "Register";
         if (preferenceStore != null) {
-            caption = (String) preferenceStore.get("action.register.label", caption);
+            caption = (String) preferenceStore.getProperty("action.register.label", caption);
         }
         this.putValue(Action.NAME, caption + "...");
     }
 
-    public License checkLicense(final PreferenceStore store) {
-        final String userName = (String) store.get("username");
-        final String key = (String) store.get("licensekey");
+    public LicenseModel checkLicense(final PropertiesModel store) {
+        final String userName = (String) store.getProperty("username");
+        final String key = (String) store.getProperty("licensekey");
 
         return createLicense(userName, key);
 

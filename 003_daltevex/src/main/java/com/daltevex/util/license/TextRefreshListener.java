@@ -1,21 +1,21 @@
 package com.daltevex.util.license;
 
-import com.daltevex.data.preferences.DataChangeEvent;
-import com.daltevex.data.preferences.DataChangeListener;
-import com.daltevex.data.preferences.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
-final class TextRefreshListener implements DataChangeListener {
+final class TextRefreshListener implements PropertiesListener {
 
     final LicensePanel panel;
 
-    private final PreferenceStore preferenceStore;
+    private final PropertiesModel preferenceStore;
 
-    TextRefreshListener(LicensePanel panel, PreferenceStore preferenceStore) {
+    TextRefreshListener(LicensePanel panel, PropertiesModel preferenceStore) {
         this.panel = panel;
         this.preferenceStore = preferenceStore;
     }
 
-    public void onSettingsChanged(final DataChangeEvent aDataChangeEvent) {
+    public void propertiesChanged(final PropertiesEvent aDataChangeEvent) {
         panel.setTexts(preferenceStore);
     }
 }

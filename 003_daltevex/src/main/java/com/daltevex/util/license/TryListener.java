@@ -1,8 +1,8 @@
 package com.daltevex.util.license;
 
-import com.daltevex.util.md5.MD5;
+import com.daltevex.license.MD5;
 import com.daltevex.util.date.DateUtil;
-import com.daltevex.application.ApplicationInfo;
+import com.daltevex.application.ApplicationModel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -31,7 +31,7 @@ final class TryListener implements ActionListener {
         final String userName = panel.getUserName().trim();
 
         if (userName != null && userName.length() > 0) {
-            final ApplicationInfo applicationInfo = action.application;
+            final ApplicationModel applicationInfo = action.application;
                final Calendar cal1 = Calendar.getInstance(TimeZone.getTimeZone("Europe/Zurich"));
                     cal1.setTime(new Date());
                     cal1.set(Calendar.YEAR, 2000);
@@ -58,14 +58,14 @@ final class TryListener implements ActionListener {
                     }
                     String md5sum = MD5.toHex(MD5.fromInt(keyNumber << 4));
 
-            final String publicText = userName + applicationInfo.getProduct() + applicationInfo.getProduct().getVersion() + md5sum;
+            final String publicText = userName + applicationInfo.getName() + applicationInfo.getVersion().formatVersion() + md5sum;
             final MD5 md5 = new MD5(publicText);
             md5.hash();
             final String key = md5.hash() + md5sum;
             panel.setKey(key);
             action.handleSubmit(panel, dialog);
         } else {
-            JOptionPane.showMessageDialog(panel, action.store.get("action.register.empty.username", "The username is empty"));
+            JOptionPane.showMessageDialog(panel, action.store.getProperty("action.register.empty.username", "The username is empty"));
         }
     }
 }

@@ -1,22 +1,22 @@
 package com.daltevex.util.rendering;
 
-import com.daltevex.data.store.DataChangeEvent;
-import com.daltevex.data.store.DataChangeListener;
-import com.daltevex.data.store.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 /**
  * Reloads the owning action's label on every store change, whichever key changed.
  */
-final class ActionLabelListener implements DataChangeListener {
-    ActionLabelListener(AntialiasingAction action, PreferenceStore store) {
+final class ActionLabelListener implements PropertiesListener {
+    ActionLabelListener(AntialiasingAction action, PropertiesModel store) {
         source = store;
         owner = action;
     }
 
     final AntialiasingAction owner;
-    private final PreferenceStore source;
+    private final PropertiesModel source;
 
-    public void onDataChanged(DataChangeEvent event) {
+    public void propertiesChanged(PropertiesEvent event) {
         owner.updateName(source);
     }
 }

@@ -1,6 +1,6 @@
 package com.daltevex.util.rendering;
 
-import com.daltevex.data.store.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesModel;
 import com.daltevex.util.swing.action.ToggleAction;
 
 import java.awt.RenderingHints;
@@ -20,12 +20,12 @@ public class AntialiasingAction extends ToggleAction {
      * The preference store may be null. In that case the label stays "Antialiasing" and is never
      * reloaded.
      */
-    public AntialiasingAction(RenderingHintsModel model, PreferenceStore preferenceStore) {
+    public AntialiasingAction(RenderingHintsModel model, PropertiesModel preferenceStore) {
         super();
 
         updateName(preferenceStore);
         if (preferenceStore != null) {
-            preferenceStore.addListener(new ActionLabelListener(this, preferenceStore));
+            preferenceStore.addPropertiesListener(new ActionLabelListener(this, preferenceStore));
         }
 
         this.model = model;
@@ -65,12 +65,12 @@ public class AntialiasingAction extends ToggleAction {
         }
     }
 
-    void updateName(PreferenceStore preferenceStore) {
+    void updateName(PropertiesModel preferenceStore) {
         String name = "Antialiasing";
         // The label comes from "action.antialiasing.label" when present. That stored value must be
         // a String.
-        if (preferenceStore != null && preferenceStore.containsKey("action.antialiasing.label")) {
-            name = (String)preferenceStore.getValue("action.antialiasing.label");
+        if (preferenceStore != null && preferenceStore.hasProperty("action.antialiasing.label")) {
+            name = (String)preferenceStore.getProperty("action.antialiasing.label");
         }
         putValue(NAME, name);
     }

@@ -1,16 +1,16 @@
 package com.daltevex.util.swing;
 
-import com.daltevex.application.ApplicationInfo;
-import com.daltevex.data.preferences.PreferenceStore;
+import com.daltevex.application.ApplicationModel;
+import com.daltevex.resources.Resource;
+import com.daltevex.resources.ResourcesModel;
+import com.daltevex.resources.properties.PropertiesModel;
 import com.daltevex.util.rendering.DefaultRenderingHints;
 import com.daltevex.util.rendering.HintsChangeListener;
 import com.daltevex.util.rendering.RenderingHintsModel;
 import com.daltevex.util.rendering.RepaintListener;
-import com.daltevex.util.resources.ResourceLocator;
-import com.daltevex.util.resources.WindowStateKeys;
-import com.daltevex.util.swing.busy.WaitPane;
 import com.daltevex.util.swing.action.ExitAction;
 import com.daltevex.util.swing.e.AboutImagePanel;
+import com.daltevex.util.swing.waitwithstyle.PerformanceInfiniteProgressPanel;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -30,38 +30,38 @@ import org.jdesktop.swingx.JXPanel;
 
 public class MainFrame extends JXFrame {
 	private RenderingHintsModel hints;
-	private ApplicationInfo titleSource;
+	private ApplicationModel titleSource;
 	Action closeAction;
 	private HintsChangeListener repaintTimer;
-	private WaitPane waitPane;
+	private PerformanceInfiniteProgressPanel waitPane;
 	private File file;
 	private boolean modified = false;
 	private JXPanel splashPane;
 
 	private WindowAdapter closeListener = new CloseAdapter(this);
 
-	public MainFrame(ApplicationInfo titleSource, ResourceLocator rl, WindowStateKeys keys, ExitAction closeAction, boolean showSplashScreen, boolean keepCurrentLocation) {
+	public MainFrame(ApplicationModel titleSource, ResourcesModel rl, Resource keys, ExitAction closeAction, boolean showSplashScreen, boolean keepCurrentLocation) {
 		this.closeAction = closeAction;
 		this.titleSource = titleSource;
 
-		PreferenceStore prefStore = rl.getPreferences();
+		PropertiesModel prefStore = rl.getProperties();
 
 		updateTitle();
 
-		closeAction.setFrame(this);
+		closeAction.setMainFrame(this);
 
 		// When the caller asks to keep the current location, or nothing has been saved yet, the
-		// frame falls back to platform placement below.
-		if (keepCurrentLocation || !(Boolean) prefStore.get(keys.locationSaved(), false)) {
-			prefStore.get(keys.width(), keys.locationSaved());
-			prefStore.get(keys.height(), keys.x());
+		// default size is stored and the frame falls back to platform placement below.
+		if (keepCurrentLocation || !(Boolean) prefStore.getProperty(keys.getMainFrameRestoreOnStartupKey(), false)) {
+			prefStore.setProperty(keys.getMainFrameWidthKey(), keys.getMainFrameWidthDefaultValue());
+			prefStore.setProperty(keys.getMainFrameHeightKey(), keys.getMainFrameHeightDefaultValue());
 		}
 
 		// These are unboxed directly, so the store must already hold Integer values for both keys.
-		int width = (Integer) prefStore.get(keys.width());
-		int height = (Integer) prefStore.get(keys.height());
+		int width = (Integer) prefStore.getProperty(keys.getMainFrameWidthKey());
+		int height = (Integer) prefStore.getProperty(keys.getMainFrameHeightKey());
 
-		if (keepCurrentLocation || !(Boolean) prefStore.get(keys.locationSaved(), false)) {
+		if (keepCurrentLocation || !(Boolean) prefStore.getProperty(keys.getMainFrameRestoreOnStartupKey(), false)) {
 			setSize(width, height);
 			try {
 				// setLocationByPlatform is missing on older runtimes; the NoSuchMethodError
@@ -73,8 +73,8 @@ public class MainFrame extends JXFrame {
 		} else {
 			// The default of -1 marks a missing coordinate and sends control to the
 			// platform-placement branch.
-			int x = (Integer) prefStore.get(keys.x(), -1);
-			int y = (Integer) prefStore.get(keys.y(), -1);
+			int x = (Integer) prefStore.getProperty(keys.getMainFrameXKey(), -1);
+			int y = (Integer) prefStore.getProperty(keys.getMainFrameYKey(), -1);
 			if (x >= 0 && y >= 0) {
 				Rectangle r = new Rectangle();
 				// The union of all screen bounds gives one rectangle covering the whole
@@ -124,7 +124,7 @@ public class MainFrame extends JXFrame {
 		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		addWindowListener(closeListener);
 
-		URL iconURL = rl.getResource("icon32x32.gif");
+		URL iconURL = rl.findResource("icon32x32.gif");
 		if (iconURL != null) {
 			setIconImage(new ImageIcon(iconURL).getImage());
 		}
@@ -180,7 +180,7 @@ public class MainFrame extends JXFrame {
 	 */
 	private void updateTitle() {
 		if (titleSource != null) {
-			String title = titleSource.getTitle();
+			String title = titleSource.getName();
 			if (file != null) {
 				title += " - " + file.getName();
 				if (modified) {
@@ -231,7 +231,7 @@ public class MainFrame extends JXFrame {
 	public void setWaiting(boolean waiting) {
 		if (waiting && waitPane == null) {
 			// The wait pane is created once, on the first request to wait, and reused afterwards.
-			waitPane = new WaitPane(false);
+			waitPane = new PerformanceInfiniteProgressPanel(false);
 			setWaitPane(waitPane);
 		}
 

@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.data.preferences.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.event.ActionEvent;
 
@@ -13,20 +13,20 @@ public class LabelAction extends AbstractAction {
 
     private String key;
 
-    public LabelAction(String key, PreferenceStore settings) {
+    public LabelAction(String key, PropertiesModel settings) {
         this.key = key;
-        settings.addDataChangeListener(new LabelSettingsListener(this, settings));
+        settings.addPropertiesListener(new LabelSettingsListener(this, settings));
         updateName(settings);
     }
 
     public void actionPerformed(ActionEvent e) {
     }
 
-    final void updateName(PreferenceStore settings) {
+    final void updateName(PropertiesModel settings) {
         // A missing key shows as "Unknown".
         String name = "Unknown";
-        if (settings.contains(key)) {
-            name = (String) settings.get(key);
+        if (settings.hasProperty(key)) {
+            name = (String) settings.getProperty(key);
         }
         putValue("Name", name);
     }

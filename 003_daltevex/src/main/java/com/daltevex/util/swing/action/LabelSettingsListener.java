@@ -1,22 +1,22 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.data.preferences.DataChangeEvent;
-import com.daltevex.data.preferences.DataChangeListener;
-import com.daltevex.data.preferences.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 /**
  * Re-derives the label action's name whenever any preference changes, whichever key it was.
  */
-final class LabelSettingsListener implements DataChangeListener {
+final class LabelSettingsListener implements PropertiesListener {
     final LabelAction action;
-    private final PreferenceStore settings;
+    private final PropertiesModel settings;
 
-    LabelSettingsListener(LabelAction action, PreferenceStore settings) {
+    LabelSettingsListener(LabelAction action, PropertiesModel settings) {
         this.action = action;
         this.settings = settings;
     }
 
-    public void dataChanged(DataChangeEvent e) {
+    public void propertiesChanged(PropertiesEvent e) {
         action.updateName(settings);
     }
 

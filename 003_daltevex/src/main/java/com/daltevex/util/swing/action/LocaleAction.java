@@ -1,7 +1,7 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.data.preferences.PreferenceStore;
-import com.daltevex.util.resource.ResourceLocator;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.resources.ResourcesModel;
 
 import java.awt.event.ActionEvent;
 import java.util.Locale;
@@ -10,15 +10,15 @@ public class LocaleAction extends ToggleAction {
 
     private String language;
     private String isoCode;
-    private ResourceLocator settings;
+    private ResourcesModel settings;
 
-    public LocaleAction(String language, String isoCode, ResourceLocator settings, PreferenceStore prefs) {
+    public LocaleAction(String language, String isoCode, ResourcesModel settings, PropertiesModel prefs) {
         this.language = language;
         this.isoCode = isoCode;
         this.settings = settings;
         updateText(prefs);
         if (prefs != null) {
-            prefs.addDataChangeListener(new LocaleChangeListener(this, prefs));
+            prefs.addPropertiesListener(new LocaleChangeListener(this, prefs));
         }
     }
 
@@ -31,7 +31,7 @@ public class LocaleAction extends ToggleAction {
         settings.setLocale(newLocale);
     }
 
-    void updateText(PreferenceStore prefs) {
+    void updateText(PropertiesModel prefs) {
         // The text always comes from the constructor's language; the store argument is not read
         // here.
         putValue("Name", language);

@@ -1,23 +1,23 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.data.preferences.DataChangeEvent;
-import com.daltevex.data.preferences.DataChangeListener;
-import com.daltevex.data.preferences.PreferenceStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 /**
  * Reapplies the locale action's text whenever any preference changes, whichever key it was.
  */
-final class LocaleChangeListener implements DataChangeListener {
+final class LocaleChangeListener implements PropertiesListener {
 
     final LocaleAction action;
-    private final PreferenceStore settings;
+    private final PropertiesModel settings;
 
-    LocaleChangeListener(LocaleAction action, PreferenceStore settings) {
+    LocaleChangeListener(LocaleAction action, PropertiesModel settings) {
         this.action = action;
         this.settings = settings;
     }
 
-    public void dataChanged(DataChangeEvent e) {
+    public void propertiesChanged(PropertiesEvent e) {
         action.updateText(settings);
     }
 

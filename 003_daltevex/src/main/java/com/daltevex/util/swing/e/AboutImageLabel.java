@@ -7,7 +7,7 @@ import java.awt.RenderingHints;
 
 import javax.swing.Icon;
 
-import com.daltevex.application.ApplicationInfo;
+import com.daltevex.application.ApplicationModel;
 
 import org.jdesktop.swingx.JXLabel;
 
@@ -17,9 +17,9 @@ import org.jdesktop.swingx.JXLabel;
 final class AboutImageLabel extends JXLabel {
 
     final AboutImagePanel owner;
-	private final ApplicationInfo appInfo;
+	private final ApplicationModel appInfo;
 
-	AboutImageLabel(final AboutImagePanel owner, final Icon image, final ApplicationInfo appInfo) {
+	AboutImageLabel(final AboutImagePanel owner, final Icon image, final ApplicationModel appInfo) {
     	super(image);
         this.owner = owner;
 		this.appInfo = appInfo;
@@ -34,6 +34,6 @@ final class AboutImageLabel extends JXLabel {
 
 		g2d.setColor(new Color(65, 75, 83));
 		// Fixed coordinates in the label: x 364, text baseline at y 80.
-		g.drawString(appInfo.getVersion(), 364, 80);
+		g.drawString(appInfo.getVersion().formatVersion(), 364, 80);
 	}
 }

@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.e;
 
-import com.daltevex.application.ApplicationInfo;
-import com.daltevex.util.e.ResourceLocator;
-import com.daltevex.util.l.License;
+import com.daltevex.application.ApplicationModel;
+import com.daltevex.license.LicenseModel;
+import com.daltevex.resources.ResourcesModel;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -24,9 +24,9 @@ import org.jdesktop.swingx.JXPanel;
 public class AboutImagePanel extends JXPanel {
 
     private final ImageIcon image;
-    public AboutImagePanel(final ResourceLocator resourceLocator, final String imagePath, final ApplicationInfo appInfo, final boolean printCopyright) {
+    public AboutImagePanel(final ResourcesModel resourceLocator, final String imagePath, final ApplicationModel appInfo, final boolean printCopyright) {
 
-        final URL imageUrl = resourceLocator.getResource(imagePath);
+        final URL imageUrl = resourceLocator.findResource(imagePath);
         image = new ImageIcon(imageUrl);
 
         final JXLabel imageLabel = new AboutImageLabel(this, image, appInfo);
@@ -34,13 +34,13 @@ public class AboutImagePanel extends JXPanel {
         imageLabel.setLayout(null);
 
         // Licensee information
-        final License license = appInfo.getLicense();
+        final LicenseModel license = appInfo.getLicense();
         if (license != null) {
             // Spans the full 400 px width, unlike AboutPanel's band from 20 to 385.
             final Rectangle licenseBounds = new Rectangle(0, 130, 400, 40);
 
-            final Date expirationDate = license.getExpirationDate();
-            final String licensee = license.getLicensee();
+            final Date expirationDate = license.getExpiryDate();
+            final String licensee = license.getUsername();
             final JTextPane licenseText = new JTextPane();
             String licenseName = "Licensed to " + licensee + "\n";
             if (expirationDate != null) {
@@ -64,7 +64,7 @@ public class AboutImagePanel extends JXPanel {
             final Rectangle copyrightBounds = new Rectangle(0, 187, 400, 40);
             final JTextPane copyrightText = new JTextPane();
             // Read from preferences, and the cast requires a String.
-            copyrightText.setText((String) resourceLocator.getPreferences().get("about.copyright"));
+            copyrightText.setText((String) resourceLocator.getProperties().getProperty("about.copyright"));
             StyleConstants.setAlignment(copyrightText.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
             copyrightText.setOpaque(false);
             copyrightText.putClientProperty("Synthetica.opaque", Boolean.FALSE);

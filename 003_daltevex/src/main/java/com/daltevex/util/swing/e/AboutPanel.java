@@ -1,10 +1,10 @@
 package com.daltevex.util.swing.e;
 
-import com.daltevex.application.ApplicationInfo;
-import com.daltevex.data.e.PreferenceStore;
-import com.daltevex.util.e.ResourceLocator;
-import com.daltevex.util.l.License;
-import com.daltevex.util.swing.g.ButtonBorder;
+import com.daltevex.application.ApplicationModel;
+import com.daltevex.license.LicenseModel;
+import com.daltevex.resources.ResourcesModel;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.swing.border.KunststoffButtonBorder;
 
 import java.awt.Color;
 import java.awt.Rectangle;
@@ -36,39 +36,39 @@ public class AboutPanel extends JXPanel {
     private Color buttonBackground = new Color(118, 146, 183);
     private Color buttonForeground = Color.white;
 
-	public AboutPanel(final ResourceLocator resourceLocator, final String imagePath, final ApplicationInfo appInfo) {
+	public AboutPanel(final ResourcesModel resourceLocator, final String imagePath, final ApplicationModel appInfo) {
 
-        final PreferenceStore preferences = resourceLocator.getPreferences();
+        final PropertiesModel preferences = resourceLocator.getProperties();
         // Each colour preference is optional, and the default is kept when it is absent. A stored
         // value must be a Color, or the cast fails.
-        if (preferences.contains("about.copyright.color")) {
-            copyrightColor = (Color) preferences.get("about.copyright.color");
+        if (preferences.hasProperty("about.copyright.color")) {
+            copyrightColor = (Color) preferences.getProperty("about.copyright.color");
         }
-        if (preferences.contains("about.license.color")) {
-            licenseColor = (Color) preferences.get("about.license.color");
+        if (preferences.hasProperty("about.license.color")) {
+            licenseColor = (Color) preferences.getProperty("about.license.color");
         }
-        if (preferences.contains("about.thirdparty.color")) {
-            thirdPartyColor = (Color) preferences.get("about.thirdparty.color");
+        if (preferences.hasProperty("about.thirdparty.color")) {
+            thirdPartyColor = (Color) preferences.getProperty("about.thirdparty.color");
         }
-        if (preferences.contains("about.version.color")) {
-            versionColor = (Color) preferences.get("about.version.color");
+        if (preferences.hasProperty("about.version.color")) {
+            versionColor = (Color) preferences.getProperty("about.version.color");
         }
 
-        final URL imageUrl = resourceLocator.getResource(imagePath);
+        final URL imageUrl = resourceLocator.findResource(imagePath);
         contentLabel = new AboutTextLabel(this, new ImageIcon(imageUrl), appInfo);
         // Null layout: every child below is placed only by its own setBounds or setLocation and
         // setSize calls.
         contentLabel.setLayout(null);
 
 		// Licensee information
-		final License license = appInfo.getLicense();
+		final LicenseModel license = appInfo.getLicense();
 		// The licensee block appears only when the application has a license, and the expiration
 		// line only when the license has a date.
 		if (license != null) {
 			final Rectangle licenseBounds = new Rectangle(20, 130, 365, 40);
 
-            final Date expirationDate = license.getExpirationDate();
-            final String licensee = license.getLicensee();
+            final Date expirationDate = license.getExpiryDate();
+            final String licensee = license.getUsername();
 			final JTextPane licenseText = new JTextPane();
 			String licenseName = "Licensed to " + licensee + "\n";
 			if (expirationDate != null) {
@@ -94,7 +94,7 @@ public class AboutPanel extends JXPanel {
 		final JTextPane licenseText = new JTextPane();
 		StyleConstants.setAlignment(licenseText.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
 	    // The text comes from the about.license preference, and the cast requires a String.
-	    licenseText.setText((String) preferences.get("about.license"));
+	    licenseText.setText((String) preferences.getProperty("about.license"));
 		licenseText.setOpaque(false);
 		licenseText.putClientProperty("Synthetica.opaque", Boolean.FALSE);
 		licenseText.setEditable(false);
@@ -106,7 +106,7 @@ public class AboutPanel extends JXPanel {
 		// Third Party libraries
 		final JTextPane thirdPartyText = new JTextPane();
 		StyleConstants.setAlignment(thirdPartyText.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
-	    thirdPartyText.setText((String) preferences.get("about.thirdparty"));
+	    thirdPartyText.setText((String) preferences.getProperty("about.thirdparty"));
         thirdPartyText.setOpaque(false);
 		thirdPartyText.putClientProperty("Synthetica.opaque", Boolean.FALSE);
         thirdPartyText.setEditable(false);
@@ -121,7 +121,7 @@ public class AboutPanel extends JXPanel {
 		okButton.setOpaque(false);
         okButton.setForeground(buttonForeground);
         okButton.setBackground(buttonBackground);
-		okButton.setBorder(new ButtonBorder(new Color(108, 136, 163), new Color(128, 156, 203), new Color(36, 76, 148)));
+		okButton.setBorder(new KunststoffButtonBorder(new Color(108, 136, 163), new Color(128, 156, 203), new Color(36, 76, 148)));
 		contentLabel.add(okButton);
 		// Centres the button on x 200 - 13 = 187. For example, a 60 px wide button goes to 187 -
 		// 30 = 157.
@@ -131,7 +131,7 @@ public class AboutPanel extends JXPanel {
 
 		// Copyright
 		final JTextPane copyrightText = new JTextPane();
-		copyrightText.setText((String) preferences.get("about.copyright"));
+		copyrightText.setText((String) preferences.getProperty("about.copyright"));
 		StyleConstants.setAlignment(copyrightText.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
 		copyrightText.setOpaque(false);
 		copyrightText.putClientProperty("Synthetica.opaque", Boolean.FALSE);

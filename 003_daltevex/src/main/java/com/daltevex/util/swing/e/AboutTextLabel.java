@@ -7,7 +7,7 @@ import java.awt.RenderingHints;
 import javax.swing.Icon;
 import javax.swing.JLabel;
 
-import com.daltevex.application.ApplicationInfo;
+import com.daltevex.application.ApplicationModel;
 
 /**
  * Image label for AboutPanel that draws the version on top of the image.
@@ -15,9 +15,9 @@ import com.daltevex.application.ApplicationInfo;
 final class AboutTextLabel extends JLabel {
 
     final AboutPanel owner;
-	private final ApplicationInfo appInfo;
+	private final ApplicationModel appInfo;
 
-	AboutTextLabel(final AboutPanel owner, final Icon image, final ApplicationInfo appInfo) {
+	AboutTextLabel(final AboutPanel owner, final Icon image, final ApplicationModel appInfo) {
     	super(image);
         this.owner = owner;
 		this.appInfo = appInfo;
@@ -33,6 +33,6 @@ final class AboutTextLabel extends JLabel {
 		// applies here.
 		g2d.setColor(owner.versionColor);
 		// Fixed coordinates: x 364, text baseline at y 80.
-		g.drawString(appInfo.getVersion(), 364, 80);
+		g.drawString(appInfo.getVersion().formatVersion(), 364, 80);
 	}
 }

@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.plaf.lookandfeel;
 
 import com.incors.plaf.kunststoff.KunststoffLookAndFeel;
-import com.daltevex.util.resource.ResourceLocator;
-import com.daltevex.util.swing.plaf.KunststoffTheme;
+import com.daltevex.resources.ResourcesModel;
+import com.daltevex.util.swing.plaf.DaltevexDarkKunststoffMetalTheme;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -24,9 +24,9 @@ public class KunststoffDarkAction extends LookAndFeelOption {
    * Kept separate from the inherited resourceLoader, so calling setResourceLoader does not change
    * which loader this action uses.
    */
-  private final ResourceLocator resourceLoader2;
+  private final ResourcesModel resourceLoader2;
 
-  public KunststoffDarkAction(final Component parent, final ResourceLocator resourceLoader2) {
+  public KunststoffDarkAction(final Component parent, final ResourcesModel resourceLoader2) {
     super("daltevex-dark-kunstoff", "Acme Dark Kunststoff");
 
     // Stored in the inherited component field, which is the tree refreshed after the install.
@@ -48,7 +48,7 @@ public class KunststoffDarkAction extends LookAndFeelOption {
       // is in place.
       KunststoffLookAndFeel klaf = new KunststoffLookAndFeel();
 
-      KunststoffTheme theme = new KunststoffTheme(resourceLoader2);
+      DaltevexDarkKunststoffMetalTheme theme = new DaltevexDarkKunststoffMetalTheme(resourceLoader2);
       // One theme object serves as the Kunststoff colour theme, the gradient theme and the Metal
       // theme. All three must be set before setLookAndFeel.
       KunststoffLookAndFeel.setCurrentTheme(theme);
@@ -63,8 +63,8 @@ public class KunststoffDarkAction extends LookAndFeelOption {
       UIManager.put("ScrollBar.thumbHighlight", c2.brighter());
       UIManager.put("ScrollBar.thumbShadow", c2.darker());
 
-      URL plus = resourceLoader2.getResource(getClass(), "collapsed.gif");
-      URL minus = resourceLoader2.getResource(getClass(), "expanded.gif");
+      URL plus = resourceLoader2.findClassResource(getClass(), "collapsed.gif");
+      URL minus = resourceLoader2.findClassResource(getClass(), "expanded.gif");
 
       if (plus != null && minus != null) {
         ImageIcon collapsedIcon = new ImageIcon(plus);

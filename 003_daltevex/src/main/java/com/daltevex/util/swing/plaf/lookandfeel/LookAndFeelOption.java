@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.AbstractAction;
 import javax.swing.UIManager;
 
-import com.daltevex.util.resource.ResourceLocator;
+import com.daltevex.resources.ResourcesModel;
 
 /**
  * This class represents a look and feel option that can be selected through the menu
@@ -57,7 +57,7 @@ public abstract class LookAndFeelOption extends AbstractAction {
   /**
    * The option for the JTattoo Look and Feel
    */
-  public static LookAndFeelOption jtattoo = new ClassNameLookAndFeelAction("jtattoo", "JTattoo", "com.jtattoo.plaf.smart.SmartLookAndFee");
+  public static LookAndFeelOption jtattoo = new ClassNameLookAndFeelAction("jtattoo", "JTattoo", "com.jtattoo.plaf.smart.SmartLookAndFeel");
   /**
    * The option for the Kunstoff Look and Feel
    */
@@ -247,7 +247,7 @@ public abstract class LookAndFeelOption extends AbstractAction {
    * Null until setResourceLoader is called. The dark and light options pass it on to theme actions
    * that look up tree icons through it, so it must be set before those options run.
    */
-  protected ResourceLocator resourceLoader;
+  protected ResourcesModel resourceLoader;
 
   /**
    * The unique ID of the look-and-feel
@@ -295,7 +295,7 @@ public abstract class LookAndFeelOption extends AbstractAction {
    *
    * @param resourceLoader a resource loader that can find images
    */
-  public void setResourceLoader(final ResourceLocator resourceLoader) {
+  public void setResourceLoader(final ResourcesModel resourceLoader) {
     this.resourceLoader = resourceLoader;
   }
 

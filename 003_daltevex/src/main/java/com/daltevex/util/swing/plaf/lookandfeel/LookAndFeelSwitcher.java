@@ -6,8 +6,8 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.UnsupportedLookAndFeelException;
 
-import com.daltevex.util.error.ErrorReporter;
-import com.daltevex.util.resource.ResourceLocator;
+import com.daltevex.util.debug.ErrorReporter;
+import com.daltevex.resources.ResourcesModel;
 
 /**
  * Installs the look and feel with the given id once; unknown ids are reported as errors.
@@ -15,10 +15,10 @@ import com.daltevex.util.resource.ResourceLocator;
 public class LookAndFeelSwitcher extends AbstractAction {
 
   private Component component;
-  private ResourceLocator resourceLoader;
+  private ResourcesModel resourceLoader;
   private String lookAndFeelId;
 
-  public LookAndFeelSwitcher(final String lookAndFeelId, final ResourceLocator resourceLoader) {
+  public LookAndFeelSwitcher(final String lookAndFeelId, final ResourcesModel resourceLoader) {
     this.lookAndFeelId = lookAndFeelId;
     this.resourceLoader = resourceLoader;
   }

@@ -17,8 +17,8 @@ import javax.swing.plaf.metal.OceanTheme;
 import org.jdesktop.swingx.painter.MattePainter;
 import org.jdesktop.swingx.plaf.PainterUIResource;
 
-import com.daltevex.util.resource.ResourceLocator;
-import com.daltevex.util.swing.plaf.CustomOceanTheme;
+import com.daltevex.resources.ResourcesModel;
+import com.daltevex.util.swing.plaf.DaltevexDarkOceanMetalTheme;
 
 /**
  * Installs the Metal look and feel with a customized Ocean theme and colors.
@@ -31,9 +31,9 @@ public class OceanThemeAction extends AbstractAction {
    * component and loader.
    */
   private final Component parent;
-  private final ResourceLocator resourceLoader;
+  private final ResourcesModel resourceLoader;
 
-  public OceanThemeAction(final Component parent, final ResourceLocator resourceLoader) {
+  public OceanThemeAction(final Component parent, final ResourcesModel resourceLoader) {
     super("Acme Ocean");
 
     this.parent = parent;
@@ -58,8 +58,8 @@ public class OceanThemeAction extends AbstractAction {
 
       // resourceLoader must not be null here. Otherwise the NullPointerException is caught below
       // and nothing is installed.
-      URL plus = resourceLoader.getResource(getClass(), "collapsed.gif");
-      URL minus = resourceLoader.getResource(getClass(), "expanded.gif");
+      URL plus = resourceLoader.findClassResource(getClass(), "collapsed.gif");
+      URL minus = resourceLoader.findClassResource(getClass(), "expanded.gif");
 
       // Both icons must be found. If either is missing, neither is set and the tree keeps the look
       // and feel's own icons.
@@ -87,7 +87,7 @@ public class OceanThemeAction extends AbstractAction {
       UIManager.put("TableHeader.foreground", new Color(255, 255, 255));
 
       // The theme is created before the TabbedPane entries because their colours are read from it.
-      OceanTheme theme = new CustomOceanTheme(resourceLoader);
+      OceanTheme theme = new DaltevexDarkOceanMetalTheme(resourceLoader);
 
       UIManager.put("TabbedPane.contentBorderInsets", new Insets(0, 0, 0, 0));
       UIManager.put("TabbedPane.selected", theme.getControlHighlight());
