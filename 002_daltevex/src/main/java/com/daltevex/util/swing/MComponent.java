@@ -1,8 +1,8 @@
 package com.daltevex.util.swing;
 
-import com.daltevex.util.java2d.RenderingHintsEvent;
-import com.daltevex.util.java2d.RenderingHintsListener;
-import com.daltevex.util.java2d.RenderingHintsModel;
+import com.daltevex.util.rendering.HintsChangeEvent;
+import com.daltevex.util.rendering.HintsChangeListener;
+import com.daltevex.util.rendering.RenderingHintsModel;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -23,8 +23,8 @@ public class MComponent extends JComponent {
         if (renderingHintsModel != null) {
             // Any change to the hints triggers a repaint. A null model means painting keeps the
             // hints the Graphics already has.
-            renderingHintsModel.addWeakRenderingHintsListener(new RenderingHintsListener() {
-                public void renderingHintsChanged(RenderingHintsEvent event) {
+            renderingHintsModel.addListener(new HintsChangeListener() {
+                public void onHintsChanged(HintsChangeEvent event) {
                     repaint();
                 }
             });
@@ -40,7 +40,7 @@ public class MComponent extends JComponent {
         // Set the enhanced rendering hints
         Graphics2D g2 = (Graphics2D) g;
         if (renderingHintsModel != null) {
-            g2.setRenderingHints(renderingHintsModel.getRenderingHints());
+            g2.setRenderingHints(renderingHintsModel.getHints());
         }
 
         super.paint(g2);

@@ -1,13 +1,14 @@
 package com.daltevex.util.swing;
 
 import com.daltevex.application.ApplicationModel;
-import com.daltevex.data.properties.PropertiesModel;
-import com.daltevex.util.java2d.RenderingHintsListener;
-import com.daltevex.util.java2d.RenderingHintsModel;
-import com.daltevex.util.java2d.RepaintRenderingHintsListener;
-import com.daltevex.util.java2d.SimpleRenderingHintsModel;
-import com.daltevex.util.resources.Resource;
-import com.daltevex.util.resources.ResourcesModel;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.rendering.HintsChangeListener;
+import com.daltevex.util.rendering.RenderingHintsModel;
+import com.daltevex.util.rendering.RepaintListener;
+import com.daltevex.util.rendering.DefaultRenderingHints;
+import com.daltevex.resources.Resource;
+import com.daltevex.resources.ResourcesModel;
+import com.daltevex.helper.SwingHelper;
 import com.daltevex.util.swing.action.ExitAction;
 import com.daltevex.util.swing.waitwithstyle.PerformanceInfiniteProgressPanel;
 import com.daltevex.util.swing.window.SplashPanel;
@@ -59,7 +60,7 @@ public class MXFrame extends JXFrame {
     /**
      * Repaints the frame when the rendering hints change.
      */
-    private RenderingHintsListener renderingHintsListener;
+    private HintsChangeListener renderingHintsListener;
 
     /**
      * Displays the progress animation while waiting.
@@ -111,22 +112,22 @@ public class MXFrame extends JXFrame {
         this.applicationModel = applicationModel;
 
         // Prepare the frame
-        final PropertiesModel propertiesModel = resourcesModel.getPropertiesModel();
+        final PropertiesModel propertiesModel = resourcesModel.getProperties();
 
         updateTitle();
         exitAction.setMainFrame(this);
 
         // Set the frame size
-        if (defaultFrameSize || !(Boolean) propertiesModel.getValue(resource.getMainFrameRestoreOnStartupKey(), false)) {
+        if (defaultFrameSize || !(Boolean) propertiesModel.getProperty(resource.getMainFrameRestoreOnStartupKey(), false)) {
             //set default values
-            propertiesModel.setValue(resource.getMainFrameWidthKey(), resource.getMainFrameWidthDefaultValue());
-            propertiesModel.setValue(resource.getMainFrameHeightKey(), resource.getMainFrameHeightDefaultValue());
+            propertiesModel.setProperty(resource.getMainFrameWidthKey(), resource.getMainFrameWidthDefaultValue());
+            propertiesModel.setProperty(resource.getMainFrameHeightKey(), resource.getMainFrameHeightDefaultValue());
         }
-        int width = (Integer) propertiesModel.getValue(resource.getMainFrameWidthKey());
-        int height = (Integer) propertiesModel.getValue(resource.getMainFrameHeightKey());
+        int width = (Integer) propertiesModel.getProperty(resource.getMainFrameWidthKey());
+        int height = (Integer) propertiesModel.getProperty(resource.getMainFrameHeightKey());
 
         // Position the frame and fix the size
-        if (defaultFrameSize || !(Boolean) propertiesModel.getValue(resource.getMainFrameRestoreOnStartupKey(), false)) {
+        if (defaultFrameSize || !(Boolean) propertiesModel.getProperty(resource.getMainFrameRestoreOnStartupKey(), false)) {
             setSize(width, height);
             try {
                 // Older runtimes lack setLocationByPlatform. The fallback centers the frame on the
@@ -138,8 +139,8 @@ public class MXFrame extends JXFrame {
             }
 
         } else {
-            int x = (Integer) propertiesModel.getValue(resource.getMainFrameXKey(), -1);
-            int y = (Integer) propertiesModel.getValue(resource.getMainFrameYKey(), -1);
+            int x = (Integer) propertiesModel.getProperty(resource.getMainFrameXKey(), -1);
+            int y = (Integer) propertiesModel.getProperty(resource.getMainFrameYKey(), -1);
             // A negative x or y, including the -1 default when nothing was saved, counts as no
             // stored position. The frame is then sized and placed the same way as with default
             // sizing.
@@ -201,7 +202,7 @@ public class MXFrame extends JXFrame {
         addWindowListener(windowListener);
 
         // Set the image icon
-        URL iconUrl = resourcesModel.getUrl("icon32x32.gif");
+        URL iconUrl = resourcesModel.findResource("icon32x32.gif");
         if (iconUrl != null) {
             setIconImage(new ImageIcon(iconUrl).getImage());
         }
@@ -214,17 +215,17 @@ public class MXFrame extends JXFrame {
             // Show the splash image
             splashPanel = new SplashPanel(resourcesModel, "splash.jpg", applicationModel, true);
             getLayeredPane().add(splashPanel, JLayeredPane.POPUP_LAYER, 0);
-            SwingHelper.center(getLayeredPane(), splashPanel);
+            SwingHelper.centerComponent(getLayeredPane(), splashPanel);
         }
 
         // This constructor always uses a freshly created model.
-        renderingHintsModel = new SimpleRenderingHintsModel();
+        renderingHintsModel = new DefaultRenderingHints();
 
         //  Listen to model changes
-        renderingHintsListener = new RepaintRenderingHintsListener(this, 500L);
+        renderingHintsListener = new RepaintListener(this, 500L);
         // The listener is stored in a field so the weak registration is not lost while the frame
         // lives.
-        renderingHintsModel.addWeakRenderingHintsListener(renderingHintsListener);
+        renderingHintsModel.addListener(renderingHintsListener);
     }
 
     /**
@@ -237,7 +238,7 @@ public class MXFrame extends JXFrame {
         // Applied before the children paint. After dispose the model is null, and the Graphics
         // hints are left unchanged.
         if (renderingHintsModel != null) {
-            g2.setRenderingHints(renderingHintsModel.getRenderingHints());
+            g2.setRenderingHints(renderingHintsModel.getHints());
         }
 
         super.paintComponents(g);

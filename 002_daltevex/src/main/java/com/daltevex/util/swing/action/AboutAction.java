@@ -1,11 +1,11 @@
 package com.daltevex.util.swing.action;
 
 import com.daltevex.application.ApplicationModel;
-import com.daltevex.data.properties.PropertiesEvent;
-import com.daltevex.data.properties.PropertiesListener;
-import com.daltevex.data.properties.PropertiesModel;
-import com.daltevex.util.resources.ResourcesModel;
-import com.daltevex.util.swing.SwingHelper;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.resources.ResourcesModel;
+import com.daltevex.helper.SwingHelper;
 import com.daltevex.util.swing.animation.FadeAwayTimer;
 import com.daltevex.util.swing.window.AboutPanel;
 
@@ -39,7 +39,7 @@ public class AboutAction extends AbstractAction {
         this.filename = filename;
         this.applicationModel = applicationModel;
 
-        final PropertiesModel propertiesModel = resourcesModel.getPropertiesModel();
+        final PropertiesModel propertiesModel = resourcesModel.getProperties();
         // Label is "About <name>..." unless the properties give "action.about.label"; e.g. "Info"
         // and "Foo" give "Info Foo...".
         updateProperties(propertiesModel);
@@ -51,7 +51,7 @@ public class AboutAction extends AbstractAction {
             });
         }
 
-        URL url = resourcesModel.getUrl("About16.gif");
+        URL url = resourcesModel.findResource("About16.gif");
         if (url != null) {
             putValue(SMALL_ICON, new ImageIcon(url));
         }
@@ -65,7 +65,7 @@ public class AboutAction extends AbstractAction {
         // Index 0 puts the panel in front of anything else already in the popup layer.
         rootPaneContainer.getLayeredPane().add(splashPanel, JLayeredPane.POPUP_LAYER, 0);
 
-        SwingHelper.center(rootPaneContainer.getLayeredPane(), splashPanel);
+        SwingHelper.centerComponent(rootPaneContainer.getLayeredPane(), splashPanel);
 
         splashPanel.setActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -79,8 +79,8 @@ public class AboutAction extends AbstractAction {
 
     private void updateProperties(final PropertiesModel propertiesModel) {
         String name = "About " + applicationModel.getName() + "...";
-        if (propertiesModel != null && propertiesModel.isAvailable("action.about.label")) {
-            final String aboutLabel = (String) propertiesModel.getValue("action.about.label");
+        if (propertiesModel != null && propertiesModel.hasProperty("action.about.label")) {
+            final String aboutLabel = (String) propertiesModel.getProperty("action.about.label");
             name = aboutLabel + " " + applicationModel.getName() + "...";
         }
         putValue(NAME, name);

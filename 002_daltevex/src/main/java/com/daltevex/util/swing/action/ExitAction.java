@@ -1,9 +1,9 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.data.properties.PropertiesEvent;
-import com.daltevex.data.properties.PropertiesListener;
-import com.daltevex.data.properties.PropertiesModel;
-import com.daltevex.util.resources.ResourcesModel;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.resources.ResourcesModel;
 
 import java.awt.event.ActionEvent;
 
@@ -61,11 +61,11 @@ public class ExitAction extends AbstractAction {
         // Bounds are stored only when both a resources model and a frame are present, and before
         // dispose runs.
         if (resourcesModel != null && mainFrame != null) {
-            PropertiesModel propertiesModel = resourcesModel.getPropertiesModel();
-            propertiesModel.setValue("mainFrame.x", mainFrame.getX());
-            propertiesModel.setValue("mainFrame.y", mainFrame.getY());
-            propertiesModel.setValue("mainFrame.width", mainFrame.getWidth());
-            propertiesModel.setValue("mainFrame.height", mainFrame.getHeight());
+            PropertiesModel propertiesModel = resourcesModel.getProperties();
+            propertiesModel.setProperty("mainFrame.x", mainFrame.getX());
+            propertiesModel.setProperty("mainFrame.y", mainFrame.getY());
+            propertiesModel.setProperty("mainFrame.width", mainFrame.getWidth());
+            propertiesModel.setProperty("mainFrame.height", mainFrame.getHeight());
             resourcesModel.savePreferences();
         }
         if (mainFrame != null) {
@@ -93,8 +93,8 @@ public class ExitAction extends AbstractAction {
 
     private void updateProperties(PropertiesModel propertiesModel) {
         String name = "Exit";
-        if (propertiesModel.isAvailable("action.exit.label")) {
-            name = (String) propertiesModel.getValue("action.exit.label");
+        if (propertiesModel.hasProperty("action.exit.label")) {
+            name = (String) propertiesModel.getProperty("action.exit.label");
         }
         putValue(NAME, name);
     }

@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.plaf;
 
-import com.daltevex.util.resources.ResourcesModel;
+import com.daltevex.resources.ResourcesModel;
 import com.daltevex.util.swing.plaf.action.LookAndFeelAction;
 
 import java.awt.Component;

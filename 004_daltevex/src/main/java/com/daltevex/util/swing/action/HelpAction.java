@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.resource.properties.PropertiesEvent;
-import com.daltevex.resource.properties.PropertiesListener;
-import com.daltevex.resource.properties.PropertyStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -21,7 +21,7 @@ public class HelpAction extends AbstractAction {
     /**
      * properties must be non-null.
      */
-    public HelpAction(final PropertyStore properties) {
+    public HelpAction(final PropertiesModel properties) {
         updateProperties(properties);
 
         properties.addPropertiesListener(new PropertiesListener() {
@@ -47,7 +47,7 @@ public class HelpAction extends AbstractAction {
         setEnabled(actionListener != null);
     }
 
-    final void updateProperties(PropertyStore properties) {
+    final void updateProperties(PropertiesModel properties) {
         // Label and tooltip both come from "action.help.label", with no fallback text.
         putValue(Action.NAME, (String) properties.getProperty("action.help.label"));
         putValue(Action.SHORT_DESCRIPTION, (String) properties.getProperty("action.help.label"));

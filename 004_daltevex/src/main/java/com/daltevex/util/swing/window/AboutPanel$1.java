@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.window;
 
-import com.daltevex.application.ApplicationInfo;
+import com.daltevex.application.ApplicationModel;
 
 import java.awt.Font;
 import java.awt.Graphics;
@@ -12,11 +12,11 @@ import javax.swing.JLabel;
 
 // Label that paints the version and build over its icon
 class AboutPanel$1 extends JLabel {
-    final ApplicationInfo appInfo;
+    final ApplicationModel appInfo;
 
     final AboutPanel aboutPanel;
 
-    AboutPanel$1(AboutPanel panel, Icon icon, ApplicationInfo info){
+    AboutPanel$1(AboutPanel panel, Icon icon, ApplicationModel info){
         super(icon);
         aboutPanel = panel;
 
@@ -31,13 +31,13 @@ class AboutPanel$1 extends JLabel {
 
             // Read from the panel on each paint, so an about.version.color override takes effect.
             g2.setColor(aboutPanel.versionColor);
-            String text = appInfo.getVersion().getName();
+            String text = appInfo.getVersion().formatVersion();
             int width = graphics.getFontMetrics().stringWidth(text) + 6;
             // Right-aligns with a 6-pixel margin and caps the left edge at 364. For a 400-wide
             // label and text 50 wide, width = 56 and x = min(364, 344) = 344.
             int x = Math.min(364, getWidth() - width), y = 80;
             graphics.drawString(text, x, y);
-            String build = appInfo.getVersion().getBuild();
+            String build = appInfo.getVersion().getBuildString();
             if (build != null) {
                 Font font = graphics.getFont();
                 graphics.setFont(font.deriveFont(9f));

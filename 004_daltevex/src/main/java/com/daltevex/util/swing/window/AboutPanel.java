@@ -1,9 +1,9 @@
 package com.daltevex.util.swing.window;
 
-import com.daltevex.application.ApplicationInfo;
-import com.daltevex.license.License;
-import com.daltevex.context.properties.PropertyStore;
-import com.daltevex.context.ActionContext;
+import com.daltevex.application.ApplicationModel;
+import com.daltevex.license.LicenseModel;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.resources.ResourcesModel;
 import com.daltevex.util.swing.MPanel;
 import com.daltevex.util.swing.border.KunststoffButtonBorder;
 
@@ -46,34 +46,34 @@ public class AboutPanel extends MPanel {
     private Color buttonBackground = new Color(118, 146, 183);
     private Color buttonForeground = Color.white;
 
-    public AboutPanel(ActionContext context, String resource, final ApplicationInfo appInfo) {
-        PropertyStore propertyStore = context.getPropertyStore();
-        if(propertyStore.containsKey("about.copyright.color")) {
-            copyrightColor = (Color) propertyStore.get("about.copyright.color");
+    public AboutPanel(ResourcesModel context, String resource, final ApplicationModel appInfo) {
+        PropertiesModel propertyStore = context.getProperties();
+        if(propertyStore.hasProperty("about.copyright.color")) {
+            copyrightColor = (Color) propertyStore.getProperty("about.copyright.color");
         }
-        if(propertyStore.containsKey("about.license.color")) {
-            licenseColor = (Color) propertyStore.get("about.license.color");
+        if(propertyStore.hasProperty("about.license.color")) {
+            licenseColor = (Color) propertyStore.getProperty("about.license.color");
         }
-        if(propertyStore.containsKey("about.thirdparty.color")) {
-            thirdPartyColor = (Color) propertyStore.get("about.thirdparty.color");
+        if(propertyStore.hasProperty("about.thirdparty.color")) {
+            thirdPartyColor = (Color) propertyStore.getProperty("about.thirdparty.color");
         }
-        if(propertyStore.containsKey("about.version.color")) {
-            versionColor = (Color) propertyStore.get("about.version.color");
+        if(propertyStore.hasProperty("about.version.color")) {
+            versionColor = (Color) propertyStore.getProperty("about.version.color");
         }
 
-        final URL url = context.getResource(resource);
+        final URL url = context.findResource(resource);
         backgroundLabel = new AboutPanel$1(this, new ImageIcon(url), appInfo);
         // With a null layout, a child gets its place only from explicit bounds. A child added
         // without bounds stays zero-sized and never shows.
         backgroundLabel.setLayout(null);
 
-        final License license = appInfo.getLicense();
+        final LicenseModel licenseModel = appInfo.getLicense();
         // The licensee block appears only when a license exists. The expiration line is added only
         // when that license has a date.
-        if (license != null) {
+        if (licenseModel != null) {
             Rectangle bounds = new Rectangle(20, 130, 365, 40);
-            final Date expirationDate = license.getExpirationDate();
-            String licenseTo = license.getLicensee();
+            final Date expirationDate = licenseModel.getExpiryDate();
+            String licenseTo = licenseModel.getUsername();
 
             JTextPane license1 = new JTextPane();
             String text = "Licensed to " + licenseTo + "\n";
@@ -102,7 +102,7 @@ public class AboutPanel extends MPanel {
             Rectangle bounds = new Rectangle(20, 170, 365, 50);
             JTextPane license = new JTextPane();
             StyleConstants.setAlignment(license.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
-            license.setText((String) propertyStore.get("about.license"));
+            license.setText((String) propertyStore.getProperty("about.license"));
 
             license.setOpaque(false);
             license.putClientProperty("Synthetica.opaque", Boolean.FALSE);
@@ -116,7 +116,7 @@ public class AboutPanel extends MPanel {
         {
             JTextPane thirdParties = new JTextPane();
             StyleConstants.setAlignment(thirdParties.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
-            thirdParties.setText((String) propertyStore.get("about.thirdparty"));
+            thirdParties.setText((String) propertyStore.getProperty("about.thirdparty"));
 
             thirdParties.setOpaque(false);
             thirdParties.putClientProperty("Synthetica.opaque", Boolean.FALSE);
@@ -139,7 +139,7 @@ public class AboutPanel extends MPanel {
         okButton.setSize(okButton.getPreferredSize());
 
         JTextPane copyright = new JTextPane();
-        copyright.setText((String) propertyStore.get("about.copyright"));
+        copyright.setText((String) propertyStore.getProperty("about.copyright"));
 
         StyleConstants.setAlignment(copyright.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
 

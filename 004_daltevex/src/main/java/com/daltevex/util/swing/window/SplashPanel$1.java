@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.window;
 
-import com.daltevex.application.ApplicationInfo;
+import com.daltevex.application.ApplicationModel;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -13,11 +13,11 @@ import javax.swing.JLabel;
 
 // Label that paints the version and build over its icon
 class SplashPanel$1 extends JLabel {
-    final ApplicationInfo appInfo;
+    final ApplicationModel appInfo;
 
     final SplashPanel splashPanel;
 
-    SplashPanel$1(SplashPanel panel, Icon icon, ApplicationInfo info){
+    SplashPanel$1(SplashPanel panel, Icon icon, ApplicationModel info){
         super(icon);
         splashPanel = panel;
 
@@ -31,13 +31,13 @@ class SplashPanel$1 extends JLabel {
 
                 // The colour is fixed here, whereas AboutPanel$1 reads it from its panel.
                 g2.setColor(new Color(65, 75, 83));
-                String text = appInfo.getVersion().getName();
+                String text = appInfo.getVersion().formatVersion();
                 int width = graphics.getFontMetrics().stringWidth(text) + 6;
                 // Right-aligns with a 6-pixel margin and caps the left edge at 364. On a 400-wide
                 // label, text 50 wide gives width 56 and x = 344.
                 int x = Math.min(364, getWidth() - width), y = 80;
                 graphics.drawString(text, x, y);
-                String build = appInfo.getVersion().getBuild();
+                String build = appInfo.getVersion().getBuildString();
                 if (build != null) {
                     Font font = graphics.getFont();
                     graphics.setFont(font.deriveFont(9f));

@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.window;
 
-import com.daltevex.application.ApplicationInfo;
-import com.daltevex.license.License;
-import com.daltevex.context.ActionContext;
+import com.daltevex.application.ApplicationModel;
+import com.daltevex.license.LicenseModel;
+import com.daltevex.resources.ResourcesModel;
 import com.daltevex.util.swing.MPanel;
 
 import java.awt.Color;
@@ -24,22 +24,22 @@ public class SplashPanel extends MPanel {
     private final ImageIcon image;
     private Color textColor = new Color(65, 75, 83);
 
-    public SplashPanel(ActionContext context, String resource, final ApplicationInfo appInfo, boolean showCopyrightText) {
-        final URL url = context.getResource(resource);
+    public SplashPanel(ResourcesModel context, String resource, final ApplicationModel appInfo, boolean showCopyrightText) {
+        final URL url = context.findResource(resource);
         image = new ImageIcon(url);
         JLabel backgroundLabel = new SplashPanel$1(this, image, appInfo);
         // With a null layout, each overlay needs explicit bounds. Without them it stays zero-sized
         // and invisible.
         backgroundLabel.setLayout(null);
 
-        final License license = appInfo.getLicense();
+        final LicenseModel license = appInfo.getLicense();
         // Shown only with a license. The expiration line appears only when the license has a date,
         // in long US form whatever the default locale.
         if (license != null) {
             Rectangle bounds = new Rectangle(0, 130, 400, 40);
 
-            final Date expirationDate = license.getExpirationDate();
-            String licenseTo = license.getLicensee();
+            final Date expirationDate = license.getExpiryDate();
+            String licenseTo = license.getUsername();
 
             JTextPane license1 = new JTextPane();
             String text = "Licensed to " + licenseTo + "\n";
@@ -65,7 +65,7 @@ public class SplashPanel extends MPanel {
         if (showCopyrightText) {
             Rectangle bounds = new Rectangle(0, 187, 400, 40);
             JTextPane copyright = new JTextPane();
-            copyright.setText((String) context.getPropertyStore().get("about.copyright"));
+            copyright.setText((String) context.getProperties().getProperty("about.copyright"));
 
             StyleConstants.setAlignment(copyright.getLogicalStyle(), StyleConstants.ALIGN_CENTER);
 

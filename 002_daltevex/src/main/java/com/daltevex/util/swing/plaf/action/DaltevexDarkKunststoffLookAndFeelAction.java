@@ -1,7 +1,7 @@
 package com.daltevex.util.swing.plaf.action;
 
 import com.incors.plaf.kunststoff.KunststoffLookAndFeel;
-import com.daltevex.util.resources.ResourcesModel;
+import com.daltevex.resources.ResourcesModel;
 import com.daltevex.util.swing.plaf.DaltevexDarkKunststoffMetalTheme;
 
 import java.awt.Color;
@@ -67,8 +67,8 @@ public class DaltevexDarkKunststoffLookAndFeelAction extends LookAndFeelAction {
             UIManager.put("ScrollBar.thumbHighlight", color.brighter());
             UIManager.put("ScrollBar.thumbShadow", color.darker());
 
-            URL collapsedUrl = resourcesModel.getUrl(getClass(), "collapsed.gif");
-            URL expandedUrl = resourcesModel.getUrl(getClass(), "expanded.gif");
+            URL collapsedUrl = resourcesModel.findClassResource(getClass(), "collapsed.gif");
+            URL expandedUrl = resourcesModel.findClassResource(getClass(), "expanded.gif");
 
             // Tree icons are replaced only when both images resolve. Otherwise the look and feel
             // keeps its own icons.

@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.plaf.action;
 
-import com.daltevex.util.resources.ResourcesModel;
+import com.daltevex.resources.ResourcesModel;
 import com.daltevex.util.swing.plaf.DaltevexDarkOceanMetalTheme;
 
 import java.awt.Color;
@@ -47,8 +47,8 @@ public class DaltevexDarkOceanLookAndFeelAction extends AbstractAction {
             UIManager.put("ScrollBar.thumbHighlight", color.brighter());
             UIManager.put("ScrollBar.thumbShadow", color.darker());
 
-            URL collapsedUrl = resourcesModel.getUrl(getClass(), "collapsed.gif");
-            URL expandedUrl = resourcesModel.getUrl(getClass(), "expanded.gif");
+            URL collapsedUrl = resourcesModel.findClassResource(getClass(), "collapsed.gif");
+            URL expandedUrl = resourcesModel.findClassResource(getClass(), "expanded.gif");
 
             if ((collapsedUrl != null) && (expandedUrl != null)) {
                 Icon collapsedIcon = new ImageIcon(collapsedUrl);

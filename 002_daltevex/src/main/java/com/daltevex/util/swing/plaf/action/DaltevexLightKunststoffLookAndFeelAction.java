@@ -1,7 +1,7 @@
 package com.daltevex.util.swing.plaf.action;
 
 import com.incors.plaf.kunststoff.KunststoffLookAndFeel;
-import com.daltevex.util.resources.ResourcesModel;
+import com.daltevex.resources.ResourcesModel;
 import com.daltevex.util.swing.plaf.DaltevexLightKunststoffMetalTheme;
 
 import java.awt.Color;

@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.plaf.action;
 
-import com.daltevex.util.resources.ResourcesModel;
+import com.daltevex.resources.ResourcesModel;
 import com.daltevex.util.swing.plaf.DaltevexLightOceanMetalTheme;
 
 import java.awt.Color;
@@ -41,8 +41,8 @@ public class DaltevexLightOceanLookAndFeelAction extends AbstractAction {
             UIManager.put("ScrollBar.thumbHighlight", thumbColor.brighter());
             UIManager.put("ScrollBar.thumbShadow", thumbColor.darker());
 
-            URL collapsed = resourcesModel.getUrl(this.getClass(), "collapsed.gif");
-            URL expanded = resourcesModel.getUrl(this.getClass(), "expanded.gif");
+            URL collapsed = resourcesModel.findClassResource(this.getClass(), "collapsed.gif");
+            URL expanded = resourcesModel.findClassResource(this.getClass(), "expanded.gif");
             // Tree icons are replaced only when both resources resolve, so the tree never mixes
             // one custom icon with one default icon.
             if (collapsed != null && expanded != null) {

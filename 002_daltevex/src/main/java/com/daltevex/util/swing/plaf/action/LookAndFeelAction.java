@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.plaf.action;
 
-import com.daltevex.util.resources.ResourcesModel;
+import com.daltevex.resources.ResourcesModel;
 
 import java.awt.Component;
 

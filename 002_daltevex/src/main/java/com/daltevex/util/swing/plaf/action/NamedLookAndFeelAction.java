@@ -1,7 +1,7 @@
 package com.daltevex.util.swing.plaf.action;
 
 import com.daltevex.util.logging.Logging;
-import com.daltevex.util.resources.ResourcesModel;
+import com.daltevex.resources.ResourcesModel;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -65,7 +65,7 @@ public class NamedLookAndFeelAction extends AbstractAction {
                 laf.setResourcesModel(resourcesModel);
                 laf.actionPerformed(new ActionEvent(this, 0, null));
             } else {
-                Logging.getInstance().process(new UnsupportedLookAndFeelException(lf));
+                Logging.getInstance().log(new UnsupportedLookAndFeelException(lf));
             }
             // Cleared whether or not a matching action was found, which drops the references to
             // the component and the resources model.
