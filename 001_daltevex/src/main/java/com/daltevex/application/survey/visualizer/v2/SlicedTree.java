@@ -33,7 +33,7 @@ public class SlicedTree {
     sliceCounts = new int[depth];
     for (int level = 0; level < depth; level++) {
       for (int node = 0; node < getNodeCount(level); node++) {
-        sliceCounts[level] += getNodeView(level, node).a_4();
+        sliceCounts[level] += getNodeView(level, node).getAxisCount();
       }
     }
 
@@ -45,7 +45,7 @@ public class SlicedTree {
       int[] offset = new int[sliceCounts[level]];
       int counter = 0;
       for (int node = 0; node < getNodeCount(level); node++) {
-        int sliceCount = getNodeView(level, node).a_4();
+        int sliceCount = getNodeView(level, node).getAxisCount();
         for (int i = 0; i < sliceCount; i++) {
           slice[counter] = getNode(level, node);
           offset[counter] = i;
@@ -86,11 +86,11 @@ public class SlicedTree {
   }
 
   public int getSliceInt(int level, int index) {
-    return getSliceView(level, index).a_3(offsets[level][index]);
+    return getSliceView(level, index).getCount(offsets[level][index]);
   }
 
   public double getSliceDouble(int level, int index) {
-    return getSliceView(level, index).a(offsets[level][index]);
+    return getSliceView(level, index).getValue(offsets[level][index]);
   }
 
   public int indexOfSlice(int level, DefaultMutableTreeNode node, int offset) {

@@ -17,7 +17,7 @@ import com.daltevex.util.cli.CLArgsParser;
 import com.daltevex.util.cli.CLOption;
 import com.daltevex.util.cli.CLOptionDescriptor;
 import com.daltevex.util.cli.CLUtil;
-import com.daltevex.util.java2d.SimpleRenderingHintsModel;
+import com.daltevex.util.rendering.DefaultRenderingHints;
 import com.daltevex.util.logging.ConsoleLoggingOutput;
 import com.daltevex.util.logging.Logging;
 import com.daltevex.util.logging.DaltevexLogFactory;
@@ -45,8 +45,8 @@ public class SurveyVisualizer {
 
   public static void main(final String[] args) {
     final CLArgsParser parser = new CLArgsParser(args, optionDescriptors);
-    if (parser.a() != null) {
-      System.err.println("Error: " + parser.a());
+    if (parser.getErrorString() != null) {
+      System.err.println("Error: " + parser.getErrorString());
       return;
     }
 
@@ -61,27 +61,27 @@ public class SurveyVisualizer {
     String languageStr = null;
 
 
-    Vector options = parser.a();
+    Vector options = parser.getArguments();
 
     final int size = options.size();
     for (int i = 0; i < size; i++) {
       final CLOption option = (CLOption)options.get(i);
-      switch (option.a()) {
+      switch (option.getId()) {
         case 104: {
           // help
-          CLUtil.a(applicationModel, optionDescriptors);
+          CLUtil.printUsage(applicationModel, optionDescriptors);
           break;
         }
 
         case 0: {
           // file
-          fileName = option.a();
+          fileName = option.getArgument();
           break;
         }
 
         case 108: {
           // language
-          languageStr = option.a();
+          languageStr = option.getArgument();
           break;
         }
 
@@ -105,7 +105,7 @@ public class SurveyVisualizer {
 
         case 102: {
           // Look and Feel
-          lookAndFeel = option.a();
+          lookAndFeel = option.getArgument();
           break;
         }
 
@@ -128,9 +128,9 @@ public class SurveyVisualizer {
       locale = Locale.getDefault();
     }
 
-    System.setProperty("apple.awt.application.name", applicationModel.a());
-    System.setProperty("com.apple.mrj.application.apple.menu.about.name", applicationModel.a());
-    System.setProperty("http.agent", applicationModel.b() + " " + applicationModel.a() + " v. " + applicationModel.c());
+    System.setProperty("apple.awt.application.name", applicationModel.getName());
+    System.setProperty("com.apple.mrj.application.apple.menu.about.name", applicationModel.getName());
+    System.setProperty("http.agent", applicationModel.getVendor() + " " + applicationModel.getName() + " v. " + applicationModel.getVersionString());
 
     new SurveyVisualizer(applicationModel, fileName, lookAndFeel, showLogging, expertMode, helpEnabled, locale);
   }
@@ -138,16 +138,16 @@ public class SurveyVisualizer {
 
   /** Survey Visualizer Class. */
   public SurveyVisualizer(ApplicationModel applicationModel, String fileName, String lookAndFeel, boolean showLogging, boolean expertMode, boolean helpEnabled, Locale locale) {
-    final ResourcesModel resources = new ResourceBundleResourcesModel(applicationModel.a(), SurveyVisualizerResource.class, locale, SurveyVisualizerResource.a_2());
-    final PropertiesModel properties = resources.a();
+    final ResourcesModel resources = new ResourceBundleResourcesModel(applicationModel.getName(), SurveyVisualizerResource.class, locale, SurveyVisualizerResource.getPreferenceKeys());
+    final PropertiesModel properties = resources.getProperties();
 
     final ExitAction exitAction = new ExitAction(properties);
-    new NamedLookAndFeelAction(lookAndFeel).a();
+    new NamedLookAndFeelAction(lookAndFeel).perform();
     final MXFrame frame = new MXFrame(applicationModel, resources, new SurveyVisualizerResource(), exitAction, true, false);
 
-    Logging.a(DaltevexLogFactory.class);
+    Logging.setHandlerClass(DaltevexLogFactory.class);
     if (showLogging) {
-      Logging.a().a(new ConsoleLoggingOutput(applicationModel.a() + " logging window"));
+      Logging.getInstance().addOutput(new ConsoleLoggingOutput(applicationModel.getName() + " logging window"));
     }
 
     // File to open at startup
@@ -162,18 +162,18 @@ public class SurveyVisualizer {
     try {
       ClassLoader cl = null;
       String helpFile = "help/surveyvisualizer.hs";
-      URL hsURL = resources.a(getClass(), helpFile);
+      URL hsURL = resources.findClassResource(getClass(), helpFile);
       hs = new HelpSet(cl, hsURL);
     } catch (Exception ee) {
       System.err.println("Error loading help file");
     }
 
-    final SimpleRenderingHintsModel renderingHints = new SimpleRenderingHintsModel();
+    final DefaultRenderingHints renderingHints = new DefaultRenderingHints();
     final SurveyVisualizerActionsModel actionsModel = new SurveyVisualizerActionsModel(frame, frame, applicationModel, resources, properties, renderingHints, expertMode, helpEnabled, false);
 
     // Init Mac OS X
     try {
-      SurveyVisualizerMac.a(this, actionsModel);
+      SurveyVisualizerMac.install(this, actionsModel);
     } catch (UnsatisfiedLinkError ex) {
       ;
     } catch (NoClassDefFoundError ex) {
@@ -192,13 +192,13 @@ public class SurveyVisualizer {
     // Listen on help button of actions model
     if (hs != null) {
       javax.help.CSH.DisplayHelpFromSource hl = new javax.help.CSH.DisplayHelpFromSource(hb);
-      actionsModel.a_9().a(hl);
+      actionsModel.getHelpAction().setActionListener(hl);
     }
 
     // Menu bar
     final SurveyVisualizerMenuBar menuBar = new SurveyVisualizerMenuBar(false, actionsModel, frame, resources, expertMode, renderingHints);
     frame.setJMenuBar(menuBar);
-    actionsModel.a().a(menuBar);
+    actionsModel.getFileController().setMenuBar(menuBar);
 
     // Content pane layout
     frame.getContentPane().setLayout(new VerticalProportionalLayoutManager());
@@ -210,12 +210,12 @@ public class SurveyVisualizer {
     frame.setVisible(true);
 
     // Trigger actions
-    actionsModel.a().b(file);
+    actionsModel.getFileController().openAtStart(file);
 
-    frame.getRootPane().setTransferHandler(new FileDropHandler(actionsModel.a()));
+    frame.getRootPane().setTransferHandler(new FileDropHandler(actionsModel.getFileController()));
 
-    if (frame.a() != null) {
-      final Timer t2 = new FadeAwayTimer(1000, 1000L, frame.a());
+    if (frame.getSplashPanel() != null) {
+      final Timer t2 = new FadeAwayTimer(1000, 1000L, frame.getSplashPanel());
       t2.start();
     }
   }

@@ -19,28 +19,28 @@ class SurveyVisualizerMacAdapter extends ApplicationAdapter {
   public void handleOpenApplication(ApplicationEvent event) {
     if (event.getFilename() != null && actionsModel != null) {
       event.setHandled(true);
-      actionsModel.a().a(new File(event.getFilename()));
+      actionsModel.getFileController().open(new File(event.getFilename()));
     }
   }
 
   public void handleOpenFile(ApplicationEvent event) {
     if (event.getFilename() != null && actionsModel != null) {
       event.setHandled(true);
-      actionsModel.a().a(new File(event.getFilename()));
+      actionsModel.getFileController().open(new File(event.getFilename()));
     }
   }
 
   public void handleAbout(ApplicationEvent event) {
     if (actionsModel != null) {
       event.setHandled(true);
-      (actionsModel.a_6()).actionPerformed(new ActionEvent(visualizer, 0, null));
+      (actionsModel.getAboutAction()).actionPerformed(new ActionEvent(visualizer, 0, null));
     }
   }
 
   public void handleQuit(ApplicationEvent event) {
     if (actionsModel != null) {
       event.setHandled(true);
-      (actionsModel.a_4()).actionPerformed(new ActionEvent(visualizer, 0, null));
+      (actionsModel.getExitAction()).actionPerformed(new ActionEvent(visualizer, 0, null));
     }
   }
 }

@@ -1,0 +1,7 @@
+package com.daltevex.data.matrix.vector.integer;
+
+/**
+ * The model of a vector of whole numbers.
+ */
+public interface IntegerVectorModel {
+}
