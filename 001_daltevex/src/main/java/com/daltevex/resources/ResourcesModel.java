@@ -23,4 +23,7 @@ public interface ResourcesModel {
     void reloadProperties();
 
     void savePreferences();
+
+    /** The listener hears each reload, for example after a change of locale. */
+    void addResourcesListener(ResourcesListener listener);
 }

@@ -157,6 +157,11 @@ public class SimpleResourcesModel implements ResourcesModel
         return locale;
     }
 
+    public void addResourcesListener(ResourcesListener listener)
+    {
+        listeners.add(listener);
+    }
+
     private void fireResourcesEvent(ResourcesEvent resourcesevent)
     {
         ResourcesListener resourceslistener;

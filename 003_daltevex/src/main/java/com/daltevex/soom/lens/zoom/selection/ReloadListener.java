@@ -1,17 +1,17 @@
 package com.daltevex.soom.lens.zoom.selection;
 
-import com.daltevex.data.DataTable;
-import com.daltevex.util.resource.ResourceEvent;
-import com.daltevex.util.resource.ResourceListener;
-import com.daltevex.util.resource.ResourceLocator;
+import com.daltevex.data.DataModel;
+import com.daltevex.resources.ResourcesEvent;
+import com.daltevex.resources.ResourcesListener;
+import com.daltevex.resources.ResourcesModel;
 
-final class ReloadListener implements ResourceListener {
+final class ReloadListener implements ResourcesListener {
 
     /* default */ final ZoomSelectionModel owner;
-    private final DataTable data;
-    private final ResourceLocator resourceLocator;
+    private final DataModel data;
+    private final ResourcesModel resourceLocator;
 
-    ReloadListener(final ZoomSelectionModel owner, final DataTable data, final ResourceLocator resourceLocator) {
+    ReloadListener(final ZoomSelectionModel owner, final DataModel data, final ResourcesModel resourceLocator) {
         this.owner = owner;
         this.data = data;
         this.resourceLocator = resourceLocator;
@@ -21,7 +21,7 @@ final class ReloadListener implements ResourceListener {
      * Clears first because load only appends, then reloads from the table and locator given at
      * construction.
      */
-    public void resourceChanged(final ResourceEvent evt) {
+    public void resourcesChanged(final ResourcesEvent evt) {
         owner.selections.clear();
         owner.load(data, resourceLocator);
     }

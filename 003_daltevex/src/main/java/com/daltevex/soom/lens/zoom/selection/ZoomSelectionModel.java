@@ -1,10 +1,9 @@
 package com.daltevex.soom.lens.zoom.selection;
 
-import com.daltevex.data.DataTable;
-import com.daltevex.data.RowList;
+import com.daltevex.data.DataModel;
 import com.daltevex.data.SimpleDataModel;
-import com.daltevex.data.row.DataRow;
-import com.daltevex.util.resource.ResourceLocator;
+import com.daltevex.data.SimpleMutableDataModel;
+import com.daltevex.resources.ResourcesModel;
 
 import java.io.Externalizable;
 import java.io.IOException;
@@ -13,6 +12,7 @@ import java.io.ObjectOutput;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Named focus-and-zoom presets loaded from a data table, one of them selected by name. "none"
@@ -41,33 +41,33 @@ public class ZoomSelectionModel implements Externalizable {
     /**
      * Loads now and again every time the resource locator reports a change.
      */
-    public ZoomSelectionModel(final DataTable data, final ResourceLocator resourceLocator) {
+    public ZoomSelectionModel(final DataModel data, final ResourcesModel resourceLocator) {
         this();
         load(data, resourceLocator);
-        resourceLocator.addListener(new ReloadListener(this, data, resourceLocator));
+        resourceLocator.addResourcesListener(new ReloadListener(this, data, resourceLocator));
     }
 
     /**
      * Only appends, so callers clear selections first to avoid duplicates. Each column must hold
      * the cast type; a null in a numeric column throws NullPointerException.
      */
-    void load(final DataTable model, final ResourceLocator resourceLocator) {
-        final int columnName = model.getColumnIndex("Name");
+    void load(final DataModel model, final ResourcesModel resourceLocator) {
+        final int columnName = model.indexOfColumn("Name");
         // Only Title is looked up for the locator's locale; the other columns use plain names.
-        final int columnTitle = model.getColumnIndex("Title", resourceLocator.getLocale());
-        final int columnX = model.getColumnIndex("FocusX");
-        final int columnY = model.getColumnIndex("FocusY");
-        final int columnWidth = model.getColumnIndex("FocusWidth");
-        final int columnHeight = model.getColumnIndex("FocusHeight");
-        final int columnZoomFactor = model.getColumnIndex("ZoomFactor");
+        final int columnTitle = indexOfColumn(model, "Title", resourceLocator.getLocale());
+        final int columnX = model.indexOfColumn("FocusX");
+        final int columnY = model.indexOfColumn("FocusY");
+        final int columnWidth = model.indexOfColumn("FocusWidth");
+        final int columnHeight = model.indexOfColumn("FocusHeight");
+        final int columnZoomFactor = model.indexOfColumn("ZoomFactor");
         for (int i = 0; i < model.getRowCount(); i++) {
-            final String name = (String) model.getValueAt(i, columnName);
-            final String title = (String) model.getValueAt(i, columnTitle);
-            final double focusX = ((Double) model.getValueAt(i, columnX)).doubleValue();
-            final double focusY = ((Double) model.getValueAt(i, columnY)).doubleValue();
-            final double focusWidth = ((Double) model.getValueAt(i, columnWidth)).doubleValue();
-            final double focusHeight = ((Double) model.getValueAt(i, columnHeight)).doubleValue();
-            final double zoomFactor = ((Double) model.getValueAt(i, columnZoomFactor)).doubleValue();
+            final String name = (String) model.getValue(i, columnName);
+            final String title = (String) model.getValue(i, columnTitle);
+            final double focusX = ((Double) model.getValue(i, columnX)).doubleValue();
+            final double focusY = ((Double) model.getValue(i, columnY)).doubleValue();
+            final double focusWidth = ((Double) model.getValue(i, columnWidth)).doubleValue();
+            final double focusHeight = ((Double) model.getValue(i, columnHeight)).doubleValue();
+            final double zoomFactor = ((Double) model.getValue(i, columnZoomFactor)).doubleValue();
 
             addSelection(new ZoomSelection(name, title, focusX, focusY, focusWidth, focusHeight, zoomFactor));
         }
@@ -75,6 +75,15 @@ public class ZoomSelectionModel implements Externalizable {
         // Reset fires once, after all rows are added. selectedName is kept as is, so it may no
         // longer match any preset.
         fireSelectionReset(new SelectionEvent(this, self(), ""));
+    }
+
+    /**
+     * The column "&lt;name&gt;_&lt;language&gt;" (e.g. "Title_de"), or the plain one when the table has
+     * none for this language.
+     */
+    private static int indexOfColumn(final DataModel model, final String name, final Locale locale) {
+        final int localized = model.indexOfColumn(name + "_" + locale.getLanguage());
+        return localized >= 0 ? localized : model.indexOfColumn(name);
     }
 
     private ZoomSelectionModel self() {
@@ -168,14 +177,14 @@ public class ZoomSelectionModel implements Externalizable {
     }
 
     // ~~~~~ Persistence ~~~~~
-    private DataTable toDataModel() {
+    private DataModel toDataModel() {
         // Names and order must match what loadFromData reads, because it looks columns up by these
         // names.
         final String[] columnNames = {"Name", "Title", "FocusX", "FocusY", "FocusWidth", "FocusHeight", "ZoomFactor"};
         @SuppressWarnings("rawtypes")
         final Class[] columnTypes = {String.class, String.class, Double.class, Double.class, Double.class, Double.class, Double.class};
 
-        final RowList rows = new RowList(columnNames, columnTypes);
+        final SimpleMutableDataModel rows = new SimpleMutableDataModel(columnNames, columnTypes);
         for (Iterator iterator = selections.iterator(); iterator.hasNext(); ) {
             final Object[] values = new Object[7];
 
@@ -188,7 +197,10 @@ public class ZoomSelectionModel implements Externalizable {
             values[5] = Double.valueOf(selection.getFocusHeight());
             values[6] = Double.valueOf(selection.getZoomFactor());
 
-            rows.addRow(new DataRow(values, columnTypes, columnNames));
+            rows.addRow(this);
+            for (int column = 0; column < values.length; column++) {
+                rows.setValue(this, rows.getRowCount() - 1, column, values[column]);
+            }
         }
         return new SimpleDataModel(rows);
     }
@@ -196,22 +208,22 @@ public class ZoomSelectionModel implements Externalizable {
     /**
      * Like load, but it reads the plain Title column, ignores the locale and fires no reset event.
      */
-    private void loadFromData(final DataTable model) {
-        final int columnName = model.getColumnIndex("Name");
-        final int columnTitle = model.getColumnIndex("Title");
-        final int columnX = model.getColumnIndex("FocusX");
-        final int columnY = model.getColumnIndex("FocusY");
-        final int columnWidth = model.getColumnIndex("FocusWidth");
-        final int columnHeight = model.getColumnIndex("FocusHeight");
-        final int columnZoomFactor = model.getColumnIndex("ZoomFactor");
+    private void loadFromData(final DataModel model) {
+        final int columnName = model.indexOfColumn("Name");
+        final int columnTitle = model.indexOfColumn("Title");
+        final int columnX = model.indexOfColumn("FocusX");
+        final int columnY = model.indexOfColumn("FocusY");
+        final int columnWidth = model.indexOfColumn("FocusWidth");
+        final int columnHeight = model.indexOfColumn("FocusHeight");
+        final int columnZoomFactor = model.indexOfColumn("ZoomFactor");
         for (int i = 0; i < model.getRowCount(); i++) {
-            final String name = (String) model.getValueAt(i, columnName);
-            final String title = (String) model.getValueAt(i, columnTitle);
-            final double focusX = ((Double) model.getValueAt(i, columnX)).doubleValue();
-            final double focusY = ((Double) model.getValueAt(i, columnY)).doubleValue();
-            final double focusWidth = ((Double) model.getValueAt(i, columnWidth)).doubleValue();
-            final double focusHeight = ((Double) model.getValueAt(i, columnHeight)).doubleValue();
-            final double zoomFactor = ((Double) model.getValueAt(i, columnZoomFactor)).doubleValue();
+            final String name = (String) model.getValue(i, columnName);
+            final String title = (String) model.getValue(i, columnTitle);
+            final double focusX = ((Double) model.getValue(i, columnX)).doubleValue();
+            final double focusY = ((Double) model.getValue(i, columnY)).doubleValue();
+            final double focusWidth = ((Double) model.getValue(i, columnWidth)).doubleValue();
+            final double focusHeight = ((Double) model.getValue(i, columnHeight)).doubleValue();
+            final double zoomFactor = ((Double) model.getValue(i, columnZoomFactor)).doubleValue();
 
             addSelection(new ZoomSelection(name, title, focusX, focusY, focusWidth, focusHeight, zoomFactor));
         }
@@ -234,7 +246,7 @@ public class ZoomSelectionModel implements Externalizable {
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
         final int version = in.readInt();
         if (version == 10000) {
-            loadFromData((DataTable) in.readObject());
+            loadFromData((DataModel) in.readObject());
         }
     }
 
