@@ -34,7 +34,10 @@ public class MainFrameTest {
     /** Resources whose images are blank pictures written to a temporary folder. */
     static SimpleResourcesModel resources() throws Exception {
         final File dir = java.nio.file.Files.createTempDirectory("mainframe").toFile();
-        ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "splash.jpg"));
+        final File splash = new File(dir, "splash.jpg");
+        dir.deleteOnExit();
+        splash.deleteOnExit();
+        ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "jpg", splash);
         return new SimpleResourcesModel(MainFrameTest.class, Collections.emptyList(), Locale.ENGLISH, null) {
             @Override
             public URL findResource(String name) {
