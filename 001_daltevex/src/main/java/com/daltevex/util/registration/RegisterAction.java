@@ -4,6 +4,7 @@ import com.daltevex.application.ApplicationModel;
 import com.daltevex.license.LicenseModel;
 import com.daltevex.license.SimpleLicenseModel;
 import com.daltevex.resources.ResourcesModel;
+import com.daltevex.resources.properties.PropertiesEvent;
 import com.daltevex.resources.properties.PropertiesListener;
 import com.daltevex.resources.properties.PropertiesModel;
 
@@ -32,16 +33,12 @@ public final class RegisterAction extends AbstractAction {
     PropertiesModel propertiesModel;
 
     /**
-     * Both callbacks rebuild the action name, so a changed or reloaded label shows without
+     * The callback rebuilds the action name, so a changed or reloaded label shows without
      * recreating the action.
      */
     private final PropertiesListener propertiesListener = new PropertiesListener() {
-        public void valueChanged(PropertiesModel propertiesModel, String key) {
-            updateName(propertiesModel);
-        }
-
-        public void valuesChanged(PropertiesModel propertiesModel) {
-            updateName(propertiesModel);
+        public void propertiesChanged(PropertiesEvent event) {
+            updateName(event.getProperties());
         }
     };
 
@@ -57,18 +54,18 @@ public final class RegisterAction extends AbstractAction {
         this.resourcesModel = resourcesModel;
 
         if (this.propertiesModel != null) {
-            this.propertiesModel.b(propertiesListener);
+            this.propertiesModel.removePropertiesListener(propertiesListener);
         }
-        this.propertiesModel = resourcesModel.a();
+        this.propertiesModel = resourcesModel.getProperties();
         if (this.propertiesModel != null) {
-            this.propertiesModel.a(propertiesListener);
+            this.propertiesModel.addPropertiesListener(propertiesListener);
         }
         // Runs even when the new properties model is null, leaving the name "Register...".
         updateName(propertiesModel);
     }
 
     private void applyLicense(LicenseModel licenseModel) {
-        applicationModel.a(licenseModel);
+        applicationModel.setLicense(licenseModel);
     }
 
     /**
@@ -79,7 +76,7 @@ public final class RegisterAction extends AbstractAction {
     public final void actionPerformed(final ActionEvent actionEvent) {
         Runnable runnable = new Runnable() {
             public void run() {
-                final JDialog dialog = new JDialog(frame, (String)propertiesModel.a("action.menu.register.label", "Register..."), true);
+                final JDialog dialog = new JDialog(frame, (String)propertiesModel.getProperty("action.menu.register.label", "Register..."), true);
 
                 final RegistrationView view = new RegistrationView(resourcesModel, applicationModel);
                 view.setApplyAction(new ActionListener() {
@@ -118,36 +115,36 @@ public final class RegisterAction extends AbstractAction {
     }
 
     /**
-     * Only State.a saves the credentials and closes the dialog; every other state shows a message
+     * Only State.Valid saves the credentials and closes the dialog; every other state shows a message
      * and leaves the dialog open for another try.
      */
     private void register(RegistrationView view, JDialog dialog) {
-        LicenseModel.State state = createLicense(view.getUsername(), view.getLicenseKey()).a();
+        LicenseModel.State state = createLicense(view.getUsername(), view.getLicenseKey()).getState();
 
         // For this state createLicense has already applied the license to the application model.
-        if (state.equals(LicenseModel.State.a)) {
+        if (state.equals(LicenseModel.State.Valid)) {
             // update preferences
-            PropertiesModel propertiesModel = resourcesModel.a();
-            propertiesModel.a("username", view.getUsername());
-            propertiesModel.a("licensekey", view.getLicenseKey());
+            PropertiesModel propertiesModel = resourcesModel.getProperties();
+            propertiesModel.setProperty("username", view.getUsername());
+            propertiesModel.setProperty("licensekey", view.getLicenseKey());
 
-            resourcesModel.b();
+            resourcesModel.savePreferences();
 
             dialog.dispose();
-        } else if (state.equals(LicenseModel.State.b)) {
+        } else if (state.equals(LicenseModel.State.InvalidLength)) {
             // Messages read this.propertiesModel, while the save above uses the model fetched
             // fresh from resourcesModel.
-            JOptionPane.showMessageDialog(view, this.propertiesModel.a("action.register.invalid.length", "The length of the key is invalid")); //NON-NLS
-        } else if (state.equals(LicenseModel.State.c)) {
-            JOptionPane.showMessageDialog(view, this.propertiesModel.a("action.register.invalid.key", "The key is invalid")); //NON-NLS
-        } else if (state.equals(LicenseModel.State.d)) {
-            JOptionPane.showMessageDialog(view, this.propertiesModel.a("action.register.empty.username", "The username is empty")); //NON-NLS
-        } else if (state.equals(LicenseModel.State.e)) {
-            JOptionPane.showMessageDialog(view, this.propertiesModel.a("action.register.empty.key", "The key is empty")); //NON-NLS
-        } else if (state.equals(LicenseModel.State.f)) {
+            JOptionPane.showMessageDialog(view, this.propertiesModel.getProperty("action.register.invalid.length", "The length of the key is invalid")); //NON-NLS
+        } else if (state.equals(LicenseModel.State.InvalidKey)) {
+            JOptionPane.showMessageDialog(view, this.propertiesModel.getProperty("action.register.invalid.key", "The key is invalid")); //NON-NLS
+        } else if (state.equals(LicenseModel.State.EmptyUsername)) {
+            JOptionPane.showMessageDialog(view, this.propertiesModel.getProperty("action.register.empty.username", "The username is empty")); //NON-NLS
+        } else if (state.equals(LicenseModel.State.EmptyKey)) {
+            JOptionPane.showMessageDialog(view, this.propertiesModel.getProperty("action.register.empty.key", "The key is empty")); //NON-NLS
+        } else if (state.equals(LicenseModel.State.Expired)) {
             showExpiredMessage(view);
         } else {
-            JOptionPane.showMessageDialog(view, this.propertiesModel.a("action.register.unknown.error", "Unknown error")); //NON-NLS
+            JOptionPane.showMessageDialog(view, this.propertiesModel.getProperty("action.register.unknown.error", "Unknown error")); //NON-NLS
         }
     }
 
@@ -158,7 +155,7 @@ public final class RegisterAction extends AbstractAction {
     public void showExpiredMessage(final Component component) {
         Runnable runnable = new Runnable() {
             public void run() {
-                JOptionPane.showMessageDialog(component, propertiesModel.a("action.register.expired", "The key has expired")); //NON-NLS
+                JOptionPane.showMessageDialog(component, propertiesModel.getProperty("action.register.expired", "The key has expired")); //NON-NLS
             }
         };
         if (SwingUtilities.isEventDispatchThread()) {
@@ -175,12 +172,12 @@ public final class RegisterAction extends AbstractAction {
     }
 
     /**
-     * The license is applied only when its state equals State.a; it is returned in every state so
+     * The license is applied only when its state equals State.Valid; it is returned in every state so
      * callers can inspect it.
      */
     public LicenseModel createLicense(String username, String key) {
         LicenseModel m = new SimpleLicenseModel(applicationModel, username, key);
-        if (m.a().equals(LicenseModel.State.a)) {
+        if (m.getState().equals(LicenseModel.State.Valid)) {
             applyLicense(m);
         }
         return m;
@@ -192,7 +189,7 @@ public final class RegisterAction extends AbstractAction {
     private void updateName(PropertiesModel p) {
         String name = "Register"; //NON-NLS
         if (p != null) {
-            name = (String) p.a("action.register.label", name);
+            name = (String) p.getProperty("action.register.label", name);
         }
         putValue(NAME, name + "..."); //NON-NLS
     }
@@ -201,11 +198,11 @@ public final class RegisterAction extends AbstractAction {
      * Reads the same "username" and "licensekey" keys that register stores.
      */
     public LicenseModel createLicenseFrom(PropertiesModel properties) {
-        return createLicense((String)properties.a("username"), (String)properties.a("licensekey")); //NON-NLS NON-NLS
+        return createLicense((String)properties.getProperty("username"), (String)properties.getProperty("licensekey")); //NON-NLS NON-NLS
     }
 
     /**
-     * Same as createLicense, including applying a license in State.a.
+     * Same as createLicense, including applying a license in State.Valid.
      */
     public LicenseModel checkLicense(String username, String key) {
         return createLicense(username, key);

@@ -4,7 +4,6 @@ import com.daltevex.application.ApplicationModel;
 import com.daltevex.application.ApplicationModelFactory;
 import com.daltevex.application.survey.data.v1.SurveyModel;
 import com.daltevex.application.survey.visualizer.v2.action.SurveyVisualizerActionsModel;
-import com.daltevex.helper.ActionHelper;
 import com.daltevex.helper.SwingHelper;
 import com.daltevex.layoutmanager.RelativeProportionalConstraint;
 import com.daltevex.layoutmanager.VerticalProportionalLayoutManager;
@@ -12,10 +11,11 @@ import com.daltevex.license.LicenseModel;
 import com.daltevex.resources.ResourceBundleResourcesModel;
 import com.daltevex.resources.ResourcesModel;
 import com.daltevex.resources.properties.PropertiesModel;
-import com.daltevex.util.java2d.SimpleRenderingHintsModel;
+import com.daltevex.util.rendering.DefaultRenderingHints;
 import com.daltevex.util.logging.Logging;
 import com.daltevex.util.registration.RegisterAction;
 import com.daltevex.util.serial.DaltevexObjectInputStream;
+import com.daltevex.util.swing.action.ActionBinder;
 import com.daltevex.util.swing.plaf.action.NamedLookAndFeelAction;
 
 import java.awt.Color;
@@ -50,7 +50,7 @@ import javax.swing.JTree;
 import javax.swing.OverlayLayout;
 
 public class SurveyVisualizerApplet extends JApplet {
-  public final static ApplicationModel applicationModel = ApplicationModelFactory.w;
+  public final static ApplicationModel applicationModel = ApplicationModelFactory.surveyVisualizerApplet;
 
   public static ApplicationModel getApplicationModel() {
     return applicationModel;
@@ -83,26 +83,25 @@ public class SurveyVisualizerApplet extends JApplet {
         url = new URL(getDocumentBase(), "Rainbow Air.msv");
       }
 
-      final ResourcesModel resources = new ResourceBundleResourcesModel(getApplicationModel().a(), SurveyVisualizerResource.class, Locale.getDefault(), SurveyVisualizerResource.a_2());
+      final ResourcesModel resources = new ResourceBundleResourcesModel(getApplicationModel().getName(), SurveyVisualizerResource.class, Locale.getDefault(), SurveyVisualizerResource.getPreferenceKeys());
       final SurveyVisualizerResource surveyVisualizerResource = new SurveyVisualizerResource();
-      final NamedLookAndFeelAction lookAndFeelAction = new NamedLookAndFeelAction("ocean", this);
-      lookAndFeelAction.a(true);
-      lookAndFeelAction.a();
+      final NamedLookAndFeelAction lookAndFeelAction = new NamedLookAndFeelAction("ocean", null, this);
+      lookAndFeelAction.perform();
 
-      setSize(surveyVisualizerResource.a().intValue(), surveyVisualizerResource.b().intValue());
-      final PropertiesModel properties = resources.a();
+      setSize(surveyVisualizerResource.getMainFrameWidthDefaultValue().intValue(), surveyVisualizerResource.getMainFrameHeightDefaultValue().intValue());
+      final PropertiesModel properties = resources.getProperties();
 
-      final SimpleRenderingHintsModel renderingHints = new SimpleRenderingHintsModel();
+      final DefaultRenderingHints renderingHints = new DefaultRenderingHints();
 
       final RegisterAction registerAction = new RegisterAction(applicationModel);
-      registerAction.b(username, key);
-      final LicenseModel licenseModel = registerAction.b(username, key);
-      if (licenseModel.a() != LicenseModel.State.a) {
+      registerAction.createLicense(username, key);
+      final LicenseModel licenseModel = registerAction.createLicense(username, key);
+      if (licenseModel.getState() != LicenseModel.State.Valid) {
         showMessage("<html><center>Invalid<br>license</center><html>");
-      } else if (licenseModel.a() == LicenseModel.State.a && !getDocumentBase().getProtocol().equals("file") && !getDocumentBase().getHost().endsWith(username)) {
+      } else if (licenseModel.getState() == LicenseModel.State.Valid && !getDocumentBase().getProtocol().equals("file") && !getDocumentBase().getHost().endsWith(username)) {
         showMessage("<html><center>Unregistered<br>version</center><html>");
       }
-      registerAction.a(resources);
+      registerAction.setResourcesModel(resources);
 
 
       final SurveyVisualizerActionsModel actionsModel = new SurveyVisualizerActionsModel(null, this, applicationModel, resources, properties, renderingHints, basicMode, expertMode, true);
@@ -116,25 +115,25 @@ public class SurveyVisualizerApplet extends JApplet {
         surveyModel = (SurveyModel)m.readObject();
         m.close();
 
-        resources.a();
-        if (surveyModel.a_4() != null) {
-          resources.a(surveyModel.a_4());
-          Locale.setDefault(surveyModel.a_4());
+        resources.getProperties();
+        if (surveyModel.getLocale() != null) {
+          resources.setLocale(surveyModel.getLocale());
+          Locale.setDefault(surveyModel.getLocale());
           try {
-            JFileChooser.setDefaultLocale(surveyModel.a_4());
-            JMenu.setDefaultLocale(surveyModel.a_4());
-            JMenuItem.setDefaultLocale(surveyModel.a_4());
-            JPopupMenu.setDefaultLocale(surveyModel.a_4());
-            JButton.setDefaultLocale(surveyModel.a_4());
-            JTree.setDefaultLocale(surveyModel.a_4());
+            JFileChooser.setDefaultLocale(surveyModel.getLocale());
+            JMenu.setDefaultLocale(surveyModel.getLocale());
+            JMenuItem.setDefaultLocale(surveyModel.getLocale());
+            JPopupMenu.setDefaultLocale(surveyModel.getLocale());
+            JButton.setDefaultLocale(surveyModel.getLocale());
+            JTree.setDefaultLocale(surveyModel.getLocale());
           } catch (NoSuchMethodError ignored) {
           }
         }
-        if (surveyModel.a_3() != null) {
-          resources.a().a(surveyModel.a_3());
+        if (surveyModel.getProperties() != null) {
+          resources.getProperties().addProperties(surveyModel.getProperties());
         }
       } catch (Exception e) {
-        Logging.a().a(e);
+        Logging.getInstance().log(e);
       }
 
     final MainPanel mainPanel = new MainPanel(applicationModel, surveyModel, null, actionsModel, expertMode, renderingHints, resources);
@@ -152,8 +151,8 @@ public class SurveyVisualizerApplet extends JApplet {
     if (!basicMode) {
       // *****************************************************
       // Register Actions
-      ActionHelper.a(inputMap, actionMap, actionsModel.a_6());
-      ActionHelper.a(inputMap, actionMap, actionsModel.a_9());
+      ActionBinder.bind(inputMap, actionMap, actionsModel.getAboutAction());
+      ActionBinder.bind(inputMap, actionMap, actionsModel.getHelpAction());
       ActionHelper.a(inputMap, actionMap, actionsModel.a_10());
       ActionHelper.a(inputMap, actionMap, actionsModel.a_11());
       ActionHelper.a(inputMap, actionMap, actionsModel.a_13());
@@ -164,9 +163,9 @@ public class SurveyVisualizerApplet extends JApplet {
     // Validate
     validate();
 
-    mainPanel.a().setDividerLocation(0.7);
+    mainPanel.getSplitPane().setDividerLocation(0.7);
 
-    if (surveyModel.a_7() != null && surveyModel.a_7().before(new Date())) {
+    if (surveyModel.getExpiryDate() != null && surveyModel.getExpiryDate().before(new Date())) {
       javax.swing.JOptionPane.showMessageDialog(this, "The data file has expired! Please update your installation.", "Error: data expired", javax.swing.JOptionPane.ERROR_MESSAGE);
     }
     } catch (IOException e) {
@@ -194,11 +193,11 @@ public class SurveyVisualizerApplet extends JApplet {
 
     getLayeredPane().addComponentListener(new ComponentListener() {
       public void componentResized(final ComponentEvent e) {
-        SwingHelper.a(getLayeredPane(), panel);
+        SwingHelper.centerComponent(getLayeredPane(), panel);
       }
 
       public void componentMoved(final ComponentEvent e) {
-        SwingHelper.a(getLayeredPane(), panel);
+        SwingHelper.centerComponent(getLayeredPane(), panel);
       }
 
       public void componentShown(final ComponentEvent e) {
@@ -210,7 +209,7 @@ public class SurveyVisualizerApplet extends JApplet {
       }
     });
 
-    SwingHelper.a(getApplet(), panel);
+    SwingHelper.centerComponent(getApplet(), panel);
   }
 
   private JApplet getApplet() {

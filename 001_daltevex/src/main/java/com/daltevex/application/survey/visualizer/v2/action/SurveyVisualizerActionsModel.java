@@ -8,7 +8,6 @@ import com.daltevex.util.swing.action.AboutAction;
 import com.daltevex.util.swing.action.ExitAction;
 import com.daltevex.util.swing.action.HelpAction;
 
-import javax.swing.Action;
 import javax.swing.JFrame;
 import javax.swing.RootPaneContainer;
 
@@ -39,11 +38,11 @@ public class SurveyVisualizerActionsModel {
     }
 
     /** Ends the program; null when hosted. */
-    public Action getExitAction() {
+    public ExitAction getExitAction() {
         return exitAction;
     }
 
-    public Action getAboutAction() {
+    public AboutAction getAboutAction() {
         return aboutAction;
     }
 
