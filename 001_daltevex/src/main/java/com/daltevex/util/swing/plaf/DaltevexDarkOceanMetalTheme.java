@@ -8,51 +8,60 @@ import javax.swing.plaf.ColorUIResource;
  * Ocean theme in dark blues.
  */
 public class DaltevexDarkOceanMetalTheme extends OceanTheme {
-    private static final ColorUIResource PRIMARY1 = new ColorUIResource(40, 64, 110);
-    private static final ColorUIResource PRIMARY2 = new ColorUIResource(66, 106, 178);
-    private static final ColorUIResource PRIMARY3 = new ColorUIResource(119, 158, 209);
-    private static final ColorUIResource SECONDARY1 = new ColorUIResource(60, 60, 70);
-    private static final ColorUIResource SECONDARY2 = new ColorUIResource(100, 110, 130);
-    private static final ColorUIResource SECONDARY3 = new ColorUIResource(165, 183, 207);
+    private final String name;
+
+    private final ColorUIResource[] colors;
 
     /**
      * @param resources the application's resources; the theme's colours are its own
      */
     public DaltevexDarkOceanMetalTheme(ResourcesModel resources) {
+        this("Acme Dark Ocean", 0x28406E, 0x426AB2, 0x779ED1, 0x3C3C46, 0x646E82, 0xA5B7CF);
+    }
+
+    /**
+     * A theme of this kind with other colours: primary 1 to 3, then secondary 1 to 3.
+     */
+    protected DaltevexDarkOceanMetalTheme(String name, int... rgb) {
+        this.name = name;
+        colors = new ColorUIResource[rgb.length];
+        for (int i = 0; i < rgb.length; i++) {
+            colors[i] = new ColorUIResource(rgb[i]);
+        }
     }
 
     @Override
     public String getName() {
-        return "Acme Dark Ocean";
+        return name;
     }
 
     @Override
     protected ColorUIResource getPrimary1() {
-        return PRIMARY1;
+        return colors[0];
     }
 
     @Override
     protected ColorUIResource getPrimary2() {
-        return PRIMARY2;
+        return colors[1];
     }
 
     @Override
     protected ColorUIResource getPrimary3() {
-        return PRIMARY3;
+        return colors[2];
     }
 
     @Override
     protected ColorUIResource getSecondary1() {
-        return SECONDARY1;
+        return colors[3];
     }
 
     @Override
     protected ColorUIResource getSecondary2() {
-        return SECONDARY2;
+        return colors[4];
     }
 
     @Override
     protected ColorUIResource getSecondary3() {
-        return SECONDARY3;
+        return colors[5];
     }
 }

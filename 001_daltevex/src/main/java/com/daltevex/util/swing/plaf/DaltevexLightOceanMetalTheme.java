@@ -1,58 +1,12 @@
 package com.daltevex.util.swing.plaf;
 
 import com.daltevex.resources.ResourcesModel;
-import javax.swing.plaf.metal.OceanTheme;
-import javax.swing.plaf.ColorUIResource;
 
 /**
  * Ocean theme in light blues.
  */
-public class DaltevexLightOceanMetalTheme extends OceanTheme {
-    private static final ColorUIResource PRIMARY1 = new ColorUIResource(66, 106, 178);
-    private static final ColorUIResource PRIMARY2 = new ColorUIResource(119, 158, 209);
-    private static final ColorUIResource PRIMARY3 = new ColorUIResource(200, 215, 235);
-    private static final ColorUIResource SECONDARY1 = new ColorUIResource(122, 138, 153);
-    private static final ColorUIResource SECONDARY2 = new ColorUIResource(184, 207, 229);
-    private static final ColorUIResource SECONDARY3 = new ColorUIResource(238, 238, 238);
-
-    /**
-     * @param resources the application's resources; the theme's colours are its own
-     */
+public class DaltevexLightOceanMetalTheme extends DaltevexDarkOceanMetalTheme {
     public DaltevexLightOceanMetalTheme(ResourcesModel resources) {
-    }
-
-    @Override
-    public String getName() {
-        return "Acme Light Ocean";
-    }
-
-    @Override
-    protected ColorUIResource getPrimary1() {
-        return PRIMARY1;
-    }
-
-    @Override
-    protected ColorUIResource getPrimary2() {
-        return PRIMARY2;
-    }
-
-    @Override
-    protected ColorUIResource getPrimary3() {
-        return PRIMARY3;
-    }
-
-    @Override
-    protected ColorUIResource getSecondary1() {
-        return SECONDARY1;
-    }
-
-    @Override
-    protected ColorUIResource getSecondary2() {
-        return SECONDARY2;
-    }
-
-    @Override
-    protected ColorUIResource getSecondary3() {
-        return SECONDARY3;
+        super("Acme Light Ocean", 0x426AB2, 0x779ED1, 0xC8D7EB, 0x7A8A99, 0xB8CFE5, 0xEEEEEE);
     }
 }

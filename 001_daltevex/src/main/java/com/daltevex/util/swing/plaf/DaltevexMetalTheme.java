@@ -1,8 +1,9 @@
 package com.daltevex.util.swing.plaf;
 
 import com.daltevex.resources.ResourcesModel;
-import javax.swing.plaf.metal.DefaultMetalTheme;
+
 import javax.swing.plaf.ColorUIResource;
+import javax.swing.plaf.metal.DefaultMetalTheme;
 
 /**
  * Metal theme in the application's blue.
@@ -11,9 +12,6 @@ public class DaltevexMetalTheme extends DefaultMetalTheme {
     private static final ColorUIResource PRIMARY1 = new ColorUIResource(66, 106, 178);
     private static final ColorUIResource PRIMARY2 = new ColorUIResource(119, 158, 209);
     private static final ColorUIResource PRIMARY3 = new ColorUIResource(165, 183, 207);
-    private static final ColorUIResource SECONDARY1 = new ColorUIResource(102, 102, 102);
-    private static final ColorUIResource SECONDARY2 = new ColorUIResource(153, 153, 153);
-    private static final ColorUIResource SECONDARY3 = new ColorUIResource(204, 204, 204);
 
     /**
      * @param resources the application's resources; the theme's colours are its own
@@ -39,20 +37,5 @@ public class DaltevexMetalTheme extends DefaultMetalTheme {
     @Override
     protected ColorUIResource getPrimary3() {
         return PRIMARY3;
-    }
-
-    @Override
-    protected ColorUIResource getSecondary1() {
-        return SECONDARY1;
-    }
-
-    @Override
-    protected ColorUIResource getSecondary2() {
-        return SECONDARY2;
-    }
-
-    @Override
-    protected ColorUIResource getSecondary3() {
-        return SECONDARY3;
     }
 }
