@@ -1,10 +1,10 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.data.properties.PropertiesEvent;
-import com.daltevex.data.properties.PropertiesListener;
-import com.daltevex.data.properties.PropertiesModel;
+import com.daltevex.resources.ResourcesModel;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 import com.daltevex.util.logging.Logging;
-import com.daltevex.util.resources.ResourcesModel;
 import com.daltevex.util.swing.print.A4PortraitPaper;
 import com.daltevex.util.swing.print.JComponentPrintable;
 
@@ -34,9 +34,9 @@ public class PrintJComponentAction extends AbstractAction {
     }
 
     public PrintJComponentAction(Component component, ResourcesModel resourcesModel) {
-        this(component, resourcesModel.getPropertiesModel());
+        this(component, resourcesModel.getProperties());
         // The icon is added after delegating, so the other constructors never get one.
-        final URL url = resourcesModel.getUrl("Print16.gif");
+        final URL url = resourcesModel.findResource("Print16.gif");
         if (url != null) {
             putValue(SMALL_ICON, new ImageIcon(url));
         }
@@ -93,7 +93,7 @@ public class PrintJComponentAction extends AbstractAction {
                 } catch (PrinterException e) {
                     // Print failures are logged, not rethrown, so double buffering is still
                     // restored.
-                    Logging.getInstance().process(e);
+                    Logging.getInstance().log(e);
                 }
             }
         }
@@ -121,8 +121,8 @@ public class PrintJComponentAction extends AbstractAction {
 
     private void updateProperties(final PropertiesModel propertiesModel) {
         String name = "Print...";
-        if (propertiesModel != null && propertiesModel.isAvailable("action.print.label")) {
-            final String aboutLabel = (String) propertiesModel.getValue("action.print.label");
+        if (propertiesModel != null && propertiesModel.hasProperty("action.print.label")) {
+            final String aboutLabel = (String) propertiesModel.getProperty("action.print.label");
             name = aboutLabel + "...";
         }
         putValue(NAME, name);

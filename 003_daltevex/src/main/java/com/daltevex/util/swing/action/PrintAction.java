@@ -1,7 +1,7 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.util.error.ErrorReporter;
-import com.daltevex.util.swing.print.SimpleComponentPrintable;
+import com.daltevex.util.debug.ErrorReporter;
+import com.daltevex.util.swing.print.ComponentPrintable;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -23,7 +23,7 @@ public class PrintAction extends AbstractAction {
     public void actionPerformed(ActionEvent arg0) {
         PrinterJob printerJob = PrinterJob.getPrinterJob();
         // The component is wrapped in a printable before any dialog is shown.
-        Printable printable = new SimpleComponentPrintable(component);
+        Printable printable = new ComponentPrintable(component);
         printerJob.setPrintable(printable);
 
         // Printing runs only if the user confirms the dialog; cancelling does nothing.

@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.data.preferences.PreferenceStore;
-import com.daltevex.util.swing.print.ComponentPrintable;
-import com.daltevex.util.swing.print.DefaultPaper;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.swing.print.A4PortraitPaper;
+import com.daltevex.util.swing.print.JComponentPrintable;
 
 import java.awt.Component;
 import java.awt.Event;
@@ -17,13 +17,13 @@ import javax.swing.AbstractAction;
 import javax.swing.KeyStroke;
 import javax.swing.RepaintManager;
 
-import com.daltevex.util.error.ErrorReporter;
+import com.daltevex.util.debug.ErrorReporter;
 
 public class PrintPageAction extends AbstractAction {
 
     private Component component;
 
-    public PrintPageAction(PreferenceStore prefs) {
+    public PrintPageAction(PropertiesModel prefs) {
         this(null, prefs);
     }
 
@@ -31,12 +31,12 @@ public class PrintPageAction extends AbstractAction {
         this(component, null);
     }
 
-    public PrintPageAction(Component component, PreferenceStore prefs) {
+    public PrintPageAction(Component component, PropertiesModel prefs) {
         // Naming comes first so a null store still gives the default label; enablement waits until
         // the component is set.
         updateName(prefs);
         if (prefs != null) {
-            prefs.addDataChangeListener(new PrintSettingsListener(this, prefs));
+            prefs.addPropertiesListener(new PrintSettingsListener(this, prefs));
         }
 
         this.component = component;
@@ -48,7 +48,7 @@ public class PrintPageAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent arg0) {
         PrinterJob printerJob = PrinterJob.getPrinterJob();
-        ComponentPrintable printable = new ComponentPrintable(component, false);
+        JComponentPrintable printable = new JComponentPrintable(component, false);
 
         // Double buffering stays off through the dialogs and printing and is switched back on at
         // the end, whatever it was before.
@@ -56,9 +56,9 @@ public class PrintPageAction extends AbstractAction {
         printerJob.setPrintable(printable);
 
         PageFormat pageFormat = printerJob.defaultPage();
-        // Defaults offered in the page dialog are landscape orientation on DefaultPaper.
+        // Defaults offered in the page dialog are landscape orientation on A4 paper.
         pageFormat.setOrientation(PageFormat.LANDSCAPE);
-        Paper paper = new DefaultPaper();
+        Paper paper = new A4PortraitPaper();
         pageFormat.setPaper(paper);
         PageFormat newPageFormat = printerJob.pageDialog(pageFormat);
         // pageDialog returns the original object on cancel and PageFormat compares by identity, so
@@ -103,11 +103,11 @@ public class PrintPageAction extends AbstractAction {
         }
     }
 
-    void updateName(PreferenceStore prefs) {
+    void updateName(PropertiesModel prefs) {
         String name = "Print...";
         // The stored label gets "..." appended; without one the name is "Print...".
-        if ((prefs != null) && prefs.contains("action.print.label")) {
-            name = (String) prefs.get("action.print.label") + "...";
+        if ((prefs != null) && prefs.hasProperty("action.print.label")) {
+            name = (String) prefs.getProperty("action.print.label") + "...";
         }
         putValue(AbstractAction.NAME, name);
     }

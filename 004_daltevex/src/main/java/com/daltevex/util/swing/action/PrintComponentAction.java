@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.util.error.ErrorReporter;
+import com.daltevex.util.debug.ErrorReporter;
 import com.daltevex.util.swing.print.ComponentPrintable;
 
 import java.awt.Component;

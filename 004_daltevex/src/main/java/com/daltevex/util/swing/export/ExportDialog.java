@@ -4,8 +4,8 @@ import com.intellij.uiDesigner.core.GridConstraints;
 import com.intellij.uiDesigner.core.GridLayoutManager;
 import com.intellij.uiDesigner.core.Spacer;
 import com.daltevex.util.file.FileHelper;
-import com.daltevex.util.file.filter.ExportFileFilter;
-import com.daltevex.util.error.ErrorReporter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
+import com.daltevex.util.debug.ErrorReporter;
 import com.daltevex.util.swing.FileChooserFactory;
 import com.daltevex.util.swing.export.format.ExportFormat;
 import com.daltevex.util.swing.export.format.PNGExportFormat;
@@ -108,8 +108,8 @@ public class ExportDialog extends JDialog {
 
         if (returnValue == JFileChooser.APPROVE_OPTION) {
             // A name the selected export filter rejects gets that filter's extension appended.
-            if (!fileFilter.accept(file) && fileFilter instanceof ExportFileFilter) {
-                file = FileHelper.addExtension(file, ((ExportFileFilter) fileFilter).getExtension());
+            if (!fileFilter.accept(file) && fileFilter instanceof ExtensionFileFilter) {
+                file = FileHelper.addExtension(file, ((ExtensionFileFilter) fileFilter).getExtension());
             }
             if (file.exists()) {
                 int overwrite = JOptionPane.showConfirmDialog(this, "File " + file.getName() + " already exist! Overwrite?", "File already exist", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
@@ -184,6 +184,8 @@ public class ExportDialog extends JDialog {
     public static void main(String[] args) {
         ExportDialog dialog = new ExportDialog(null, new ExportFormat[]{new PNGExportFormat()});
         dialog.pack();
+        // The demo exports the dialog's own content.
+        dialog.setComponent(dialog.getContentPane());
         dialog.setVisible(true);
         System.exit(0);
     }

@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.print;
 
-import com.daltevex.application.properties.PropertiesEvent;
-import com.daltevex.application.properties.PropertiesListener;
-import com.daltevex.application.properties.PropertyStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -36,7 +36,7 @@ public class CopyAction extends AbstractAction {
    * This constructor leaves the component null, so the action does nothing until setComponent is
    * called.
    */
-  public CopyAction(final PropertyStore properties, String propertyName, CopyCustomizer customizer) {
+  public CopyAction(final PropertiesModel properties, String propertyName, CopyCustomizer customizer) {
     this.propertyName = propertyName;
     this.customizer = customizer;
 
@@ -90,7 +90,7 @@ public class CopyAction extends AbstractAction {
     setEnabled(component != null);
   }
 
-  final void updateProperties(PropertyStore properties) {
+  final void updateProperties(PropertiesModel properties) {
     String name = "Copy";
     // The name falls back to "Copy" when the store is null or lacks the key.
     if (properties != null && properties.hasProperty(propertyName)) {

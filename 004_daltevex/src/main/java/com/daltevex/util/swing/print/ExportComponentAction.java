@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.print;
 
-import com.daltevex.util.error.ErrorReporter;
+import com.daltevex.util.debug.ErrorReporter;
 import com.daltevex.util.file.FileHelper;
-import com.daltevex.util.file.filter.ExportFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.GIFFileFilter;
 import com.daltevex.util.file.filter.JPEGFileFilter;
 import com.daltevex.util.file.filter.PDFFileFilter;
@@ -34,7 +34,7 @@ import org.apache.batik.dom.GenericDOMImplementation;
 import org.apache.batik.svggen.SVGGraphics2D;
 import org.apache.batik.svggen.SVGGraphics2DIOException;
 import org.freehep.graphicsio.pdf.PDFGraphics2D;
-import org.freehep.util.UserProperties;
+import org.freehep.graphicsbase.util.UserProperties;
 import org.w3c.dom.DOMImplementation;
 import org.w3c.dom.Document;
 
@@ -52,11 +52,11 @@ public class ExportComponentAction extends AbstractAction {
    * These shared instances are what actionPerformed compares against. The chooser must be given
    * these same objects.
    */
-  static final ExportFileFilter pngFilter = new PNGFileFilter();
-  static final ExportFileFilter jpegFilter = new JPEGFileFilter();
-  static final ExportFileFilter gifFilter = new GIFFileFilter();
-  static final ExportFileFilter svgFilter = new SVGFileFilter();
-  static final ExportFileFilter pdfFilter = new PDFFileFilter();
+  static final ExtensionFileFilter pngFilter = new PNGFileFilter();
+  static final ExtensionFileFilter jpegFilter = new JPEGFileFilter();
+  static final ExtensionFileFilter gifFilter = new GIFFileFilter();
+  static final ExtensionFileFilter svgFilter = new SVGFileFilter();
+  static final ExtensionFileFilter pdfFilter = new PDFFileFilter();
 
 
   private FileChooserFactory fileChooserFactory = new FileChooserFactory() {
@@ -68,8 +68,8 @@ public class ExportComponentAction extends AbstractAction {
       if (fileChooser.getSelectedFile() == null) {
         File defaultColormapFile = new File("colormap");
         FileFilter fileFilter = fileChooser.getFileFilter();
-        if (fileFilter instanceof ExportFileFilter) {
-          ExportFileFilter exportFileFilter = (ExportFileFilter) fileFilter;
+        if (fileFilter instanceof ExtensionFileFilter) {
+          ExtensionFileFilter exportFileFilter = (ExtensionFileFilter) fileFilter;
           defaultColormapFile = FileHelper.addExtension(defaultColormapFile, exportFileFilter.getExtension());
         }
         fileChooser.setSelectedFile(defaultColormapFile);
@@ -127,8 +127,8 @@ public class ExportComponentAction extends AbstractAction {
     if (selectOption == JFileChooser.APPROVE_OPTION) {
       // Force extention
       selectedFile = !fileFilter.accept(selectedFile)
-          && fileFilter instanceof ExportFileFilter ? FileHelper.addExtension(
-          selectedFile, ((ExportFileFilter) fileFilter).getExtension()) : selectedFile;
+          && fileFilter instanceof ExtensionFileFilter ? FileHelper.addExtension(
+          selectedFile, ((ExtensionFileFilter) fileFilter).getExtension()) : selectedFile;
 
       // Ask before overwriting an existing file
       if (selectedFile.exists()) {
@@ -154,7 +154,7 @@ public class ExportComponentAction extends AbstractAction {
 
         try {
           // create the image
-          ImageIO.write(img, ((ExportFileFilter) fileFilter).getExtension(),
+          ImageIO.write(img, ((ExtensionFileFilter) fileFilter).getExtension(),
               selectedFile);
         } catch (IOException e1) {
           // Write failures go to the error reporter. The graphics is still disposed below.

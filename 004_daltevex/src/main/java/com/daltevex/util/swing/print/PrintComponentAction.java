@@ -1,10 +1,10 @@
 package com.daltevex.util.swing.print;
 
-import com.daltevex.application.ActionContext;
-import com.daltevex.application.properties.PropertiesEvent;
-import com.daltevex.application.properties.PropertiesListener;
-import com.daltevex.application.properties.PropertyStore;
-import com.daltevex.util.error.ErrorReporter;
+import com.daltevex.resources.ResourcesModel;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.debug.ErrorReporter;
 
 import java.awt.Component;
 import java.awt.Toolkit;
@@ -40,16 +40,16 @@ public class PrintComponentAction extends AbstractAction {
   /**
    * The component stays null here, so the action does nothing until setComponent is called.
    */
-  public PrintComponentAction(ActionContext context, String propertyName) {
+  public PrintComponentAction(ResourcesModel context, String propertyName) {
     this.propertyName = propertyName;
 
-    URL url = context.getResource("Print16.gif");
+    URL url = context.findResource("Print16.gif");
     // The icon is optional. A missing resource just leaves the action without one.
     if (url != null) {
       putValue(Action.SMALL_ICON, new ImageIcon(url));
     }
 
-    final PropertyStore properties = context.getProperties();
+    final PropertiesModel properties = context.getProperties();
     updateProperties(properties);
     if (properties != null) {
       properties.addPropertiesListener(new PropertiesListener() {
@@ -130,7 +130,7 @@ public class PrintComponentAction extends AbstractAction {
     }
   }
 
-  final void updateProperties(PropertyStore properties) {
+  final void updateProperties(PropertiesModel properties) {
     String name = "Print...";
     if (properties != null && properties.hasProperty(propertyName)) {
       // "..." is appended because the action opens dialogs before printing. The default name is

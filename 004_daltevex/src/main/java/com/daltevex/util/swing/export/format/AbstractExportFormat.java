@@ -17,9 +17,8 @@ public abstract class AbstractExportFormat implements ExportFormat {
 	
 	public void copy(Component component) {
         try {
-            // The suffix is the filter's extension exactly as returned, so pasted files carry that
-            // name ending.
-            File f = File.createTempFile("export", getFileFilter().getExtension());
+            // The suffix is the filter's extension, so pasted files carry that name ending.
+            File f = File.createTempFile("export", "." + getFileFilter().getExtension());
             save(component, f);
 
             FileTransferable transferable = new FileTransferable(f);

@@ -4,7 +4,7 @@ import com.daltevex.util.file.filter.GIFFileFilter;
 import com.daltevex.util.file.filter.JPEGFileFilter;
 import com.daltevex.util.file.filter.PNGFileFilter;
 import com.daltevex.util.file.filter.RasterImageFileFilter;
-import com.daltevex.util.file.filter.ExportFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.swing.print.ImageSelection;
 
 import java.awt.Color;
@@ -43,7 +43,7 @@ public abstract class AbstractRasterExportFormat extends AbstractExportFormat {
      */
     private PNGFormatSettingsEditor settingsEditor;
 
-    public abstract ExportFileFilter getFileFilter();
+    public abstract ExtensionFileFilter getFileFilter();
 
     /**
      * Returns true if an image writer is available for the format's extension.

@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.export.format;
 
 import com.daltevex.util.file.filter.EMFFileFilter;
-import com.daltevex.util.file.filter.ExportFileFilter;
-import com.daltevex.util.error.ErrorReporter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
+import com.daltevex.util.debug.ErrorReporter;
 
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.util.Properties;
 
 import org.freehep.graphicsio.emf.EMFGraphics2D;
-import org.freehep.util.UserProperties;
+import org.freehep.graphicsbase.util.UserProperties;
 
 /**
  * Vector export through FreeHEP's EMF graphics. Text stays as text.
@@ -27,7 +27,7 @@ public class EMFExportFormat extends AbstractExportFormat {
         return true;
     }
 
-    public ExportFileFilter getFileFilter() {
+    public ExtensionFileFilter getFileFilter() {
         // Returns a new filter on every call, so identity comparisons never match it.
         return new EMFFileFilter();
     }

@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.export.format;
 
-import com.daltevex.util.file.filter.ExportFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 
 import java.awt.Component;
 import java.io.File;
@@ -14,7 +14,7 @@ public interface ExportFormat {
      */
     public boolean isValid();
 
-    public ExportFileFilter getFileFilter();
+    public ExtensionFileFilter getFileFilter();
 
     /**
      * May return null when the format has no settings.

@@ -1,12 +1,11 @@
 package com.daltevex.util.swing.export.format;
 
-import com.daltevex.util.file.filter.ExportFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.PDFFileFilter;
 
 import java.awt.Component;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.apache.fop.svg.PDFDocumentGraphics2D;
 import org.apache.xmlgraphics.java2d.GraphicContext;
@@ -25,7 +24,7 @@ public class PDFExportFormat extends AbstractExportFormat {
         return true;
     }
 
-    public ExportFileFilter getFileFilter() {
+    public ExtensionFileFilter getFileFilter() {
         return new PDFFileFilter();
     }
 
@@ -52,10 +51,6 @@ public class PDFExportFormat extends AbstractExportFormat {
                 // finally.
                 g.finish();
                 g.dispose();
-            } catch (IOException e) {
-                // Write errors are printed, not thrown, so the caller cannot tell that a save
-                // failed.
-                e.printStackTrace();
             } finally {
                 try {
                     out.flush();
@@ -64,13 +59,20 @@ public class PDFExportFormat extends AbstractExportFormat {
                     e.printStackTrace();
                 }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (Throwable t) {
+            // Open and write failures reach the caller unchecked, as in the other formats.
+            throw rethrow(t);
         }
     }
 
     @Override
     public String toString() {
         return getFileFilter().getDescription();
+    }
+
+    // Rethrows any throwable unchanged, without having to declare it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.export.format;
 
-import com.daltevex.util.file.filter.ExportFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.PostscriptFileFilter;
-import com.daltevex.util.error.ErrorReporter;
+import com.daltevex.util.debug.ErrorReporter;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.util.Properties;
 
 import org.freehep.graphicsio.ps.PSGraphics2D;
-import org.freehep.util.UserProperties;
+import org.freehep.graphicsbase.util.UserProperties;
 
 /**
  * Vector PostScript export through FreeHEP. Text stays as text.
@@ -27,7 +27,7 @@ public class PostscriptExportFormat extends AbstractExportFormat {
         return true;
     }
 
-    public ExportFileFilter getFileFilter() {
+    public ExtensionFileFilter getFileFilter() {
         return new PostscriptFileFilter();
     }
 

@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.export.format;
 
-import com.daltevex.util.file.filter.ExportFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.SVGFileFilter;
 
 import java.awt.Component;
@@ -30,7 +30,7 @@ public class SVGExportFormat extends AbstractExportFormat {
         return true;
     }
 
-    public ExportFileFilter getFileFilter() {
+    public ExtensionFileFilter getFileFilter() {
         return new SVGFileFilter();
     }
 
