@@ -42,13 +42,19 @@ public class ExportAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ExportDialog dialog = new ExportDialog(SwingUtilities.getWindowAncestor(component), new ExportFormat[]{
-                new PNGExportFormat(), new JPEGExportFormat(), new GIFExportFormat(), new PDFExportFormat(),
-                new SVGExportFormat(), new EMFExportFormat(), new PostscriptExportFormat()});
+        ExportDialog dialog = new ExportDialog(SwingUtilities.getWindowAncestor(component), formats());
         dialog.setComponent(component);
         dialog.pack();
         dialog.setLocationRelativeTo(component);
         dialog.setVisible(true);
+    }
+
+    /**
+     * New instances of every export format, raster first.
+     */
+    static ExportFormat[] formats() {
+        return new ExportFormat[]{new PNGExportFormat(), new JPEGExportFormat(), new GIFExportFormat(),
+                new PDFExportFormat(), new SVGExportFormat(), new EMFExportFormat(), new PostscriptExportFormat()};
     }
 
     private void updateProperties(PropertiesModel properties) {
