@@ -25,6 +25,8 @@ import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -98,6 +100,13 @@ public class MainFrameTest {
             Thread.sleep(50);
         }
         assertNull("the splash fades and is removed", splash.getParent());
+
+        SwingUtilities.invokeAndWait(() -> frame.setWaiting(true));
+        assertTrue(frame.getWaitPane().isVisible());
+        assertFalse(frame.getContentPane().isEnabled());
+        SwingUtilities.invokeAndWait(() -> frame.setWaiting(false));
+        assertFalse(frame.getWaitPane().isVisible());
+        assertTrue(frame.getContentPane().isEnabled());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class LookAndFeelSwitcherTest {
     @After
     public void restore() throws Exception {
         ErrorReporter.getInstance().setHandler(Throwable::printStackTrace);
-        switchTo("metal");
+        switchTo("ocean");
     }
 
     @Test
