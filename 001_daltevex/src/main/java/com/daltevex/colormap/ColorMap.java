@@ -1,6 +1,7 @@
 package com.daltevex.colormap;
 
 import com.daltevex.interval.Interval;
+import com.daltevex.palette.Palette;
 
 import java.awt.Color;
 import java.beans.PropertyChangeListener;
@@ -20,6 +21,13 @@ public interface ColorMap {
 	public Color getColor(Object value);
 
     public Interval getInterval();
+
+    public Palette getPalette();
+
+    /**
+     * The number of levels numbers and dates are quantised to; 0 turns stepping off.
+     */
+    public int getNumberOfSteps();
 
     public Color getMinColor();
 

@@ -11,7 +11,7 @@ class SimpleColorMap$1 implements IntervalListener {
       }
 
       @Override
-      public void intervalChanged(IntervalEvent event) {
+      public void handleEvent(IntervalEvent event) {
          // The property name is spelled "inverval", and listeners must match that exact string.
          this.colorMap.firePropertyChange("inverval", null, null);
          this.colorMap.fireColorMapChanged(new ColorMapEvent());

@@ -37,8 +37,8 @@ public class SimpleColorMap extends AbstractColorMap implements MutableColorMap 
      * lowerKey works for closest matching.
      */
     private final TreeMap assignments;
-    private ColorMap$Matching matching = ColorMap$Matching.EXACT;
-    private ColorMap$Assignments assignmentMode = ColorMap$Assignments.STATIC;
+    private ColorMap.Matching matching = ColorMap.Matching.EXACT;
+    private ColorMap.Assignments assignmentMode = ColorMap.Assignments.STATIC;
 
     private Color missingValuesColor = Color.GRAY;
     private Color underflowColor = null;
@@ -60,6 +60,19 @@ public class SimpleColorMap extends AbstractColorMap implements MutableColorMap 
         this.assignments = new TreeMap(new SimpleColorMap$UniversalComparator());
     }
 
+    /**
+     * @param interval the range scaled onto the palette, or null for a map of categories only
+     * @param palette the palette the colours come from
+     */
+    public SimpleColorMap(MutableInterval interval, MutablePalette palette) {
+        this();
+        this.interval = interval;
+        if (interval != null) {
+            interval.addListener(intervalListener);
+        }
+        setPalette(palette);
+    }
+
     @Override
     public Color getColor(Object item) {
         Color color;
@@ -73,7 +86,7 @@ public class SimpleColorMap extends AbstractColorMap implements MutableColorMap 
             // ignores the palette.
             if (item instanceof Comparable && this.assignments.containsKey(item)) {
                 color = (Color) this.assignments.get(item);
-            } else if (item instanceof Comparable && this.matching == ColorMap$Matching.CLOSEST &&
+            } else if (item instanceof Comparable && this.matching == ColorMap.Matching.CLOSEST &&
                     this.assignments.lowerKey(item) != null) {
                 // With CLOSEST matching, an unassigned key takes the color of the nearest lower
                 // key. A key below every assignment falls through to scaling.
@@ -135,12 +148,12 @@ public class SimpleColorMap extends AbstractColorMap implements MutableColorMap 
                 }
             } else if (item instanceof Color) {
                 color = (Color) item;
-            } else if (assignmentMode == ColorMap$Assignments.DYNAMIC) {
+            } else if (assignmentMode == ColorMap.Assignments.DYNAMIC) {
                 // Example: with 10 assignments and 8 palette colors the item gets index 2. The
                 // item is stored, so later calls return the same color, and no change event is
                 // fired. An empty palette makes the modulo throw ArithmeticException.
                 int index = this.assignments.size() % this.palette.size();
-                color = this.palette.colorAtIndex(index);
+                color = this.palette.colorAt(index);
                 this.assignments.put(item, color);
             } else {
                 color = getMinColor();
@@ -333,6 +346,11 @@ public class SimpleColorMap extends AbstractColorMap implements MutableColorMap 
     }
 
     @Override
+    public int getNumberOfSteps() {
+        return numberOfSteps;
+    }
+
+    @Override
     public int size() {
         // Returns the brightness offset.
         return brightness;
@@ -380,7 +398,7 @@ public class SimpleColorMap extends AbstractColorMap implements MutableColorMap 
             if (!stretch) {
                 color = this.palette.colorAt((double) i / set.size());
             } else {
-                color = this.palette.colorAtIndex(i % this.palette.size());
+                color = this.palette.colorAt(i % this.palette.size());
             }
 
             this.assignments.put(item, color);

@@ -162,6 +162,16 @@ public class InterpolatedPalette extends FixedPalette {
         rebuild();
     }
 
+    /**
+     * Replaces all entries at once, with a single event.
+     */
+    public void setEntries(final List newEntries) {
+        entries.clear();
+        entries.addAll(newEntries);
+
+        rebuild();
+    }
+
     public InterpolatedPalette$Mode getMode() {
         return mode;
     }

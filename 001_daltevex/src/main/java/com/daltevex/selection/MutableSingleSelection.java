@@ -12,4 +12,11 @@ public interface MutableSingleSelection extends MutableSelection, SingleSelectio
      */
     void setValue(Object value);
 
+    /**
+     * Same as {@link #setValue(Object)}.
+     */
+    default void setSelected(Object value) {
+        setValue(value);
+    }
+
 }

@@ -19,4 +19,11 @@ public interface SingleSelection extends Selection {
      */
     void addSingleSelectionListener(SingleSelectionListener listener);
 
+    /**
+     * Same as {@link #getValue()}.
+     */
+    default Object getSelected() {
+        return getValue();
+    }
+
 }

@@ -16,6 +16,12 @@ public abstract class AbstractSelection implements Selection {
         return enabled;
     }
 
+    public void addSelectionListener(SelectionListener listener) {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
+    }
+
     /**
      * Removes the listener, also when it was registered wrapped in a weak listener.
      */

@@ -7,6 +7,10 @@ class SingleSelectionButtonModel$1 implements SingleSelectionListener {
 
     SingleSelectionButtonModel model;
 
+    SingleSelectionButtonModel$1(SingleSelectionButtonModel model) {
+        this.model = model;
+    }
+
     @Override
     public void valueChanged(SingleSelectionEvent changeevent)
     {

@@ -10,6 +10,11 @@ class SingleSelectionButtonModel$2 implements ItemListener {
     SingleSelectionButtonModel model;
     private MutableSingleSelection selection;
 
+    SingleSelectionButtonModel$2(SingleSelectionButtonModel model, MutableSingleSelection selection) {
+        this.model = model;
+        this.selection = selection;
+    }
+
     @Override
     public void itemStateChanged(ItemEvent itemevent)
     {
