@@ -7,6 +7,7 @@ import com.daltevex.palette.InterpolatedPalette$Entry;
 import com.daltevex.palette.PaletteFactory;
 
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * A color map factory.
@@ -31,12 +32,14 @@ public class ColorMapFactory {
     }
 
     /**
-     * A map of categories: each value gets the next colour of the "Categories" palette, other
-     * values the missing-values colour.
+     * A map of categories: the values in sorted order take the colours of the "Categories" palette
+     * in turn (as a reset does), other values the missing-values colour.
      */
     public MutableColorMap createCategoricalColorMap(Set values) {
         final SimpleColorMap colorMap = new SimpleColorMap(null, paletteFactory.getPalette("Categories"));
-        colorMap.assignColors(values, true);
+        final Set sorted = new TreeSet(new SimpleColorMap$UniversalComparator());
+        sorted.addAll(values);
+        colorMap.assignColors(sorted, true);
         return colorMap;
     }
 

@@ -1,10 +1,9 @@
 package com.daltevex.util.swing.colormap;
 
-import com.uidesigner.forms.core.GridConstraints;
-import com.uidesigner.forms.core.GridLayoutManager;
-import com.uidesigner.forms.core.Spacer;
-import com.jidesoft.utils.O;
-import com.daltevex.colormap.BaseColorMap;
+import com.intellij.uiDesigner.core.GridConstraints;
+import com.intellij.uiDesigner.core.GridLayoutManager;
+import com.intellij.uiDesigner.core.Spacer;
+import com.jidesoft.utils.TypeUtils;
 import com.daltevex.colormap.ColorMap;
 import com.daltevex.colormap.ColorMapEvent;
 import com.daltevex.colormap.ColorMapListener;
@@ -59,7 +58,7 @@ public class ColorMapPanel {
     private JPanel radioPanel;
     private SimpleDropDownButton dropDownButton;
 
-    private BaseColorMap colorMap;
+    private ColorMap colorMap;
 
     final CategoricalColorMapEditor categoricalColorMapEditor;
     final CustomColorMapEditor customColorMapEditor;
@@ -97,7 +96,7 @@ public class ColorMapPanel {
         // The key may be null. In that case getCurrentColorMap(null) is still called, so the model
         // must accept a null key.
         final Object key = model.getColorSelection().getSelected();
-        final boolean numericOrDate = key != null && (O.c(model.getType(key)) || O.d(model.getType(key)));
+        final boolean numericOrDate = key != null && (TypeUtils.isNumericType(model.getType(key)) || TypeUtils.isTemporalType(model.getType(key)));
 
         // The current map is matched by identity (==) against the three per-key maps. If it
         // matches none, the numericOrDate flag picks the default.
@@ -328,13 +327,13 @@ public class ColorMapPanel {
             // Update color map panels
             categoricalColorMapEditor.setColorMap(model.getCategoricalColorMap(selectedVariable), variableClass);
 
-            // When the model gives no format, the O.d branch falls back to the default-locale date
-            // format. The O.c branch keeps null.
+            // When the model gives no format, a temporal type falls back to the default-locale date
+            // format. A numeric type keeps null.
             Format format = model.getFormat(selectedVariable);
             if (format == null) {
-                if (O.c(variableClass)) {
+                if (TypeUtils.isNumericType(variableClass)) {
                         format = null;
-                } else if (O.d(variableClass)) {
+                } else if (TypeUtils.isTemporalType(variableClass)) {
                     format = DateFormat.getDateInstance();
                 }
             }
@@ -402,7 +401,7 @@ public class ColorMapPanel {
         try {
             final BufferedOutputStream os = new BufferedOutputStream(outputStream);
             final Serializer serializer = new Serializer(os, "UTF-8");
-            serializer.a(4);
+            serializer.setIndent(4);
             serializer.write(document);
             // Closing the buffer also closes the caller's stream. Write errors are printed, not
             // thrown.
@@ -425,8 +424,8 @@ public class ColorMapPanel {
             final Element root = document.getRootElement();
 
             // Any other root, or an unknown type, loads nothing.
-            if (root.c().equals("Colormap")) {
-                final String type = root.a("type");
+            if (root.getLocalName().equals("Colormap")) {
+                final String type = root.getAttributeValue("type");
                 if ("predefined".equals(type)) {
                     // This loads into the model's map for the selected key, then selects the
                     // matching button. That triggers updateColorMap only if the selection actually

@@ -1,6 +1,7 @@
 package com.daltevex.util.swing.colormap;
 
 import com.daltevex.colormap.ColorMap;
+import com.daltevex.colormap.MutableColorMap;
 import com.daltevex.selection.SingleSelection;
 
 import java.text.Format;
@@ -12,11 +13,11 @@ public interface ColorMapPanelModel {
 
     SingleSelection getColorSelection();
 
-    ColorMap getCategoricalColorMap(Object key);
+    MutableColorMap getCategoricalColorMap(Object key);
 
-    ColorMap getCustomColorMap(Object key);
+    MutableColorMap getCustomColorMap(Object key);
 
-    ColorMap getPredefinedColorMap(Object key);
+    MutableColorMap getPredefinedColorMap(Object key);
 
     Format getFormat(Object key);
 

@@ -1,5 +1,6 @@
 package com.daltevex.util.swing.colormap;
 
+import com.daltevex.palette.InterpolatedPalette$Mode;
 import com.daltevex.palette.Palette;
 import com.daltevex.palette.PaletteEvent;
 import com.daltevex.palette.PaletteListener;
@@ -17,7 +18,7 @@ import javax.swing.border.Border;
  * PaletteView visualizes a {@link Palette} in a schematic way.
  */
 public class PaletteView extends JComponent {
-    private Type renderMode = Type.Ramps;
+    private InterpolatedPalette$Mode renderMode = InterpolatedPalette$Mode.Ramps;
     private Palette palette;
     protected final Border emptyBorder = BorderFactory.createEmptyBorder(1, 0, 1, 0);
 
@@ -35,7 +36,7 @@ public class PaletteView extends JComponent {
     }
 
     private PaletteListener paletteListener = new PaletteListener() {
-        public void paletteChanged(PaletteEvent e) {
+        public void handleEvent(PaletteEvent e) {
             repaint();
         }
     };
@@ -46,13 +47,13 @@ public class PaletteView extends JComponent {
         if (this.palette != palette) {
             if (this.palette != null) {
                 // Detach from the old palette so its later changes no longer repaint this view.
-                this.palette.removePaletteListener(paletteListener);
+                this.palette.removeListener(paletteListener);
             }
 
             this.palette = palette;
 
             if (this.palette != null) {
-                this.palette.addPaletteListener(paletteListener);
+                this.palette.addListener(paletteListener);
             }
 
             repaint();
@@ -76,13 +77,13 @@ public class PaletteView extends JComponent {
             double w = dim.width - insets.left - insets.right;
             switch (renderMode) {
                 case Bands:
-                    for (int i = 0; i < palette.getColorCount(); i++) {
-                        Color c = palette.getColor(i);
+                    for (int i = 0; i < palette.size(); i++) {
+                        Color c = palette.colorAt(i);
                         // Each band's edge comes from one formula, so band i ends where band i+1
                         // starts; e.g. w=100 with 3 colors gives edges 0, 33, 66, 100. The extra
                         // pixel of width covers truncation gaps.
-                        int startX = insets.left + (int) ((double) w * i / palette.getColorCount());
-                        int endX = insets.left + (int) ((double) w * (i + 1) / palette.getColorCount());
+                        int startX = insets.left + (int) ((double) w * i / palette.size());
+                        int endX = insets.left + (int) ((double) w * (i + 1) / palette.size());
                         g.setColor(c);
                         g.fillRect(startX, insets.top, endX - startX + 1, dim.height - insets.top - insets.bottom);
                     }
@@ -93,7 +94,7 @@ public class PaletteView extends JComponent {
                         // 256 samples spread evenly over 0.0 to 1.0, both ends included; i=255
                         // gives exactly 1.0.
                         double index = (double) i / (res - 1);
-                        Color c = palette.getColor(index);
+                        Color c = palette.colorAt(index);
                         // Each sample gets w/256 pixels; e.g. w=512 gives 2-pixel strips.
                         int startX = insets.left + (int) ((double) w * i / res);
                         int endX = insets.left + (int) ((double) w * (i + 1) / res);

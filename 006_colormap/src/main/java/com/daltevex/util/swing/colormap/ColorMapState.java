@@ -1,21 +1,23 @@
 package com.daltevex.util.swing.colormap;
 
-import com.daltevex.b.d;
-import com.daltevex.crossplatform.swing.i;
-import com.daltevex.data.l.a;
-import com.daltevex.data.l.ai;
-import com.daltevex.l.e;
-import com.daltevex.l.g;
-import com.daltevex.l.h;
+import com.daltevex.color.ColorCodec;
+import com.daltevex.colormap.ColorMap;
+import com.daltevex.colormap.MutableColorMap;
+import com.daltevex.interval.Interval;
+import com.daltevex.palette.InterpolatedPalette;
+import com.daltevex.palette.InterpolatedPalette$Entry;
+import com.daltevex.palette.InterpolatedPalette$Mode;
+import com.daltevex.palette.PaletteFactory;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import nu.xom.b;
-import nu.xom.n;
-import nu.xom.o;
+import nu.xom.Attribute;
+import nu.xom.Element;
+import nu.xom.Elements;
 
 /**
  * Converts color maps to and from "Colormap" XML elements, one form per type. On load, missing
@@ -27,43 +29,43 @@ public class ColorMapState {
      * A null map reads nothing. Only "Entry" children are used as categories; other children are
      * skipped.
      */
-    public static void loadCategorical(Class type, n rootElement, d colorMap) {
+    public static void loadCategorical(Class type, Element rootElement, MutableColorMap colorMap) {
         if (colorMap != null) {
-            colorMap.a();
+            colorMap.reset();
 
             // Categories
-            o nodes = rootElement.a();
-            for (int index = 0; index < nodes.a(); index++) {
-                n node = nodes.a(index);
-                if (node.c().equals("Entry")) {
-                    String stringValue = node.a("value");
+            Elements nodes = rootElement.getChildElements();
+            for (int index = 0; index < nodes.size(); index++) {
+                Element node = nodes.get(index);
+                if (node.getLocalName().equals("Entry")) {
+                    String stringValue = node.getAttributeValue("value");
                     Object entryValue;
-                    // Each value string is converted to the given type. If that throws ai, the raw
+                    // Each value string is converted to the given type. If that fails, the raw
                     // string is used as the key so the entry still loads.
                     try {
-                        entryValue = new a().a(type).a(stringValue);
-                    } catch (ai e) {
+                        entryValue = parseValue(type, stringValue);
+                    } catch (ReflectiveOperationException e) {
                         e.printStackTrace();
                         entryValue = stringValue;
                     }
-                    colorMap.a(entryValue, i.a().a(node.a("color")));
+                    colorMap.setColor(entryValue, ColorCodec.decode(node.getAttributeValue("color")));
                 }
             }
 
             // State
-            final String brightnessValue = rootElement.a("brightness");
+            final String brightnessValue = rootElement.getAttributeValue("brightness");
             if (brightnessValue != null) {
                 // Integer.valueOf throws NumberFormatException for a non-integer attribute, and it
                 // is not caught here.
-                colorMap.b(Integer.valueOf(brightnessValue));
+                colorMap.setDefaultIndex(Integer.valueOf(brightnessValue));
             }
-            final String saturationValue = rootElement.a("saturation");
+            final String saturationValue = rootElement.getAttributeValue("saturation");
             if (saturationValue != null) {
-                colorMap.c(Integer.valueOf(saturationValue));
+                colorMap.setCount(Integer.valueOf(saturationValue));
             }
-            final String missingValuesColorValue = rootElement.a("missingValuesColor");
+            final String missingValuesColorValue = rootElement.getAttributeValue("missingValuesColor");
             if (missingValuesColorValue != null) {
-                colorMap.a(i.a().a(missingValuesColorValue));
+                colorMap.setMinColor(ColorCodec.decode(missingValuesColorValue));
             }
         }
     }
@@ -73,105 +75,107 @@ public class ColorMapState {
      * from it. This keeps a stop on its data value if the range changed. For example, absolute 25
      * with min 0 and max 50 gives fraction 0.5.
      */
-    public static void loadCustom(Number globalMin, Number globalMax, n rootElement, d colorMap) {
+    public static void loadCustom(Number globalMin, Number globalMax, Element rootElement, MutableColorMap colorMap) {
         if (colorMap != null) {
-            final e customColorMap = (e) colorMap.a();
+            final InterpolatedPalette customColorMap = (InterpolatedPalette) colorMap.getPalette();
 
-            final String modeValue = rootElement.a("mode");
+            final String modeValue = rootElement.getAttributeValue("mode");
             if (modeValue != null) {
-                customColorMap.a(h.a(modeValue));
+                customColorMap.setMode(InterpolatedPalette$Mode.valueOf(modeValue));
             }
 
-            final String brightnessValue = rootElement.a("brightness");
-            if (brightnessValue != null) {
-                colorMap.b(Integer.valueOf(brightnessValue));
-            }
-            final String saturationValue = rootElement.a("saturation");
-            if (saturationValue != null) {
-                colorMap.c(Integer.valueOf(saturationValue));
-            }
-            final String overflowColorValue = rootElement.a("overflowColor");
-            if (overflowColorValue != null) {
-                colorMap.c(i.a().a(overflowColorValue));
-            }
-            final String underflowColorValue = rootElement.a("underflowColor");
-            if (underflowColorValue != null) {
-                colorMap.b(i.a().a(underflowColorValue));
-            }
-            final String missingValuesColorValue = rootElement.a("missingValuesColor");
-            if (missingValuesColorValue != null) {
-                colorMap.a(i.a().a(missingValuesColorValue));
-            }
+            final List<InterpolatedPalette$Entry> entries = new ArrayList<InterpolatedPalette$Entry>();
 
-            final List<g> entries = new ArrayList<g>();
-
-            o nodes = rootElement.a();
-            for (int index = 0; index < nodes.a(); index++) {
-                n node = nodes.a(index);
-                if (node.c().equals("Entry")) {
+            Elements nodes = rootElement.getChildElements();
+            for (int index = 0; index < nodes.size(); index++) {
+                Element node = nodes.get(index);
+                if (node.getLocalName().equals("Entry")) {
                     // "fraction" is required on every Entry; when it is missing, Double.valueOf
                     // throws NullPointerException.
-                    double fraction = Double.valueOf(node.a("fraction"));
-                    final String absoluteValueString = node.a("absolute");
+                    double fraction = Double.valueOf(node.getAttributeValue("fraction"));
+                    final String absoluteValueString = node.getAttributeValue("absolute");
                     if (absoluteValueString != null) {
                         double absoluteValue = Double.valueOf(absoluteValueString);
                         if (globalMin != null && globalMax != null) {
                             fraction = getFraction(absoluteValue, globalMin, globalMax);
                         }
                     }
-                    com.daltevex.igraphics.e color = i.a().a(node.a("color"));
-                    entries.add(new g(fraction, color));
+                    Color color = ColorCodec.decode(node.getAttributeValue("color"));
+                    entries.add(new InterpolatedPalette$Entry(fraction, color));
                 }
             }
             // All entries are collected first and handed over in a single call.
-            customColorMap.a(entries);
+            customColorMap.setEntries(entries);
+
+            // The state follows the entries: an out-of-range colour equal to the new palette's end
+            // colour then stays unset.
+            final String brightnessValue = rootElement.getAttributeValue("brightness");
+            if (brightnessValue != null) {
+                colorMap.setDefaultIndex(Integer.valueOf(brightnessValue));
+            }
+            final String saturationValue = rootElement.getAttributeValue("saturation");
+            if (saturationValue != null) {
+                colorMap.setCount(Integer.valueOf(saturationValue));
+            }
+            final String overflowColorValue = rootElement.getAttributeValue("overflowColor");
+            if (overflowColorValue != null) {
+                colorMap.setMissingColor(ColorCodec.decode(overflowColorValue));
+            }
+            final String underflowColorValue = rootElement.getAttributeValue("underflowColor");
+            if (underflowColorValue != null) {
+                colorMap.setMaxColor(ColorCodec.decode(underflowColorValue));
+            }
+            final String missingValuesColorValue = rootElement.getAttributeValue("missingValuesColor");
+            if (missingValuesColorValue != null) {
+                colorMap.setMinColor(ColorCodec.decode(missingValuesColorValue));
+            }
         }
     }
 
-    public static void loadPredefined(n rootElement, d colorMap) {
+    public static void loadPredefined(Element rootElement, MutableColorMap colorMap) {
         if (colorMap != null) {
             // Predefined
-            final String paletteValue = rootElement.a("palette");
+            final String paletteValue = rootElement.getAttributeValue("palette");
             if (paletteValue != null) {
-                colorMap.a(com.daltevex.l.a.a.a().a(paletteValue).a());
+                colorMap.setPalette(PaletteFactory.getDefault().getPalette(paletteValue));
             }
-            final String minimumValue = rootElement.a("minimum");
+            final String minimumValue = rootElement.getAttributeValue("minimum");
             if (minimumValue != null) {
-                colorMap.a().a(Double.valueOf(minimumValue));
+                colorMap.getInterval().setStart(Double.valueOf(minimumValue));
             }
-            final String maximumValue = rootElement.a("maximum");
+            final String maximumValue = rootElement.getAttributeValue("maximum");
             if (maximumValue != null) {
-                colorMap.a().b(Double.valueOf(maximumValue));
+                colorMap.getInterval().setEnd(Double.valueOf(maximumValue));
             }
-            final String numberOfStepsValue = rootElement.a("numberOfSteps");
+            final String numberOfStepsValue = rootElement.getAttributeValue("numberOfSteps");
             if (numberOfStepsValue != null) {
-                colorMap.a(Integer.valueOf(numberOfStepsValue));
+                colorMap.setSize(Integer.valueOf(numberOfStepsValue));
             }
-            final String invertedValue = rootElement.a("inverted");
+            final String invertedValue = rootElement.getAttributeValue("inverted");
             if (invertedValue != null) {
-                colorMap.a(Boolean.valueOf(invertedValue));
+                colorMap.setInterpolated(Boolean.valueOf(invertedValue));
             }
 
             // State
-            final String brightnessValue = rootElement.a("brightness");
+            final String brightnessValue = rootElement.getAttributeValue("brightness");
             if (brightnessValue != null) {
-                colorMap.b(Integer.valueOf(brightnessValue));
+                colorMap.setDefaultIndex(Integer.valueOf(brightnessValue));
             }
-            final String saturationValue = rootElement.a("saturation");
+            final String saturationValue = rootElement.getAttributeValue("saturation");
             if (saturationValue != null) {
-                colorMap.c(Integer.valueOf(saturationValue));
+                colorMap.setCount(Integer.valueOf(saturationValue));
             }
-            final String overflowColorValue = rootElement.a("overflowColor");
+            final String overflowColorValue = rootElement.getAttributeValue("overflowColor");
             if (overflowColorValue != null) {
-                colorMap.c(i.a().a(overflowColorValue));
+                colorMap.setMissingColor(ColorCodec.decode(overflowColorValue));
             }
-            final String underflowColorValue = rootElement.a("underflowColor");
+            final String underflowColorValue = rootElement.getAttributeValue("underflowColor");
             if (underflowColorValue != null) {
-                colorMap.b(i.a().a(underflowColorValue));
+                colorMap.setMaxColor(ColorCodec.decode(underflowColorValue));
             }
-            final String missingValuesColorValue = rootElement.a("missingValuesColor");
+            final String missingValuesColorValue = rootElement.getAttributeValue("missingValuesColor");
             if (missingValuesColorValue != null) {
-                colorMap.a(i.a().a(missingValuesColorValue));
+                colorMap.setMinColor(ColorCodec.decode(missingValuesColorValue));
             }
         }
     }
@@ -180,24 +184,24 @@ public class ColorMapState {
      * Every attribute is written, and numbers use toString forms that the matching valueOf calls
      * in loadPredefined read back.
      */
-    public static n savePredefinedColorMap(com.daltevex.b.a colorMap) {
-        final n rootElement = new n("Colormap");
-        rootElement.a(new b("type", "predefined"));
+    public static Element savePredefinedColorMap(ColorMap colorMap) {
+        final Element rootElement = new Element("Colormap");
+        rootElement.addAttribute(new Attribute("type", "predefined"));
 
         // Predefined
-        rootElement.a(new b("palette", com.daltevex.l.a.a.a().a(colorMap.a()).a()));
-        final com.daltevex.h.h predefinedValueRange = colorMap.a();
-        rootElement.a(new b("minimum", Double.toString(predefinedValueRange.a_())));
-        rootElement.a(new b("maximum", Double.toString(predefinedValueRange.b())));
-        rootElement.a(new b("numberOfSteps", Integer.toString(colorMap.c())));
-        rootElement.a(new b("inverted", Boolean.toString(colorMap.c())));
+        rootElement.addAttribute(new Attribute("palette", PaletteFactory.getDefault().getName(colorMap.getPalette())));
+        final Interval predefinedValueRange = colorMap.getInterval();
+        rootElement.addAttribute(new Attribute("minimum", Double.toString(predefinedValueRange.getStart())));
+        rootElement.addAttribute(new Attribute("maximum", Double.toString(predefinedValueRange.getEnd())));
+        rootElement.addAttribute(new Attribute("numberOfSteps", Integer.toString(colorMap.getNumberOfSteps())));
+        rootElement.addAttribute(new Attribute("inverted", Boolean.toString(colorMap.isReversed())));
 
         // State
-        rootElement.a(new b("brightness", Integer.toString(colorMap.a())));
-        rootElement.a(new b("saturation", Integer.toString(colorMap.b())));
-        rootElement.a(new b("overflowColor", colorMap.b().a()));
-        rootElement.a(new b("underflowColor", colorMap.c().a()));
-        rootElement.a(new b("missingValuesColor", colorMap.a().a()));
+        rootElement.addAttribute(new Attribute("brightness", Integer.toString(colorMap.size())));
+        rootElement.addAttribute(new Attribute("saturation", Integer.toString(colorMap.getDefaultIndex())));
+        rootElement.addAttribute(new Attribute("overflowColor", ColorCodec.encode(colorMap.getMaxColor())));
+        rootElement.addAttribute(new Attribute("underflowColor", ColorCodec.encode(colorMap.getMissingColor())));
+        rootElement.addAttribute(new Attribute("missingValuesColor", ColorCodec.encode(colorMap.getMinColor())));
 
         return rootElement;
     }
@@ -206,32 +210,32 @@ public class ColorMapState {
      * Each Entry stores its fraction and, when both bounds are known, its absolute value. For
      * example, fraction 0.25 with min 10 and max 50 is stored as absolute 20.
      */
-    public static n saveCustomColorMap(Number globalMin, Number globalMax, com.daltevex.b.a colorMap) {
-        final n rootElement = new n("Colormap");
-        rootElement.a(new b("type", "custom"));
+    public static Element saveCustomColorMap(Number globalMin, Number globalMax, ColorMap colorMap) {
+        final Element rootElement = new Element("Colormap");
+        rootElement.addAttribute(new Attribute("type", "custom"));
 
         // Custom
-        final e customColorMap = (e) colorMap.a();
-        rootElement.a(new b("mode", customColorMap.a().toString()));
-        final Set<g> range = customColorMap.a();
-        for (Iterator<g> iterator = range.iterator(); iterator.hasNext(); ) {
-            final g entry = iterator.next();
-            final n elementToAppend = new n("Entry");
-            elementToAppend.a(new b("fraction", Double.toString(entry.a())));
+        final InterpolatedPalette customColorMap = (InterpolatedPalette) colorMap.getPalette();
+        rootElement.addAttribute(new Attribute("mode", customColorMap.getMode().toString()));
+        final Set<InterpolatedPalette$Entry> range = customColorMap.getEntries();
+        for (Iterator<InterpolatedPalette$Entry> iterator = range.iterator(); iterator.hasNext(); ) {
+            final InterpolatedPalette$Entry entry = iterator.next();
+            final Element elementToAppend = new Element("Entry");
+            elementToAppend.addAttribute(new Attribute("fraction", Double.toString(entry.getPosition())));
             if (globalMin != null && globalMax != null) {
-                double absolute = getAbsolute(entry.a(), globalMin, globalMax);
-                elementToAppend.a(new b("absolute", Double.toString(absolute)));
+                double absolute = getAbsolute(entry.getPosition(), globalMin, globalMax);
+                elementToAppend.addAttribute(new Attribute("absolute", Double.toString(absolute)));
             }
-            elementToAppend.a(new b("color", entry.a().a()));
-            rootElement.a(elementToAppend);
+            elementToAppend.addAttribute(new Attribute("color", ColorCodec.encode(entry.getColor())));
+            rootElement.appendChild(elementToAppend);
         }
 
         // State
-        rootElement.a(new b("brightness", Integer.toString(colorMap.a())));
-        rootElement.a(new b("saturation", Integer.toString(colorMap.b())));
-        rootElement.a(new b("overflowColor", colorMap.b().a()));
-        rootElement.a(new b("underflowColor", colorMap.c().a()));
-        rootElement.a(new b("missingValuesColor", colorMap.a().a()));
+        rootElement.addAttribute(new Attribute("brightness", Integer.toString(colorMap.size())));
+        rootElement.addAttribute(new Attribute("saturation", Integer.toString(colorMap.getDefaultIndex())));
+        rootElement.addAttribute(new Attribute("overflowColor", ColorCodec.encode(colorMap.getMaxColor())));
+        rootElement.addAttribute(new Attribute("underflowColor", ColorCodec.encode(colorMap.getMissingColor())));
+        rootElement.addAttribute(new Attribute("missingValuesColor", ColorCodec.encode(colorMap.getMinColor())));
 
         return rootElement;
     }
@@ -240,27 +244,38 @@ public class ColorMapState {
      * Keys are saved with toString, and loadCategorical converts them back using the value type.
      * This form has no overflow or underflow colors.
      */
-    public static n saveCategoricalColorMap(com.daltevex.b.a colorMap) {
-        final n rootElement = new n("Colormap");
-        rootElement.a(new b("type", "categorical"));
+    public static Element saveCategoricalColorMap(ColorMap colorMap) {
+        final Element rootElement = new Element("Colormap");
+        rootElement.addAttribute(new Attribute("type", "categorical"));
 
         // Categories
-        final Set categories = colorMap.a();
+        final Set categories = colorMap.getValues();
         for (Iterator iterator = categories.iterator(); iterator.hasNext(); ) {
             final Object category = iterator.next();
-            final n elementToAppend = new n("Entry");
-            elementToAppend.a(new b("value", category.toString()));
-            com.daltevex.igraphics.e color = colorMap.a(category);
-            elementToAppend.a(new b("color", color.a()));
-            rootElement.a(elementToAppend);
+            final Element elementToAppend = new Element("Entry");
+            elementToAppend.addAttribute(new Attribute("value", category.toString()));
+            Color color = colorMap.getColor(category);
+            elementToAppend.addAttribute(new Attribute("color", ColorCodec.encode(color)));
+            rootElement.appendChild(elementToAppend);
         }
 
         // State
-        rootElement.a(new b("brightness", Integer.toString(colorMap.a())));
-        rootElement.a(new b("saturation", Integer.toString(colorMap.b())));
-        rootElement.a(new b("missingValuesColor", colorMap.a().a()));
+        rootElement.addAttribute(new Attribute("brightness", Integer.toString(colorMap.size())));
+        rootElement.addAttribute(new Attribute("saturation", Integer.toString(colorMap.getDefaultIndex())));
+        rootElement.addAttribute(new Attribute("missingValuesColor", ColorCodec.encode(colorMap.getMinColor())));
 
         return rootElement;
+    }
+
+    /**
+     * Converts a category's text to the value type through the type's String constructor, as the
+     * data readers' reflection builder does; String values stay as they are.
+     */
+    private static Object parseValue(Class type, String value) throws ReflectiveOperationException {
+        if (type == null || type == String.class) {
+            return value;
+        }
+        return type.getConstructor(String.class).newInstance(value);
     }
 
     /**
