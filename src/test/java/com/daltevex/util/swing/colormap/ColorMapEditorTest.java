@@ -4,6 +4,7 @@ import com.daltevex.colormap.ColorMapFactory;
 import com.daltevex.colormap.MutableColorMap;
 import com.daltevex.palette.InterpolatedPalette;
 import com.daltevex.palette.InterpolatedPalette$Entry;
+import com.daltevex.palette.PaletteFactory;
 import org.junit.Test;
 
 import java.awt.Color;
@@ -36,6 +37,8 @@ public class ColorMapEditorTest {
         editor.limitCheck.setSelected(true);
         editor.alphaSlider.setValue(40);
         editor.upperSpinner.setValue(80.0);
+        editor.paletteBox.setSelectedItem(PaletteFactory.getDefault().getPalette("Heat"));
+        assertEquals(PaletteFactory.getDefault().getPalette("Heat"), map.getPalette());
         assertEquals(true, map.isReversed());
         assertEquals(3, map.getNumberOfSteps());
         assertEquals(40, map.size());

@@ -27,6 +27,7 @@ import java.util.Date;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
@@ -107,6 +108,8 @@ public class PredefinedColorMapEditor {
             panel.add(colormapView, new GridBagConstraints(0, 9, 3, 1, 1, 0, GridBagConstraints.CENTER,
                     GridBagConstraints.HORIZONTAL, new Insets(4, 0, 0, 0), 0, 0));
         }
+        panel.add(Box.createGlue(), new GridBagConstraints(0, 10, 3, 1, 0, 1, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 
         propertyListener = new ControlsUpdateListener();
         intervalListener = new IntervalUpdateListener();
