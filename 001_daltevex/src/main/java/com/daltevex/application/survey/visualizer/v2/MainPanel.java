@@ -17,7 +17,8 @@ import javax.swing.tree.TreeSelectionModel;
 
 /**
  * Shows a survey: on the left its axes level by level, on the right its tree of questions. The
- * axes of the question selected in the tree are highlighted.
+ * axes of the question selected in the tree are highlighted. The axes view is what the actions
+ * print, export and copy.
  */
 public class MainPanel extends MPanel {
     private final JSplitPane splitPane;
@@ -39,6 +40,9 @@ public class MainPanel extends MPanel {
         splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, axesView, new JScrollPane(tree));
         splitPane.setResizeWeight(0.7);
         add(splitPane, BorderLayout.CENTER);
+        if (actionsModel != null) {
+            actionsModel.setView(axesView);
+        }
     }
 
     public JSplitPane getSplitPane() {

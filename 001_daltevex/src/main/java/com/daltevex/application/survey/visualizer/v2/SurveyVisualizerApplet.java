@@ -153,11 +153,11 @@ public class SurveyVisualizerApplet extends JApplet {
       // Register Actions
       ActionBinder.bind(inputMap, actionMap, actionsModel.getAboutAction());
       ActionBinder.bind(inputMap, actionMap, actionsModel.getHelpAction());
-      ActionHelper.a(inputMap, actionMap, actionsModel.a_10());
-      ActionHelper.a(inputMap, actionMap, actionsModel.a_11());
-      ActionHelper.a(inputMap, actionMap, actionsModel.a_13());
+      ActionBinder.bind(inputMap, actionMap, actionsModel.getPrintAction());
+      ActionBinder.bind(inputMap, actionMap, actionsModel.getExportAction());
+      ActionBinder.bind(inputMap, actionMap, actionsModel.getCopyAction());
     } else {
-      ActionHelper.a(inputMap, actionMap, actionsModel.a_2());
+      ActionBinder.bind(inputMap, actionMap, actionsModel.getPrintAction());
     }
 
     // Validate

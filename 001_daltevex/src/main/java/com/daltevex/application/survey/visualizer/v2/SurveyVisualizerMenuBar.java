@@ -22,6 +22,10 @@ public class SurveyVisualizerMenuBar extends JMenuBar {
 
         final JMenu file = new JMenu((String) properties.getProperty("menu.file.label", "File"));
         file.add(actionsModel.getFileController().getOpenAction());
+        file.addSeparator();
+        file.add(actionsModel.getPrintAction());
+        file.add(actionsModel.getExportAction());
+        file.add(actionsModel.getCopyAction());
         if (actionsModel.getExitAction() != null) {
             file.addSeparator();
             file.add(actionsModel.getExitAction());

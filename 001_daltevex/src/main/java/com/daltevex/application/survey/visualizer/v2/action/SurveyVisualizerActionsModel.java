@@ -7,13 +7,19 @@ import com.daltevex.util.rendering.RenderingHintsModel;
 import com.daltevex.util.swing.action.AboutAction;
 import com.daltevex.util.swing.action.ExitAction;
 import com.daltevex.util.swing.action.HelpAction;
+import com.daltevex.util.swing.action.PrintJComponentAction;
+import com.daltevex.util.swing.export.ExportAction;
+import com.daltevex.util.swing.print.CopyAction;
+
+import java.awt.Component;
 
 import javax.swing.JFrame;
 import javax.swing.RootPaneContainer;
 
 /**
- * The survey visualiser's actions: opening files (through the file controller), exit, about and
- * help. In a hosted (applet) form there is no frame and so no exit.
+ * The survey visualiser's actions: opening files (through the file controller), printing,
+ * exporting and copying the survey's view, exit, about and help. In a hosted (applet) form there is
+ * no frame and so no exit.
  */
 public class SurveyVisualizerActionsModel {
     private final SurveyFileController fileController;
@@ -24,6 +30,12 @@ public class SurveyVisualizerActionsModel {
 
     private final HelpAction helpAction;
 
+    private final PrintJComponentAction printAction;
+
+    private final ExportAction exportAction;
+
+    private final CopyAction copyAction;
+
     public SurveyVisualizerActionsModel(JFrame frame, RootPaneContainer parent, ApplicationModel applicationModel,
             ResourcesModel resources, PropertiesModel properties, RenderingHintsModel renderingHints,
             boolean expertMode, boolean helpEnabled, boolean applet) {
@@ -31,6 +43,18 @@ public class SurveyVisualizerActionsModel {
         exitAction = frame != null ? new ExitAction(frame, resources, properties) : null;
         aboutAction = new AboutAction(resources, "about.jpg", applicationModel, parent);
         helpAction = new HelpAction(properties);
+        printAction = new PrintJComponentAction((Component) null, resources);
+        exportAction = new ExportAction(null, resources);
+        copyAction = new CopyAction(properties, "action.copy.label", null);
+        setView(null);
+    }
+
+    /** The view that print, export and copy act on; they are disabled while there is none. */
+    public void setView(Component view) {
+        printAction.setComponent(view);
+        exportAction.setComponent(view);
+        copyAction.setComponent(view);
+        copyAction.setEnabled(view != null);
     }
 
     public SurveyFileController getFileController() {
@@ -49,5 +73,17 @@ public class SurveyVisualizerActionsModel {
     /** Shows the help; enabled once the help system gives it its listener. */
     public HelpAction getHelpAction() {
         return helpAction;
+    }
+
+    public PrintJComponentAction getPrintAction() {
+        return printAction;
+    }
+
+    public ExportAction getExportAction() {
+        return exportAction;
+    }
+
+    public CopyAction getCopyAction() {
+        return copyAction;
     }
 }
