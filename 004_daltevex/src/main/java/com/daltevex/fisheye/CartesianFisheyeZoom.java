@@ -5,7 +5,7 @@ package com.daltevex.fisheye;
  * <p>Description: Cartesian fisheye zoom. The distortion is linear inside the
  * focus region and follows a power curve between the focus and the edges.</p>
  */
-public class CartesianFisheyeZoom implements Zoom {
+public class CartesianFisheyeZoom implements com.daltevex.drawing.fisheye.FisheyeZoom {
     private double xCenter = .5;
     private double yCenter = .5;
     private double width = 0;
@@ -58,7 +58,7 @@ public class CartesianFisheyeZoom implements Zoom {
     /**
      * A width of zero or less means no distortion, so x is returned unchanged.
      */
-    public double distortX(double x) {
+    public double transformX(double x) {
         if (width <= 0)
             return x;
 
@@ -66,14 +66,14 @@ public class CartesianFisheyeZoom implements Zoom {
         return applyWarp(x, false, widthInterval[0], widthInterval[1], widthInterval[2], widthInterval[3]);
     }
 
-    public double distortY(double y) {
+    public double transformY(double y) {
         if (height <= 0)
             return y;
         double heightInterval[] = computeBounds(yCenter, height, zoomFactor);
         return applyWarp(y, false, heightInterval[0], heightInterval[1], heightInterval[2], heightInterval[3]);
     }
 
-    public double undistortX(double x) {
+    public double inverseTransformX(double x) {
         if (width <= 0)
             return x;
 
@@ -83,7 +83,7 @@ public class CartesianFisheyeZoom implements Zoom {
         return applyWarp(x, true, widthInterval[2], widthInterval[3], widthInterval[0], widthInterval[1]);
     }
 
-    public double undistortY(double y) {
+    public double inverseTransformY(double y) {
         if (height <= 0)
             return y;
         double heightInterval[] = computeBounds(yCenter, height, zoomFactor);

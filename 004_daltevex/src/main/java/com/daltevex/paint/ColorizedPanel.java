@@ -1,7 +1,7 @@
 package com.daltevex.paint;
 
 import com.daltevex.color.ColorModel;
-import com.daltevex.config.properties.PropertyStore;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.Color;
 
@@ -11,14 +11,14 @@ import java.awt.Color;
 public class ColorizedPanel extends PaintablePanel {
     private Color backgroundColor;
 
-    public ColorizedPanel(String name, PropertyStore config) {
+    public ColorizedPanel(String name, PropertiesModel config) {
         super();
         // Lookup order is the named instance property, then the class-wide default, then the
         // inherited background. The stored value must be a ColorModel.
-        if (config.hasProperty(getClass(), name, "backgroundColor")) {
-            backgroundColor = ((ColorModel) config.getProperty(getClass(), name, "backgroundColor")).getColor();
-        } else if (config.hasKey(getClass().getName() + "." + "backgroundColor")) {
-            backgroundColor = ((ColorModel) config.getDefaultProperty(getClass(), "backgroundColor")).getColor();
+        if (config.hasProperty(getClass().getName() + "." + name + ".backgroundColor")) {
+            backgroundColor = ((ColorModel) config.getProperty(getClass().getName() + "." + name + ".backgroundColor")).getColor();
+        } else if (config.hasProperty(getClass().getName() + "." + "backgroundColor")) {
+            backgroundColor = ((ColorModel) config.getProperty(getClass().getName() + ".backgroundColor")).getColor();
         } else {
             backgroundColor = null;
         }

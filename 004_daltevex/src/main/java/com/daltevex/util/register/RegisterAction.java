@@ -1,10 +1,9 @@
 package com.daltevex.util.register;
 
-import com.daltevex.license.License;
-import com.daltevex.license.LicenseStatus;
-import com.daltevex.license.UserKeyLicense;
-import com.daltevex.settings.properties.PropertiesListener;
-import com.daltevex.settings.properties.PropertyStore;
+import com.daltevex.license.LicenseModel;
+import com.daltevex.license.SimpleLicenseModel;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -22,17 +21,17 @@ import javax.swing.SwingUtilities;
  */
 public final class RegisterAction extends AbstractAction {
 
-    private final com.daltevex.application.ApplicationInfo applicationInfo;
+    private final com.daltevex.application.ApplicationModel applicationInfo;
     JFrame frame;
-    private com.daltevex.settings.ActionContext registrationSource;
-    com.daltevex.settings.properties.PropertyStore properties;
+    private com.daltevex.resources.ResourcesModel registrationSource;
+    com.daltevex.resources.properties.PropertiesModel properties;
     /**
      * Created once per action, so the same instance can be removed from the old store when the
      * registration source changes.
      */
     private final PropertiesListener propertiesListener = new RegisterPropertyListener(this);
 
-    public RegisterAction(com.daltevex.application.ApplicationInfo applicationInfo) {
+    public RegisterAction(com.daltevex.application.ApplicationModel applicationInfo) {
         this.applicationInfo = applicationInfo;
     }
 
@@ -44,22 +43,22 @@ public final class RegisterAction extends AbstractAction {
      * The source must be non-null. The listener is moved from the previous store to the new one,
      * so only the current store relabels this action.
      */
-    public void setRegistrationSource(com.daltevex.settings.ActionContext properties) {
+    public void setRegistrationSource(com.daltevex.resources.ResourcesModel properties) {
         this.registrationSource = properties;
 
         if (this.properties != null) {
-            this.properties.removeListener(propertiesListener);
+            this.properties.removePropertiesListener(propertiesListener);
         }
         this.properties = properties.getProperties();
         if (this.properties != null) {
-            this.properties.addListener(propertiesListener);
+            this.properties.addPropertiesListener(propertiesListener);
         }
 
         // Relabels at once. A null store yields the default "Register...".
         updateLabel(this.properties);
     }
 
-    private void applyLicense(License license) {
+    private void applyLicense(LicenseModel license) {
         applicationInfo.setLicense(license);
     }
 
@@ -87,42 +86,42 @@ public final class RegisterAction extends AbstractAction {
      * status leaves the dialog open and shows a message from the current store.
      */
     void submitRegistration(RegistrationPanel registrationPanel, JDialog dialog) {
-        final License license = createLicense(registrationPanel.getUsername(), registrationPanel.getLicenseKey());
-        final LicenseStatus result = license.getStatus();
+        final LicenseModel license = createLicense(registrationPanel.getUsername(), registrationPanel.getLicenseKey());
+        final LicenseModel.State result = license.getState();
 
-        if (result == LicenseStatus.VALID) {
+        if (result == LicenseModel.State.Valid) {
             // createLicense has already applied the valid license to applicationInfo; this only
             // persists the entered values.
-            PropertyStore store = this.registrationSource.getProperties();
+            PropertiesModel store = this.registrationSource.getProperties();
             store.setProperty("username", registrationPanel.getUsername());
             store.setProperty("licensekey", registrationPanel.getLicenseKey());
-            this.registrationSource.saveProperties();
+            this.registrationSource.savePreferences();
             dialog.dispose();
         } else {
             switch (result) {
-                case REGISTRATION_REQUIRED: {
-                    // Opens another registration dialog on top of this panel.
-                    showRegisterDialog(registrationPanel);
+                case Expired: {
+                    final Object msg = properties.getProperty("action.register.expired", "The key has expired");
+                    JOptionPane.showMessageDialog(registrationPanel, msg);
                     break;
                 }
-                case INVALID_KEY: {
+                case InvalidKey: {
                     // Messages come from the store attached by setRegistrationSource, falling back
                     // to the English text.
                     final Object msg = properties.getProperty("action.register.invalid.key", "The key is invalid");
                     JOptionPane.showMessageDialog(registrationPanel, msg);
                     break;
                 }
-                case INVALID_LENGTH: {
+                case InvalidLength: {
                     final Object msg = properties.getProperty("action.register.invalid.length", "The length of the key is invalid");
                     JOptionPane.showMessageDialog(registrationPanel, msg);
                     break;
                 }
-                case EMPTY_USERNAME: {
+                case EmptyUsername: {
                     final Object msg = properties.getProperty("action.register.empty.username", "The username is empty");
                     JOptionPane.showMessageDialog(registrationPanel, msg);
                     break;
                 }
-                case EMPTY_KEY: {
+                case EmptyKey: {
                     final Object msg = properties.getProperty("action.register.empty.key", "The key is empty");
                     JOptionPane.showMessageDialog(registrationPanel, msg);
                     break;
@@ -157,15 +156,15 @@ public final class RegisterAction extends AbstractAction {
      * Every caller, including checkLicense and licenseFromProperties, installs a VALID license as
      * a side effect. A non-valid result leaves the current license untouched.
      */
-    public License createLicense(String username, String key) {
-        License result = new UserKeyLicense(applicationInfo, username, key);
-        if (result.getStatus() == LicenseStatus.VALID) {
+    public LicenseModel createLicense(String username, String key) {
+        LicenseModel result = new SimpleLicenseModel(applicationInfo, username, key);
+        if (result.getState() == LicenseModel.State.Valid) {
             applyLicense(result);
         }
         return result;
     }
 
-    void updateLabel(final PropertyStore properties) {
+    void updateLabel(final PropertiesModel properties) {
         String label = "Register";
 
         if (properties != null) {
@@ -179,14 +178,14 @@ public final class RegisterAction extends AbstractAction {
      * Whatever the store holds under "username" and "licensekey" is checked and, if valid,
      * applied. A non-String value throws ClassCastException.
      */
-    public License licenseFromProperties(PropertyStore properties) {
+    public LicenseModel licenseFromProperties(PropertiesModel properties) {
         return createLicense((String) properties.getProperty("username"), (String) properties.getProperty("licensekey"));
     }
 
     /**
      * This is not a dry check: a valid key is applied just as in createLicense.
      */
-    public License checkLicense(String username, String key) {
+    public LicenseModel checkLicense(String username, String key) {
         return createLicense(username, key);
     }
 

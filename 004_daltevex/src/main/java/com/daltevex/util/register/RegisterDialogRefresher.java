@@ -1,14 +1,14 @@
 package com.daltevex.util.register;
 
-import com.daltevex.settings.properties.PropertiesListener;
-import com.daltevex.settings.properties.PropertyStore;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 class RegisterDialogRefresher implements PropertiesListener {
 
-    final PropertyStore properties;
+    final PropertiesModel properties;
     final RegistrationPanel panel;
 
-    RegisterDialogRefresher(RegistrationPanel panel, PropertyStore properties) {
+    RegisterDialogRefresher(RegistrationPanel panel, PropertiesModel properties) {
         this.panel = panel;
         this.properties = properties;
     }
@@ -16,7 +16,7 @@ class RegisterDialogRefresher implements PropertiesListener {
     /**
      * Reads labels from the store given at construction, not from the event's store.
      */
-    public void propertiesChanged(com.daltevex.settings.properties.PropertiesEvent event) {
+    public void propertiesChanged(com.daltevex.resources.properties.PropertiesEvent event) {
         panel.updateLabels(properties);
     }
 }

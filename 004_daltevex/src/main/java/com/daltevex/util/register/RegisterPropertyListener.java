@@ -1,6 +1,6 @@
 package com.daltevex.util.register;
 
-import com.daltevex.settings.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesListener;
 
 /**
  * On every change, relabels the owning action from the store carried by the event.
@@ -13,7 +13,7 @@ class RegisterPropertyListener implements PropertiesListener {
         this.owner = owner;
     }
 
-    public void propertiesChanged(com.daltevex.settings.properties.PropertiesEvent event) {
+    public void propertiesChanged(com.daltevex.resources.properties.PropertiesEvent event) {
         owner.updateLabel(event.getProperties());
     }
 }

@@ -5,7 +5,7 @@ import com.install4j.api.update.ApplicationDisplayMode;
 import com.install4j.api.update.UpdateChecker;
 import com.install4j.api.update.UpdateDescriptor;
 import com.install4j.api.update.UpdateScheduleRegistry;
-import com.daltevex.settings.properties.PropertyStore;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.event.ActionEvent;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import javax.swing.Action;
 public class UpdateAction extends AbstractAction {
 
     private final String applicationId;
-    private com.daltevex.application.Application application;
+    private com.daltevex.application.ApplicationModel application;
     /**
      * Always GUI; it is passed to every update check.
      */
@@ -35,13 +35,13 @@ public class UpdateAction extends AbstractAction {
      * @param scheduledOnly true if only updates should be done according to the update schedule
      * @param properties    properties, pass null to use default label
      */
-    public UpdateAction(String applicationId, com.daltevex.application.Application application, boolean scheduledOnly, PropertyStore properties) {
+    public UpdateAction(String applicationId, com.daltevex.application.ApplicationModel application, boolean scheduledOnly, PropertiesModel properties) {
 
         // updateLabel sets only Action.NAME, so calling it before the fields are assigned is fine.
         updateLabel(properties);
 
         if (properties != null) {
-            properties.addListener(new UpdatePropertyListener(this, properties));
+            properties.addPropertiesListener(new UpdatePropertyListener(this, properties));
         }
 
         this.applicationId = applicationId;
@@ -100,10 +100,10 @@ public class UpdateAction extends AbstractAction {
      * The override applies only when the key is present; otherwise the name is "Check for
      * Update...".
      */
-    void updateLabel(final PropertyStore properties) {
+    void updateLabel(final PropertiesModel properties) {
         String label = "Check for Update";
 
-        if (properties != null && properties.containsKey("action.update.label")) {
+        if (properties != null && properties.hasProperty("action.update.label")) {
             label = (String) properties.getProperty("action.update.label");
         }
         putValue(Action.NAME, label + "...");

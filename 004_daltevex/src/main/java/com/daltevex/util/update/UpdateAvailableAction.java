@@ -13,11 +13,11 @@ import javax.swing.SwingUtilities;
 public class UpdateAvailableAction extends AbstractAction {
 
     final Component parent;
-    final com.daltevex.application.ApplicationInfo application;
+    final com.daltevex.application.ApplicationModel application;
     final LaunchUpdateAction launchAction;
 
-    public UpdateAvailableAction(Component parent, com.daltevex.application.ApplicationInfo application, LaunchUpdateAction launchAction) {
-        super("No update...");
+    public UpdateAvailableAction(Component parent, com.daltevex.application.ApplicationModel application, LaunchUpdateAction launchAction) {
+        super("Update available...");
 
         this.parent = parent;
         this.application = application;

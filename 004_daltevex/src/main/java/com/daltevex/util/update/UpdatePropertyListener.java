@@ -1,13 +1,13 @@
 package com.daltevex.util.update;
 
-import com.daltevex.settings.properties.PropertyStore;
+import com.daltevex.resources.properties.PropertiesModel;
 
-class UpdatePropertyListener implements com.daltevex.settings.properties.PropertiesListener {
+class UpdatePropertyListener implements com.daltevex.resources.properties.PropertiesListener {
 
-    final PropertyStore properties;
+    final PropertiesModel properties;
     final UpdateAction owner;
 
-    UpdatePropertyListener(UpdateAction owner, PropertyStore properties) {
+    UpdatePropertyListener(UpdateAction owner, PropertiesModel properties) {
         this.owner = owner;
         this.properties = properties;
     }
@@ -15,7 +15,7 @@ class UpdatePropertyListener implements com.daltevex.settings.properties.Propert
     /**
      * Uses the store captured at construction and ignores the event's store.
      */
-    public void propertiesChanged(com.daltevex.settings.properties.PropertiesEvent event) {
+    public void propertiesChanged(com.daltevex.resources.properties.PropertiesEvent event) {
         owner.updateLabel(properties);
     }
 }

@@ -1,9 +1,9 @@
 package com.daltevex.util.view;
 
-import com.daltevex.layout.ColumnLayout;
-import com.daltevex.layout.FillConstraints;
-import com.daltevex.layout.InsetsConstraints;
-import com.daltevex.layout.RowLayout;
+import com.daltevex.layoutmanager.VerticalProportionalLayoutManager;
+import com.daltevex.layoutmanager.RelativeProportionalConstraint;
+import com.daltevex.layoutmanager.PreferredProportionalConstraint;
+import com.daltevex.layoutmanager.HorizontalProportionalLayoutManager;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -40,7 +40,7 @@ public class DocumentPanel extends ViewPanel {
 	public DocumentPanel(JFrame frame, String baseTitle) {
 		this.frame = frame;
 		this.baseTitle = baseTitle;
-		setLayout(new com.daltevex.layout.ColumnLayout());
+		setLayout(new com.daltevex.layoutmanager.VerticalProportionalLayoutManager());
 
 		headerPanel = new JPanel();
 		headerPanel.setOpaque(true);
@@ -66,26 +66,26 @@ public class DocumentPanel extends ViewPanel {
 		textArea.setBackground(Color.white);
 		textArea.setForeground(Color.black);
 
-		headerPanel.setLayout(new ColumnLayout());
-		overlayPanel.setLayout(new RowLayout());
-		buttonPanel.setLayout(new RowLayout());
-		dialogControlPanel.setLayout(new ColumnLayout());
+		headerPanel.setLayout(new VerticalProportionalLayoutManager());
+		overlayPanel.setLayout(new HorizontalProportionalLayoutManager());
+		buttonPanel.setLayout(new HorizontalProportionalLayoutManager());
+		dialogControlPanel.setLayout(new VerticalProportionalLayoutManager());
 
-		headerPanel.add(titleLabel, new InsetsConstraints(16, 16, 16, 16));
+		headerPanel.add(titleLabel, new PreferredProportionalConstraint(16, 16, 16, 16));
 		// The description is indented 32 pixels on the left, under the title.
-		headerPanel.add(textArea, new InsetsConstraints(0, 32, 16, 16));
+		headerPanel.add(textArea, new PreferredProportionalConstraint(0, 32, 16, 16));
 		headerPanel.validate();
-		add(headerPanel, new InsetsConstraints());
+		add(headerPanel, new PreferredProportionalConstraint());
 
-		add(new JSeparator(), new InsetsConstraints(0, 0, 0, 0));
+		add(new JSeparator(), new PreferredProportionalConstraint(0, 0, 0, 0));
 
-		// Only the content row uses FillConstraints, so it takes the spare height between header
+		// Only the content row uses RelativeProportionalConstraint, so it takes the spare height between header
 		// and button row.
-		add(overlayPanel, new FillConstraints(16, 32, 16, 16));
-		add(new JSeparator(), new InsetsConstraints(0, 32, 0, 16));
+		add(overlayPanel, new RelativeProportionalConstraint(16, 32, 16, 16));
+		add(new JSeparator(), new PreferredProportionalConstraint(0, 32, 0, 16));
 
-		dialogControlPanel.add(buttonPanel, new InsetsConstraints(4, 32, 4, 11));
-		add(dialogControlPanel, new InsetsConstraints());
+		dialogControlPanel.add(buttonPanel, new PreferredProportionalConstraint(4, 32, 4, 11));
+		add(dialogControlPanel, new PreferredProportionalConstraint());
 
 		// Title and text start hidden; PanelUpdater shows each only when the model gives a
 		// non-null value.

@@ -1,9 +1,9 @@
 package com.daltevex.util.view;
 
-import com.daltevex.layout.FillConstraints;
-import com.daltevex.layout.InsetsConstraints;
-import com.daltevex.layout.RowLayout;
-import com.daltevex.layout.SizeConstraints;
+import com.daltevex.layoutmanager.RelativeProportionalConstraint;
+import com.daltevex.layoutmanager.PreferredProportionalConstraint;
+import com.daltevex.layoutmanager.HorizontalProportionalLayoutManager;
+import com.daltevex.layoutmanager.FixedProportionalConstraint;
 
 import javax.swing.JPanel;
 import javax.swing.OverlayLayout;
@@ -56,18 +56,18 @@ class PanelUpdater implements Runnable {
 		panel.overlayPanel.validate();
 
 		panel.buttonPanel.removeAll();
-		panel.buttonPanel.setLayout(new RowLayout());
+		panel.buttonPanel.setLayout(new HorizontalProportionalLayoutManager());
 		if (panel.extraComponent != null) {
 			// Added first, so it sits to the left of the filler and the buttons.
-			panel.buttonPanel.add(panel.extraComponent, new SizeConstraints(170, 0, 0, 0, 0));
+			panel.buttonPanel.add(panel.extraComponent, new FixedProportionalConstraint(170, 0, 0, 0, 0));
 		}
 		// A transparent filler takes the spare width, pushing the model's buttons to the right
 		// end.
 		JPanel panel2 = new JPanel();
 		panel2.setOpaque(false);
-		panel.buttonPanel.add(panel2, new FillConstraints());
+		panel.buttonPanel.add(panel2, new RelativeProportionalConstraint());
 		for (int i = 0; i < model.getButtonCount(); i++) {
-			panel.buttonPanel.add(model.getButton(i), new InsetsConstraints(5, 5, 5, 5));
+			panel.buttonPanel.add(model.getButton(i), new PreferredProportionalConstraint(5, 5, 5, 5));
 		}
 		panel.buttonPanel.validate();
 

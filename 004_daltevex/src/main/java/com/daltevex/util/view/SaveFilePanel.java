@@ -1,9 +1,9 @@
 package com.daltevex.util.view;
 
-import com.daltevex.layout.ColumnLayout;
-import com.daltevex.layout.FillConstraint;
-import com.daltevex.layout.InsetConstraint;
-import com.daltevex.layout.RowLayout;
+import com.daltevex.layoutmanager.VerticalProportionalLayoutManager;
+import com.daltevex.layoutmanager.RelativeProportionalConstraint;
+import com.daltevex.layoutmanager.PreferredProportionalConstraint;
+import com.daltevex.layoutmanager.HorizontalProportionalLayoutManager;
 import com.daltevex.util.file.DefaultFileChooserHandler;
 import com.daltevex.util.file.DefaultFileSelection;
 import com.daltevex.util.file.FileChooserHandler;
@@ -42,17 +42,17 @@ public class SaveFilePanel extends SavePanelBase {
         selectButton = new JButton("Select...");
         selectButton.addActionListener(new SaveFileSelectListener(this, parent));
 
-        final JPanel f1 = new JPanel(new RowLayout());
-        f1.add(new JPanel(), new FillConstraint());
-        f1.add(new JLabel("Filename:"), new InsetConstraint(0, 0, 0, 6));
-        f1.add(field, new InsetConstraint());
-        f1.add(selectButton, new InsetConstraint(0, 6, 0, 0));
-        f1.add(new JPanel(), new FillConstraint());
+        final JPanel f1 = new JPanel(new HorizontalProportionalLayoutManager());
+        f1.add(new JPanel(), new RelativeProportionalConstraint());
+        f1.add(new JLabel("Filename:"), new PreferredProportionalConstraint(0, 0, 0, 6));
+        f1.add(field, new PreferredProportionalConstraint());
+        f1.add(selectButton, new PreferredProportionalConstraint(0, 6, 0, 0));
+        f1.add(new JPanel(), new RelativeProportionalConstraint());
 
-        final JPanel f2 = new JPanel(new ColumnLayout());
-        f2.add(new JPanel(), new FillConstraint());
-        f2.add(f1, new InsetConstraint());
-        f2.add(new JPanel(), new FillConstraint());
+        final JPanel f2 = new JPanel(new VerticalProportionalLayoutManager());
+        f2.add(new JPanel(), new RelativeProportionalConstraint());
+        f2.add(f1, new PreferredProportionalConstraint());
+        f2.add(new JPanel(), new RelativeProportionalConstraint());
 
 
         setPanel(f2);

@@ -1,7 +1,7 @@
 package com.daltevex.util.view;
 
 import com.daltevex.util.file.FileHelper;
-import com.daltevex.util.file.filter.ExportFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -27,10 +27,9 @@ class SaveFileSelectListener implements ActionListener {
 
         // Cancel leaves both the field and the selection unchanged.
         if (chooser.showSaveDialog(parent) == JFileChooser.APPROVE_OPTION) {
-            // The chooser's current filter must be an ExportFileFilter, or this throws
-            // ClassCastException. FileHelper adds its extension before the file is shown and
-            // stored.
-            File file = FileHelper.addExtension(chooser.getSelectedFile(), ((ExportFileFilter) chooser.getFileFilter()).getExtension());
+            // The chooser offers only the page's filters, which must be ExtensionFileFilters.
+            // FileHelper adds the filter's extension before the file is shown and stored.
+            File file = FileHelper.addExtension(chooser.getSelectedFile(), ((ExtensionFileFilter) chooser.getFileFilter()).getExtension());
             savePanel.field.setText(file.getAbsolutePath());
             savePanel.selection.setSelection(chooser.getFileFilter(), file);
         }

@@ -1,9 +1,9 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.resource.properties.PropertiesEvent;
-import com.daltevex.resource.properties.PropertiesListener;
-import com.daltevex.resource.properties.PropertyStore;
-import com.daltevex.resource.ApplicationResources;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.resources.ResourcesModel;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -16,13 +16,13 @@ public abstract class AbstractMAction extends AbstractAction implements MAction 
     private final String defaultName;
     private final boolean appendEllipsis;
 
-    protected AbstractMAction(String defaultName, String nameKey, boolean appendEllipsis, ApplicationResources resources) {
+    protected AbstractMAction(String defaultName, String nameKey, boolean appendEllipsis, ResourcesModel resources) {
         this.defaultName = defaultName;
         this.nameKey = nameKey;
         this.appendEllipsis = appendEllipsis;
 
         if (resources != null) {
-            final PropertyStore properties = resources.getProperties();
+            final PropertiesModel properties = resources.getProperties();
 
             if (properties != null) {
                 properties.addPropertiesListener(new PropertiesListener() {
@@ -41,7 +41,7 @@ public abstract class AbstractMAction extends AbstractAction implements MAction 
         }
     }
 
-    protected void updateProperties(PropertyStore properties) {
+    protected void updateProperties(PropertiesModel properties) {
         String name = defaultName;
         if (properties != null) {
             // defaultName is passed as the fallback for a missing key.

@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.resource.properties.PropertiesEvent;
-import com.daltevex.resource.properties.PropertiesListener;
-import com.daltevex.resource.properties.PropertyStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.event.ActionEvent;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ public class CombinedAction extends AbstractAction {
     /**
      * properties must be non-null. It is used without a check.
      */
-    public CombinedAction(String nameKey, final PropertyStore properties) {
+    public CombinedAction(String nameKey, final PropertiesModel properties) {
         this();
 
         this.nameKey = nameKey;
@@ -57,7 +57,7 @@ public class CombinedAction extends AbstractAction {
         actions.add(action);
     }
 
-    final void updateProperties(PropertyStore properties) {
+    final void updateProperties(PropertiesModel properties) {
         String name = "Unknown";
 
         // A missing key gives the label "Unknown".

@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.resource.properties.PropertyStore;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -13,7 +13,7 @@ import javax.swing.KeyStroke;
  * Disabled until a non-null properties model is set.
  */
 public class EditPropertiesAction extends AbstractAction {
-    private PropertyStore propertiesModel;
+    private PropertiesModel propertiesModel;
 
     /**
      * Creates a new instance of EditPropertiesAction
@@ -34,7 +34,7 @@ public class EditPropertiesAction extends AbstractAction {
     /**
      * null disables the action again.
      */
-    public void setPropertiesModel(PropertyStore propertiesModel) {
+    public void setPropertiesModel(PropertiesModel propertiesModel) {
         this.propertiesModel = propertiesModel;
 
         if (propertiesModel != null) {

@@ -1,24 +1,24 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.resource.properties.PropertiesEvent;
-import com.daltevex.resource.properties.PropertiesListener;
-import com.daltevex.resource.properties.PropertyStore;
-import com.daltevex.resource.ApplicationResources;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.resources.ResourcesModel;
 
 import java.awt.event.ActionEvent;
 import java.util.Locale;
 
-import org.apache.commons.a.a;
+import org.apache.commons.lang.StringUtils;
 
 /**
- * Toggle that switches the locale of the given ApplicationResources.
+ * Toggle that switches the locale of the given ResourcesModel.
  */
 public class LanguageAction extends ToggleAction {
     private String languageCode;
     private Locale locale;
-    private ApplicationResources actionContext;
+    private ResourcesModel actionContext;
 
-    public LanguageAction(String languageCode, Locale locale, ApplicationResources actionContext, final PropertyStore properties) {
+    public LanguageAction(String languageCode, Locale locale, ResourcesModel actionContext, final PropertiesModel properties) {
         this.languageCode = languageCode;
         this.locale = locale;
         this.actionContext = actionContext;
@@ -35,7 +35,7 @@ public class LanguageAction extends ToggleAction {
         }
     }
 
-    public LanguageAction(String languageCode, String countryCode, ApplicationResources actionContext, PropertyStore properties) {
+    public LanguageAction(String languageCode, String countryCode, ResourcesModel actionContext, PropertiesModel properties) {
         // The country comes from actionContext's current locale, so actionContext must be
         // non-null.
         this(languageCode, new Locale(countryCode, actionContext.getLocale().getCountry()), actionContext, properties);
@@ -48,11 +48,11 @@ public class LanguageAction extends ToggleAction {
         actionContext.setLocale(locale);
     }
 
-    final void updateProperties(PropertyStore properties) {
+    final void updateProperties(PropertiesModel properties) {
         // Compares the name in the default locale with the locale's own name. If they differ, both
         // are shown with the native name first, as for German under an English default.
-        final String plainName = a.b(locale.getDisplayName());
-        final String name = a.b(locale.getDisplayName(locale));
+        final String plainName = StringUtils.capitalize(locale.getDisplayName());
+        final String name = StringUtils.capitalize(locale.getDisplayName(locale));
         final String displayName;
         if (plainName.equals(name)) {
             displayName = plainName;

@@ -1,8 +1,8 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.resource.properties.PropertiesEvent;
-import com.daltevex.resource.properties.PropertiesListener;
-import com.daltevex.resource.properties.PropertyStore;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.event.ActionEvent;
 
@@ -15,7 +15,7 @@ import javax.swing.Action;
 public class NoAction extends AbstractAction {
     private String nameKey;
 
-    public NoAction(String nameKey, final PropertyStore properties) {
+    public NoAction(String nameKey, final PropertiesModel properties) {
         this.nameKey = nameKey;
 
         // properties must be non-null.
@@ -32,7 +32,7 @@ public class NoAction extends AbstractAction {
         // does nothing
     }
 
-    final void updateProperties(PropertyStore properties) {
+    final void updateProperties(PropertiesModel properties) {
         String name = "Unknown";
         // A missing key gives the label "Unknown".
         if (properties.hasProperty(nameKey)) {

@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.action;
 
-import com.daltevex.resource.properties.PropertyStore;
+import com.daltevex.resources.ResourcesModel;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -13,7 +13,7 @@ import javax.swing.KeyStroke;
  * Disabled until a non-null model is set. Ctrl+Shift+R is the accelerator.
  */
 public class ReloadPropertiesAction extends AbstractAction {
-    private PropertyStore propertiesModel;
+    private ResourcesModel propertiesModel;
 
     /**
      * Creates a new instance of ReloadPropertiesAction
@@ -28,13 +28,13 @@ public class ReloadPropertiesAction extends AbstractAction {
 
     public void actionPerformed(ActionEvent e) {
         // The disabled state keeps this from running with a null model.
-        propertiesModel.reload();
+        propertiesModel.reloadProperties();
     }
 
     /**
      * null disables the action again.
      */
-    public void setPropertiesModel(PropertyStore propertiesModel) {
+    public void setPropertiesModel(ResourcesModel propertiesModel) {
         this.propertiesModel = propertiesModel;
 
         if (propertiesModel != null) {

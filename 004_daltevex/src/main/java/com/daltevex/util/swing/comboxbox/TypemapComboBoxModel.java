@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.comboxbox;
 
-import com.daltevex.data.typemap.Typemap;
+import com.daltevex.data.typemap.TypemapModel;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.event.ListDataListener;
@@ -9,10 +9,10 @@ import javax.swing.event.ListDataListener;
  * Lists typemap entries by index; the selection is held here, not in the typemap.
  */
 public class TypemapComboBoxModel implements ComboBoxModel {
-    private final Typemap typemap;
+    private final TypemapModel typemap;
     private Object selectedItem;
 
-    public TypemapComboBoxModel(Typemap typemap) {
+    public TypemapComboBoxModel(TypemapModel typemap) {
         this.typemap = typemap;
     }
 
@@ -26,11 +26,11 @@ public class TypemapComboBoxModel implements ComboBoxModel {
 
     public int getSize() {
         // Size and elements are read from the typemap on every call.
-        return typemap.size();
+        return typemap.getTypeCount();
     }
 
     public Object getElementAt(int index) {
-        return typemap.get(index);
+        return typemap.getTypeNameAt(index);
     }
 
     public void addListDataListener(ListDataListener l) {

@@ -1,12 +1,12 @@
 package com.daltevex.util.swing.logo;
 
 import com.daltevex.color.ColorModel;
-import com.daltevex.properties.model.PropertiesEvent;
-import com.daltevex.properties.model.PropertiesListener;
-import com.daltevex.properties.model.PropertiesModel;
-import com.daltevex.util.rendering.RenderingHintsListener;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.rendering.HintsChangeListener;
 import com.daltevex.util.rendering.RenderingHintsModel;
-import com.daltevex.util.rendering.RepaintRenderingHintsListener;
+import com.daltevex.util.rendering.RepaintListener;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -60,7 +60,7 @@ public class Java2DLogoView extends JComponent implements SwingConstants {
     // Alternating entries: a Color followed by the Shape to fill with it
     private List shapes;
 
-    private final RenderingHintsListener repaintScheduler = new RepaintRenderingHintsListener(this, 500);
+    private final HintsChangeListener repaintScheduler = new RepaintListener(this, 500);
 
     private int verticalAlignment = CENTER;
     private int horizontalAlignment = RIGHT;
@@ -86,7 +86,7 @@ public class Java2DLogoView extends JComponent implements SwingConstants {
     public Java2DLogoView(final RenderingHintsModel renderingHintsSource, final PropertiesModel properties) {
         this.renderingHintsSource = renderingHintsSource;
         if (renderingHintsSource != null) {
-            renderingHintsSource.addRenderingHintsListener(repaintScheduler);
+            renderingHintsSource.addListener(repaintScheduler);
         }
         if (properties != null) {
             // Applied once before the listener is added, so the colors are set before the first
@@ -116,7 +116,7 @@ public class Java2DLogoView extends JComponent implements SwingConstants {
         if (renderingHintsSource != null) {
             // This replaces all hints, so the antialiasing hints below must come after it to take
             // effect.
-            g2.setRenderingHints(renderingHintsSource.getRenderingHints());
+            g2.setRenderingHints(renderingHintsSource.getHints());
         }
 
         if (antialiased) {
@@ -525,15 +525,15 @@ public class Java2DLogoView extends JComponent implements SwingConstants {
         background = getBackground();
         // The "logo." key holds a Color and wins over the class-qualified key, which holds a
         // ColorModel. The second key is built from getClass(), so a subclass reads its own name.
-        if (properties.containsKey("logo.macroColor")) {
-            macroColor = (Color)properties.getValue("logo.macroColor");
-        } else if (properties.containsKey(getClass().getName()+"."+"macroColor")) {
-            macroColor = ((ColorModel)properties.getValue(getClass(), "macroColor")).getColor();
+        if (properties.hasProperty("logo.macroColor")) {
+            macroColor = (Color)properties.getProperty("logo.macroColor");
+        } else if (properties.hasProperty(getClass().getName()+"."+"macroColor")) {
+            macroColor = ((ColorModel)properties.getProperty(getClass().getName()+".macroColor")).getColor();
         }
-        if (properties.containsKey("logo.focusColor")) {
-            focusColor = (Color)properties.getValue("logo.focusColor");
-        } else if (properties.containsKey(getClass().getName()+"."+"focusColor")) {
-            focusColor = ((ColorModel)properties.getValue(getClass(), "focusColor")).getColor();
+        if (properties.hasProperty("logo.focusColor")) {
+            focusColor = (Color)properties.getProperty("logo.focusColor");
+        } else if (properties.hasProperty(getClass().getName()+"."+"focusColor")) {
+            focusColor = ((ColorModel)properties.getProperty(getClass().getName()+".focusColor")).getColor();
         }
 
     }

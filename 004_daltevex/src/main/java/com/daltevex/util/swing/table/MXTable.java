@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.table;
 
-import com.daltevex.util.graphics.RenderingHintsProvider;
+import com.daltevex.util.rendering.RenderingHintsModel;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -11,9 +11,9 @@ import org.jdesktop.swingx.JXTable;
 
 public class MXTable extends JXTable {
 
-    private final RenderingHintsProvider renderingHints;
+    private final RenderingHintsModel renderingHints;
 
-    public MXTable(TableModel model, RenderingHintsProvider renderingHints) {
+    public MXTable(TableModel model, RenderingHintsModel renderingHints) {
         super(model);
 
         this.renderingHints = renderingHints;
@@ -24,7 +24,7 @@ public class MXTable extends JXTable {
         Graphics2D g2 = (Graphics2D) g;
         // Replaces the rendering hints on g before the table and its renderers paint. The cast
         // assumes a Graphics2D.
-        g2.setRenderingHints(renderingHints.getRenderingHints());
+        g2.setRenderingHints(renderingHints.getHints());
         super.paint(g2);
     }
 }

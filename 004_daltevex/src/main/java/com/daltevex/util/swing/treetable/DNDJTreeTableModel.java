@@ -5,6 +5,8 @@ import java.awt.dnd.DropTargetDragEvent;
 
 import javax.swing.tree.TreePath;
 
+import org.jdesktop.swingx.treetable.TreeTableModel;
+
 /**
  * Tree-table model that supplies data for dragged paths and decides and performs drops.
  */

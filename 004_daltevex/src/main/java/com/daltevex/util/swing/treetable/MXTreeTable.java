@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.treetable;
 
-import com.daltevex.util.graphics.RenderingHintsProvider;
+import com.daltevex.util.rendering.RenderingHintsModel;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -9,14 +9,14 @@ import org.jdesktop.swingx.JXTreeTable;
 
 public class MXTreeTable extends JXTreeTable {
 
-    private final RenderingHintsProvider hints;
+    private final RenderingHintsModel hints;
 
-    public MXTreeTable(RenderingHintsProvider hints) {
+    public MXTreeTable(RenderingHintsModel hints) {
         super();
         this.hints = hints;
     }
 
-    public MXTreeTable(org.jdesktop.swingx.treetable.TreeTableModel treeModel, RenderingHintsProvider hints) {
+    public MXTreeTable(org.jdesktop.swingx.treetable.TreeTableModel treeModel, RenderingHintsModel hints) {
         super(treeModel);
         this.hints = hints;
     }
@@ -30,7 +30,7 @@ public class MXTreeTable extends JXTreeTable {
         // Applied before the superclass paints so the table uses them; without a provider the
         // defaults stay.
         if (hints != null) {
-          g2.setRenderingHints(hints.getRenderingHints());
+          g2.setRenderingHints(hints.getHints());
         }
 
         super.paintComponent(g2);

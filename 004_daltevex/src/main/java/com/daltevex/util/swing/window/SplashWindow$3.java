@@ -1,6 +1,6 @@
 package com.daltevex.util.swing.window;
 
-import com.daltevex.util.error.ErrorReporter;
+import com.daltevex.util.debug.ErrorReporter;
 
 import javax.swing.SwingUtilities;
 

@@ -1,7 +1,7 @@
 package com.daltevex.util.swing.window;
 
-import com.daltevex.application.ApplicationInfo;
-import com.daltevex.context.ActionContext;
+import com.daltevex.application.ApplicationModel;
+import com.daltevex.resources.ResourcesModel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -13,7 +13,7 @@ import javax.swing.JWindow;
 
 public class SplashWindow extends JWindow {
 
-    public SplashWindow(ActionContext context, String resource, ApplicationInfo info, JFrame frame, int waitTime) {
+    public SplashWindow(ResourcesModel context, String resource, ApplicationModel info, JFrame frame, int waitTime) {
         this(context, resource, info, frame, waitTime, false);
     }
 
@@ -21,7 +21,7 @@ public class SplashWindow extends JWindow {
      * Builds, centres and shows the window, then starts the dismiss timer. waitTime is in
      * milliseconds.
      */
-    public SplashWindow(ActionContext context, String resource, ApplicationInfo info, JFrame frame, int waitTime, boolean showCopyrightText) {
+    public SplashWindow(ResourcesModel context, String resource, ApplicationModel info, JFrame frame, int waitTime, boolean showCopyrightText) {
         super(frame);
 
         SplashPanel panel = new SplashPanel(context, resource, info, showCopyrightText);

@@ -1,0 +1,7 @@
+package com.daltevex.util.file;
+
+import java.util.EventListener;
+
+public interface FileSelectionListener extends EventListener {
+    void selectionChanged(FileSelectionEvent event);
+}
