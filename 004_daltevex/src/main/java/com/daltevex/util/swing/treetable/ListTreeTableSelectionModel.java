@@ -64,10 +64,10 @@ public class ListTreeTableSelectionModel extends TreeTableSelectionModel {
                         super.clearSelection();
                     } else {
 
-                        // Scans only from lead up to anchor, so nothing is scanned when lead is
-                        // above anchor. Each match replaces the path, so the last one wins. With
-                        // lead 2, anchor 5 and rows 2 and 4 selected, row 4's path is kept.
-                        for (int j = leadIndex; j <= anchorIndex; j++) {
+                        // Scans the rows between lead and anchor, whichever comes first. Each
+                        // match replaces the path, so the last one wins. With lead 2, anchor 5
+                        // and rows 2 and 4 selected, row 4's path is kept.
+                        for (int j = Math.min(leadIndex, anchorIndex); j <= Math.max(leadIndex, anchorIndex); j++) {
                             if (getListSelectionModel().isSelectedIndex(j)) {
                                 final TreePath pathForRow = tree.getPathForRow(j);
                                 if (pathForRow != null) {
