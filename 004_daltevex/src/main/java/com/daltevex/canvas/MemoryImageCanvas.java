@@ -3,7 +3,7 @@ package com.daltevex.canvas;
 import com.daltevex.color.ArgbColorMap;
 import com.daltevex.color.ColorMap;
 import com.daltevex.color.ColorModel;
-import com.daltevex.graphics.ColorBlend;
+import com.daltevex.color.ColorBlend;
 
 import java.awt.Component;
 import java.awt.Image;
@@ -63,13 +63,13 @@ public final class MemoryImageCanvas extends AbstractCanvas {
     }
 
     /**
-     * Coordinates outside 0..width-2 and 0..height-2 are ignored.
+     * Coordinates outside 0..width-1 and 0..height-1 are ignored.
      */
     public void setPixel(int x, int y, ColorModel colorModel) {
         if (x < 0) return;
-        if (x >= width - 1) return;
+        if (x >= width) return;
         if (y < 0) return;
-        if (y >= height - 1) return;
+        if (y >= height) return;
 
         int newAlpha = colorModel.getAlpha();
         int newRed = colorModel.getRed();

@@ -39,12 +39,12 @@ public class DoubleBufferedContainer extends PaintableContainer {
         // The clip limits child painting to the region being repainted.
         if (clip != null) {
             offGraphics.setColor(this.getBackground());
-            offGraphics.drawRect(clip.x, clip.y, clip.width, clip.height);
+            offGraphics.fillRect(clip.x, clip.y, clip.width, clip.height);
             offGraphics.setClip(clip.x, clip.y, clip.width, clip.height);
         } else {
             offGraphics.setColor(this.getBackground());
             offGraphics.setClip(0, 0, rect.width, rect.height);
-            offGraphics.drawRect(0, 0, rect.width, rect.height);
+            offGraphics.fillRect(0, 0, rect.width, rect.height);
         }
 
         // The offscreen graphics is disposed even if a child's paint throws.
