@@ -10,7 +10,6 @@ import java.awt.Component;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import javax.swing.AbstractButton;
 import javax.swing.JColorChooser;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -72,23 +71,8 @@ public class TableCellsTest {
         final JColorChooser chooser = await(JColorChooser.class, null);
         onEdt(() -> {
             chooser.setColor(Color.blue);
-            findButton(SwingUtilities.getWindowAncestor(chooser), "OK").doClick();
+            SwingUtilities.getRootPane(chooser).getDefaultButton().doClick();
         });
         assertEquals(Color.blue, table.getValueAt(0, 1));
-    }
-
-    private static AbstractButton findButton(Component c, String text) {
-        if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-            return (AbstractButton) c;
-        }
-        if (c instanceof java.awt.Container) {
-            for (Component child : ((java.awt.Container) c).getComponents()) {
-                final AbstractButton found = findButton(child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
