@@ -20,17 +20,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 import javax.imageio.ImageIO;
-import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/**
- * SplashWindow is built once SplashPanel is (reflection keeps this test compiling until then).
- */
 public class SplashWindowTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -43,13 +38,6 @@ public class SplashWindowTest {
 
     @Test
     public void closesOnClick() throws Exception {
-        final Class<?> type;
-        try {
-            type = Class.forName("com.daltevex.util.swing.window.SplashWindow");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("SplashWindow waits for SplashPanel", e);
-            return;
-        }
         final File image = folder.newFile("splash.png");
         ImageIO.write(new BufferedImage(400, 250, BufferedImage.TYPE_INT_RGB), "png", image);
         final ResourcesModel resources = new SimpleResourcesModel(getClass(), Collections.emptyList(), Locale.ENGLISH, null) {
@@ -64,8 +52,7 @@ public class SplashWindowTest {
         };
         final ApplicationModel app = new SimpleApplicationModel("Survey Visualizer", "Vendor", "2.0.0", getClass(), "(c)");
 
-        final Window splash = onEdt(() -> (Window) type.getConstructor(ResourcesModel.class, String.class, ApplicationModel.class, JFrame.class, int.class)
-                .newInstance(resources, "splash.png", app, null, 5000));
+        final Window splash = onEdt(() -> new SplashWindow(resources, "splash.png", app, null, 5000));
         assertTrue(onEdt(splash::isShowing));
         onEdt(() -> {
             splash.dispatchEvent(new MouseEvent(splash, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 10, 10, 1, false));
