@@ -18,7 +18,7 @@ public final class ExitProbe {
             if (args[0].equals("close")) {
                 frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
             } else {
-                frame.getJMenuBar().getMenu(0).getItem(2).doClick();
+                frame.getJMenuBar().getMenu(0).getItem(frame.getJMenuBar().getMenu(0).getItemCount() - 1).doClick();
             }
         });
         Thread.sleep(20000);

@@ -63,7 +63,7 @@ public class SurveyVisualizerTest {
             menus.add(bar.getMenu(i).getText());
         }
         assertEquals(List.of("File", "Look and Feel", "Rendering Hints", "Help"), menus);
-        assertEquals(List.of("Open...", "Exit"), labels(bar.getMenu(0)));
+        assertEquals(List.of("Open...", "Print...", "Export...", "Copy", "Exit"), labels(bar.getMenu(0)));
         assertEquals(List.of("Help", "About SurveyVisualizer..."), labels(bar.getMenu(3)));
         assertNotNull(frame.getSplashPanel().getParent());
         assertTrue("splash fades away", Gui.waitFor(() -> frame.getSplashPanel().getParent() == null, 6000));
