@@ -176,8 +176,8 @@ public final class SimpleDataModel extends AbstractDataModel implements External
             columnNames = new Object[reader.getColumnCount()];
             columnTypes = new Class[reader.getColumnCount()];
             for (int i = 0; i < reader.getColumnCount(); i++) {
-                columnNames[i] = reader.getColumnName(i);
-                columnTypes[i] = reader.getColumnClass(i);
+                columnNames[i] = reader.getHeader(i);
+                columnTypes[i] = reader.getType(i);
             }
 
             Object[] values = null;
@@ -185,12 +185,12 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                 final List<Object[]> aux = new ArrayList<Object[]>();
                 while (reader.hasNextRow()) {
                     reader.nextRow();
-                    if (reader.hasValue()) {
+                    if (reader.hasNextValue()) {
                         final Object[] row = new Object[reader.getColumnCount()];
                         boolean hasFilledValue = false;
                         for (int column = 0; column < reader.getColumnCount(); column++) {
-                            if (reader.hasValue()) {
-                                final Object value = reader.getValue();
+                            if (reader.hasNextValue()) {
+                                final Object value = reader.readValue();
                                 if (value != null) {
                                     row[column] = value;
                                     if (values != null && values[column] != null && values[column].equals(row[column])) { // deduplication in memory
@@ -215,14 +215,14 @@ public final class SimpleDataModel extends AbstractDataModel implements External
             } else {
                 this.values = new Object[reader.getRowCount()][reader.getColumnCount()];
                 for (int i = 0; i < reader.getRowCount(); i++) {
+                    reader.nextRow();
                     for (int column = 0; column < reader.getColumnCount(); column++) {
-                        Object value = reader.getValue();
+                        Object value = reader.readValue();
                         if (i > 0 && this.values[i - 1][column] != null && this.values[i - 1][column].equals(value)) {
                             value = this.values[i - 1][column];
                         }
                         this.values[i][column] = value;
                     }
-                    reader.nextRow();
                 }
             }
 

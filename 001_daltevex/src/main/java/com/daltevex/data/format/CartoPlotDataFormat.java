@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.CartoPlotDataSource;
 import com.daltevex.data.source.DataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.DaltevexCartoPlotFileFilter;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class CartoPlotDataFormat extends AbstractFileURLDataFormat {
   /**
    * Shared by all instances, so getFileFilter always hands back this same object.
    */
-  private static final AbstractFileFilter fileFilter = new DaltevexCartoPlotFileFilter();
+  private static final ExtensionFileFilter fileFilter = new DaltevexCartoPlotFileFilter();
 
   @Override
   public String getName() {
@@ -24,7 +24,7 @@ public class CartoPlotDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.CommaDelimitedDataSource;
 import com.daltevex.data.source.DataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.CommaDelimitedFileFilter;
 
 import java.io.File;
@@ -17,10 +17,10 @@ public class CommaDelimitedDataFormat extends AbstractFileURLDataFormat {
    * Package-private and static, so this package sees the single filter that every instance
    * returns.
    */
-  static final AbstractFileFilter fileFilter = new CommaDelimitedFileFilter();
+  static final ExtensionFileFilter fileFilter = new CommaDelimitedFileFilter();
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.ExcelDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.MicrosoftExcelFileFilter;
 
 import java.io.File;
@@ -17,7 +17,7 @@ public class ExcelDataFormat extends AbstractFileURLDataFormat {
    * Static and package-private, so one filter is shared by all instances and is visible within the
    * package.
    */
-  static final AbstractFileFilter fileFilter = new MicrosoftExcelFileFilter();
+  static final ExtensionFileFilter fileFilter = new MicrosoftExcelFileFilter();
 
   @Override
   public String getName() {
@@ -25,7 +25,7 @@ public class ExcelDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.HCILDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.HCILTreeMapFileFilter;
 
 import java.io.File;
@@ -15,7 +15,7 @@ public class HCILDataFormat extends AbstractFileURLDataFormat {
   /**
    * A single filter shared by every instance of this format.
    */
-  private static final AbstractFileFilter fileFilter = new HCILTreeMapFileFilter();
+  private static final ExtensionFileFilter fileFilter = new HCILTreeMapFileFilter();
 
 
   @Override
@@ -24,7 +24,7 @@ public class HCILDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.HTMLTagCloudDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.HtmlFileFilter;
 
 import java.io.File;
@@ -15,7 +15,7 @@ public class HTMLTagCloudDataFormat extends AbstractFileURLDataFormat {
   /**
    * Shared HtmlFileFilter, returned as the same object from every getFileFilter call.
    */
-  private static final AbstractFileFilter fileFilter = new HtmlFileFilter();
+  private static final ExtensionFileFilter fileFilter = new HtmlFileFilter();
 
   @Override
   public String getName() {
@@ -23,7 +23,7 @@ public class HTMLTagCloudDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.InfoScopeDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.DaltevexInfoFileFilter;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class InfoScopeDataFormat extends AbstractFileURLDataFormat {
   /**
    * One filter for all instances; getFileFilter never creates another.
    */
-  private static final AbstractFileFilter fileFilter = new DaltevexInfoFileFilter();
+  private static final ExtensionFileFilter fileFilter = new DaltevexInfoFileFilter();
 
   @Override
   public String getName() {
@@ -24,7 +24,7 @@ public class InfoScopeDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -3,7 +3,7 @@ package com.daltevex.data.format;
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.JarDataSource;
 import com.daltevex.data.source.ZipDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.JarFileFilter;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import java.net.URL;
  * JarDataSource.
  */
 public class JarDataFormat extends AbstractFileURLDataFormat {
-  private static final AbstractFileFilter fileFilter = new JarFileFilter();
+  private static final ExtensionFileFilter fileFilter = new JarFileFilter();
 
   @Override
   public String getName() {
@@ -22,7 +22,7 @@ public class JarDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.ProfilePlotDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.DaltevexLLCoordsFileFilter;
 
 import java.io.File;
@@ -15,7 +15,7 @@ public class LLCoordsDataFormat extends AbstractFileURLDataFormat {
   /**
    * Shared by all instances of this format.
    */
-  private static final AbstractFileFilter fileFilter = new DaltevexLLCoordsFileFilter();
+  private static final ExtensionFileFilter fileFilter = new DaltevexLLCoordsFileFilter();
 
   @Override
   public String getName() {
@@ -23,7 +23,7 @@ public class LLCoordsDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.LipperDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.LipperFileFilter;
 
 import java.io.File;
@@ -15,7 +15,7 @@ public class LipperDataFormat extends AbstractFileURLDataFormat {
   /**
    * A single filter shared by all instances.
    */
-  private static final AbstractFileFilter fileFilter = new LipperFileFilter();
+  private static final ExtensionFileFilter fileFilter = new LipperFileFilter();
 
   @Override
   public String getName() {
@@ -23,7 +23,7 @@ public class LipperDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

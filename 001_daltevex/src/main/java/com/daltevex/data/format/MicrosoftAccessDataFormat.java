@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.MicrosoftAccessDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.MicrosoftAccessFileFilter;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class MicrosoftAccessDataFormat extends AbstractFileURLDataFormat {
   /**
    * One filter instance shared across all instances of this format.
    */
-  private static final AbstractFileFilter fileFilter = new MicrosoftAccessFileFilter();
+  private static final ExtensionFileFilter fileFilter = new MicrosoftAccessFileFilter();
 
   @Override
   public String getName() {
@@ -24,7 +24,7 @@ public class MicrosoftAccessDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

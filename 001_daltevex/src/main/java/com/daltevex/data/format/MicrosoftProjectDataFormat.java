@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.MicrosoftProjectDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.MicrosoftProjectFileFilter;
 
 import java.io.File;
@@ -17,7 +17,7 @@ public class MicrosoftProjectDataFormat extends AbstractFileURLDataFormat {
   /**
    * Shared filter; getFileFilter always returns this same object.
    */
-  private static final AbstractFileFilter fileFilter = new MicrosoftProjectFileFilter();
+  private static final ExtensionFileFilter fileFilter = new MicrosoftProjectFileFilter();
 
   @Override
   public String getName() {
@@ -25,7 +25,7 @@ public class MicrosoftProjectDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

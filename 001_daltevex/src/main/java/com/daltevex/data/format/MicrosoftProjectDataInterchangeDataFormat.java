@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.MicrosoftProjectDataInterchangeDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.MicrosoftProjectDataInterchangeFileFilter;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class MicrosoftProjectDataInterchangeDataFormat extends AbstractFileURLDa
   /**
    * A single static filter shared by every instance of this format.
    */
-  private static final AbstractFileFilter fileFilter = new MicrosoftProjectDataInterchangeFileFilter();
+  private static final ExtensionFileFilter fileFilter = new MicrosoftProjectDataInterchangeFileFilter();
 
   @Override
   public String getName() {
@@ -24,7 +24,7 @@ public class MicrosoftProjectDataInterchangeDataFormat extends AbstractFileURLDa
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.MicrosoftProjectExchangeDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.MicrosoftProjectExchangeFileFilter;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class MicrosoftProjectExchangeDataFormat extends AbstractFileURLDataForma
   /**
    * Static, so all instances share one filter object.
    */
-  private static final AbstractFileFilter fileFilter = new MicrosoftProjectExchangeFileFilter();
+  private static final ExtensionFileFilter fileFilter = new MicrosoftProjectExchangeFileFilter();
 
   @Override
   public String getName() {
@@ -24,7 +24,7 @@ public class MicrosoftProjectExchangeDataFormat extends AbstractFileURLDataForma
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

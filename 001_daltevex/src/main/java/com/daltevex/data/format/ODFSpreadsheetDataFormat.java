@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.ODFSpreadsheetDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.ODFSpreadsheetFileFilter;
 
 import java.io.File;
@@ -17,7 +17,7 @@ public class ODFSpreadsheetDataFormat extends AbstractFileURLDataFormat {
      * Package-private and static, so classes in this package can read the same filter that every
      * instance returns.
      */
-    static final AbstractFileFilter fileFilter = new ODFSpreadsheetFileFilter();
+    static final ExtensionFileFilter fileFilter = new ODFSpreadsheetFileFilter();
 
     @Override
     public String getName() {
@@ -25,7 +25,7 @@ public class ODFSpreadsheetDataFormat extends AbstractFileURLDataFormat {
     }
 
     @Override
-    public com.daltevex.util.file.filter.AbstractFileFilter getFileFilter() {
+    public com.daltevex.util.file.filter.ExtensionFileFilter getFileFilter() {
         return fileFilter;
     }
 

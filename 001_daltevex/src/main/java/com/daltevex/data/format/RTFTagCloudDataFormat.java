@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.RtfTagCloudDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.RtfFileFilter;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class RTFTagCloudDataFormat extends AbstractFileURLDataFormat {
   /**
    * One RtfFileFilter shared by all instances.
    */
-  private static final AbstractFileFilter fileFilter = new RtfFileFilter();
+  private static final ExtensionFileFilter fileFilter = new RtfFileFilter();
 
   @Override
   public String getName() {
@@ -24,7 +24,7 @@ public class RTFTagCloudDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

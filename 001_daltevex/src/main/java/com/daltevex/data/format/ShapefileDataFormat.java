@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.ShapefileDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.ShapefileFileFilter;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class ShapefileDataFormat extends AbstractFileURLDataFormat {
   /**
    * Shared by all instances of this format.
    */
-  private static final AbstractFileFilter fileFilter = new ShapefileFileFilter();
+  private static final ExtensionFileFilter fileFilter = new ShapefileFileFilter();
 
   @Override
   public String getName() {
@@ -24,7 +24,7 @@ public class ShapefileDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.TabDelimitedDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.TabDelimitedFileFilter;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class TabDelimitedDataFormat extends AbstractFileURLDataFormat {
   /**
    * A single filter object reused by every instance.
    */
-  private static final AbstractFileFilter fileFilter = new TabDelimitedFileFilter();
+  private static final ExtensionFileFilter fileFilter = new TabDelimitedFileFilter();
 
   @Override
   public String getName() {
@@ -24,7 +24,7 @@ public class TabDelimitedDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.TextTagCloudDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.TextFileFilter;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class TextTagCloudDataFormat extends AbstractFileURLDataFormat {
   /**
    * One TextFileFilter shared across all instances.
    */
-  private static final AbstractFileFilter fileFilter = new TextFileFilter();
+  private static final ExtensionFileFilter fileFilter = new TextFileFilter();
 
   @Override
   public String getName() {
@@ -24,7 +24,7 @@ public class TextTagCloudDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.TreeMLDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.TreeMLTreeMapFileFilter;
 
 import java.io.File;
@@ -16,7 +16,7 @@ public class TreeMLDataFormat extends AbstractFileURLDataFormat {
   /**
    * Shared by all instances.
    */
-  private static final AbstractFileFilter fileFilter = new TreeMLTreeMapFileFilter();
+  private static final ExtensionFileFilter fileFilter = new TreeMLTreeMapFileFilter();
 
   @Override
   public String getName() {
@@ -24,7 +24,7 @@ public class TreeMLDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -2,7 +2,7 @@ package com.daltevex.data.format;
 
 import com.daltevex.data.source.DataSource;
 import com.daltevex.data.source.ZipDataSource;
-import com.daltevex.util.file.filter.AbstractFileFilter;
+import com.daltevex.util.file.filter.ExtensionFileFilter;
 import com.daltevex.util.file.filter.ZipFileFilter;
 
 import java.io.File;
@@ -17,7 +17,7 @@ public class ZipDataFormat extends AbstractFileURLDataFormat {
   /**
    * Shared across all instances.
    */
-  private static final AbstractFileFilter fileFilter = new ZipFileFilter();
+  private static final ExtensionFileFilter fileFilter = new ZipFileFilter();
 
   @Override
   public String getName() {
@@ -25,7 +25,7 @@ public class ZipDataFormat extends AbstractFileURLDataFormat {
   }
 
   @Override
-  public AbstractFileFilter getFileFilter() {
+  public ExtensionFileFilter getFileFilter() {
     return fileFilter;
   }
 

@@ -91,14 +91,14 @@ public class PerfectDataReader implements DataReader {
 
 				boolean typesOnly = true;
 				while (nextTokens.hasNext() && typesOnly) {
-					final String nextToken = nextTokens.a();
-					if (nextToken != null && typemapModel.getType(nextToken) == null) {
+					final String nextToken = nextTokens.nextToken();
+					if (nextToken != null && typemapModel.getBuilderOrNull(nextToken) == null) {
 						typesOnly = false;
 						break;
 					}
 				}
 
-				if (readColumnNamesAsHeader && headerTokens[0].a() != nextTokens.a() || !typesOnly) {
+				if (readColumnNamesAsHeader && headerTokens[0].size() != nextTokens.size() || !typesOnly) {
 					altTokens = tokenizerFactory.createTokenizer(line);
 				} else {
 					headerPresent = true;
@@ -112,18 +112,18 @@ public class PerfectDataReader implements DataReader {
 			pendingTokens = null;
 			if (readColumnNamesAsHeader && headerPresent) {
 				for (int i = 0; i < headerRowCount; i++) {
-					columnCount = Math.min(headerTokens[i].a(), tokens.a());
+					columnCount = Math.min(headerTokens[i].size(), tokens.size());
 				}
 			} else if (readColumnNamesAsHeader)  {
 				columnCount = Integer.MAX_VALUE;
 				for (int i = 0; i < headerRowCount; i++) {
-					columnCount = Math.min(headerTokens[i].a(), columnCount);
+					columnCount = Math.min(headerTokens[i].size(), columnCount);
 				}
 			} else if (headerPresent) {
-				columnCount = tokens.a();
+				columnCount = tokens.size();
 			} else {
 				pendingTokens = tokenizerFactory.createTokenizer(this.reader.readLine());
-				columnCount = pendingTokens.a();
+				columnCount = pendingTokens.size();
 			}
 
 			// Trailing empty header names do not count as columns
@@ -132,7 +132,7 @@ public class PerfectDataReader implements DataReader {
 				StrTokenizer checkSingleQuotes = tokenizerFactory.createTokenizer(rawHeaders);
 				int iii = -1;
 				while (checkSingleQuotes.hasNext()) {
-					String token = checkSingleQuotes.a();
+					String token = checkSingleQuotes.nextToken();
 					iii++;
 					if (token != null) checkLastIndexOf0 = iii;
 				}
@@ -147,11 +147,11 @@ public class PerfectDataReader implements DataReader {
 					if (headerRowCount != 1) {
 						String[] labels = new String[headerRowCount];
 						for (int j = 0; j < headerRowCount; j++) {
-							labels[j] = headerTokens[j].a();
+							labels[j] = headerTokens[j].nextToken();
 						}
 						headers[i] = new MultilineHeaderModel(labels);
 					} else {
-						String tokenValue = headerTokens[0].a();
+						String tokenValue = headerTokens[0].nextToken();
 						headers[i] = tokenValue;
 					}
 				} else {
@@ -160,7 +160,7 @@ public class PerfectDataReader implements DataReader {
 
 				String typeString;
 				if (headerPresent) {
-					typeString = tokens.a();
+					typeString = tokens.nextToken();
 				} else {
 					typeString = defaultTypeIfHeaderIsMissing;
 				}
@@ -175,7 +175,7 @@ public class PerfectDataReader implements DataReader {
 					}
 
 					typeBuilders[i] = typeBuilder;
-					types[i] = typeBuilder.getType();
+					types[i] = typeBuilder.getValueClass();
 				} catch (Exception e) {
 					Logging.getInstance().log(e);
 				}
@@ -226,7 +226,7 @@ public class PerfectDataReader implements DataReader {
 					if (currentTokens == null) {
 						currentTokens = tokenizerFactory.createTokenizer(line);
 					} else {
-						currentTokens.c(line);
+						currentTokens.reset(line);
 					}
 				} else {
 					currentTokens = null;
@@ -244,7 +244,7 @@ public class PerfectDataReader implements DataReader {
 	public Object readValue() {
 		column++;
 
-		currentValue = currentTokens.a();
+		currentValue = currentTokens.nextToken();
 
 		Object value = null;
 		if ((currentValue == null) || ((currentValue instanceof String) && nullValues.contains(currentValue))) {
@@ -265,7 +265,7 @@ public class PerfectDataReader implements DataReader {
 					invalidReported = true;
 					String errorMsg = "Incorrect value \"" + currentValue + "\"";
 					if ((typeBuilders != null) && (typeBuilders[column] != null)) {
-						errorMsg += " for type " + typeBuilders[column].getName();
+						errorMsg += " for type " + typeBuilders[column].getTypeName();
 					}
 
 					errorMsg += " at line " + reader.getLineNumber() + " for column " + getHeader(column);

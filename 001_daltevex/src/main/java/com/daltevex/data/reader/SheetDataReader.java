@@ -17,6 +17,63 @@ public class SheetDataReader implements DataReader {
 	private int row;
 	private int rowCount;
 
+	/**
+	 * Reads the sheet: its first row names the columns; a second row of type names (as in text
+	 * files) gives the column types, else a column whose values all are numbers holds doubles and
+	 * the others texts.
+	 */
+	public SheetDataReader(SheetModel sheet, TypemapModel typemapModel) {
+		this.sheet = sheet;
+		final int columnCount = sheet.getColumnCount();
+		headers = new Object[columnCount];
+		types = new Class[columnCount];
+		typeBuilders = new TypemapModel.Builder[columnCount];
+
+		boolean typeRow = sheet.getRowCount() > 1;
+		boolean anyType = false;
+		for (int i = 0; i < columnCount && typeRow; i++) {
+			final Object text = sheet.getValue(1, i);
+			if (text != null) {
+				anyType = true;
+				typeRow = typemapModel.getBuilderOrNull((String) text) != null;
+			}
+		}
+		typeRow &= anyType;
+		row = typeRow ? 1 : 0;
+		rowCount = Math.max(0, sheet.getRowCount() - row - 1);
+
+		for (int i = 0; i < columnCount; i++) {
+			final Object header = sheet.getRowCount() > 0 ? sheet.getValue(0, i) : null;
+			headers[i] = header != null ? header : "Column " + (i + 1);
+			String typeName = typeRow ? (String) sheet.getValue(1, i) : null;
+			if (typeName == null) {
+				typeName = "Double";
+				for (int r = row + 1; r < sheet.getRowCount(); r++) {
+					final Object text = sheet.getValue(r, i);
+					if (text != null && !isNumber((String) text)) {
+						typeName = "String";
+						break;
+					}
+				}
+			}
+			typeBuilders[i] = typemapModel.getBuilderOrNull(typeName);
+			if (typeBuilders[i] == null) {
+				typeBuilders[i] = typemapModel.getBuilderOrNull("String");
+			}
+			types[i] = typeBuilders[i].getValueClass();
+		}
+		column = -1;
+	}
+
+	private static boolean isNumber(String text) {
+		try {
+			Double.parseDouble(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	@Override
 	public Object getHeader(int column) {
 		return headers[column];

@@ -21,19 +21,19 @@ public class TokenizerFactory {
 	}
 
 	public static TokenizerFactory createDefault() {
-		return new TokenizerFactory(StrMatcher.b(), StrMatcher.e(), StrMatcher.f(), StrMatcher.d(), true, false);
+		return new TokenizerFactory(StrMatcher.tabMatcher(), StrMatcher.doubleQuoteMatcher(), StrMatcher.noneMatcher(), StrMatcher.trimMatcher(), true, false);
 	}
 
 	public static TokenizerFactory createSemicolonCsv() {
-		return new TokenizerFactory(StrMatcher.a(",;"), StrMatcher.e(), StrMatcher.f(), StrMatcher.d(), true, false);
+		return new TokenizerFactory(StrMatcher.charSetMatcher(",;"), StrMatcher.doubleQuoteMatcher(), StrMatcher.noneMatcher(), StrMatcher.trimMatcher(), true, false);
 	}
 
 	public StrTokenizer createTokenizer(String line) {
 		final StrTokenizer tokenizer = new StrTokenizer(line, delimiterMatcher, quoteMatcher);
-		tokenizer.c(ignoredMatcher);
-		tokenizer.d(trimmerMatcher);
-		tokenizer.a(emptyTokenAsNull);
-		tokenizer.b(ignoreEmptyTokens);
+		tokenizer.setIgnoredMatcher(ignoredMatcher);
+		tokenizer.setTrimmerMatcher(trimmerMatcher);
+		tokenizer.setEmptyTokenAsNull(emptyTokenAsNull);
+		tokenizer.setIgnoreEmptyTokens(ignoreEmptyTokens);
 		return tokenizer;
 	}
 }

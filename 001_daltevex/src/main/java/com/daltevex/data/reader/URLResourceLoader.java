@@ -17,7 +17,7 @@ public class URLResourceLoader implements FileLoader {
 	@Override
 	public InputStream openResource(final String resourceName) {
 		try {
-			return new URL(baseUrl.toExternalForm() + "/" + resourceName).openStream();
+			return new URL(baseUrl, resourceName).openStream();
 		} catch (IOException e) {
 			return null;
 		}

@@ -46,11 +46,11 @@ public class CartoPlotDataSource extends FileURLDataSource
     }
 
     @Override
-    public TableModel loadTableModel(Component component)
+    public TableModel createTableModel(Component component)
     {
         try
         {
-            BufferedInputStream bufferedinputstream = openMonitoredStream(resolveParent(component));
+            BufferedInputStream bufferedinputstream = openMonitoredStream(openSource(component));
             bufferedinputstream.mark(4);
             byte header[] = new byte[4];
             byte header3[] = new byte[3];
@@ -162,7 +162,7 @@ public class CartoPlotDataSource extends FileURLDataSource
                 Element element = document1.getRootElement();
                 try
                 {
-                    tableModel = DataSourceFactory.createDataSourceFromXml(element).loadTableModel(null);
+                    tableModel = DataSourceFactory.createDataSourceFromXml(element).createTableModel(null);
                 }
                 catch (IOException ioexception2)
                 {

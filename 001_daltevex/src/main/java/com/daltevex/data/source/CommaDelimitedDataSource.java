@@ -28,7 +28,7 @@ public class CommaDelimitedDataSource extends FileURLDataSource
     }
 
     @Override
-    public TableModel loadTableModel(Component component)
+    public TableModel createTableModel(Component component)
         throws IOException
     {
         return loadTable(component, true, true);
@@ -37,13 +37,13 @@ public class CommaDelimitedDataSource extends FileURLDataSource
     public TableModel loadTable(Component component, boolean headerAvailable, boolean convertToTreeMapTableModel)
         throws IOException
     {
-        BufferedInputStream bufferedinputstream = openMonitoredStream(resolveParent(component));
+        BufferedInputStream bufferedinputstream = openMonitoredStream(openSource(component));
         PerfectDataReader perfectdatareader = new PerfectDataReader(new CharsetToolkit(bufferedinputstream, Charset.forName("iso-8859-1")).getReader(), TokenizerFactory.createSemicolonCsv(), true, false, "String");
         perfectdatareader.setFileLoader(createLoader());
         SimpleTableModel tablemodel = new SimpleTableModel(perfectdatareader, headerAvailable);
         bufferedinputstream.close();
         TableModel result;
-        if (convertToTreeMapTableModel && TreeMapTableModel.canConvert(tablemodel))
+        if (convertToTreeMapTableModel && TreeMapTableModel.isTreeMapCompatible(tablemodel))
             result = new TreeMapTableModel(tablemodel);
         else
             result = tablemodel;

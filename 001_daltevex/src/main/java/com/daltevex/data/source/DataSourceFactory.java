@@ -162,9 +162,9 @@ public class DataSourceFactory
                             datasource = new ExcelDataSource(new URL(urlValue), sheet);
                         else
                         {
-                            File file = new File(absolutePath);
+                            File file = absolutePath != null ? new File(absolutePath) : null;
 
-                            if (file.exists())
+                            if (file != null && file.exists())
                                 datasource = new ExcelDataSource(file, sheet);
                             else
                                 datasource = new ExcelDataSource(new File(path), sheet);
@@ -178,8 +178,8 @@ public class DataSourceFactory
                             datasource = createDataSourceOfTypeForURL(new URL(urlValue), sourceType);
                         else
                         {
-                            File file1 = new File(absolutePath);
-                            if (file1.exists())
+                            File file1 = absolutePath != null ? new File(absolutePath) : null;
+                            if (file1 != null && file1.exists())
                                 datasource = createDataSourceOfType(file1, sourceType);
                             else
                                 datasource = createDataSourceOfType(new File(path), sourceType);
@@ -202,9 +202,14 @@ public class DataSourceFactory
         String str = args[0];
         String str1 = args[1];
         DataSource datasource = createDataSource(new File(str));
+        if (datasource == null)
+        {
+            System.err.println("No format accepts " + str);
+            return;
+        }
         try
         {
-            TableModel tablemodel = datasource.loadTableModel(null);
+            TableModel tablemodel = datasource.createTableModel(null);
             System.err.println((new StringBuilder("Loaded ")).append(tablemodel.getRowCount()).append(" x ").append(tablemodel.getColumnCount()).toString());
             File file = new File(str1);
             TableHelper.save(tablemodel, file);

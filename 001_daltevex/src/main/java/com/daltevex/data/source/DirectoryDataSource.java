@@ -21,15 +21,15 @@ public class DirectoryDataSource extends AbstractDataSource
     {
         String path = element.getAttributeValue("path");
         String absolutePath = element.getAttributeValue("absolutePath");
-        File file = new File(absolutePath);
-        if (file.exists())
+        File file = absolutePath != null ? new File(absolutePath) : null;
+        if (file != null && file.exists())
             directory = file;
         else
             directory = new File(path);
     }
 
     @Override
-    public TableModel loadTableModel(Component component)
+    public TableModel createTableModel(Component component)
     {
         ProgressMonitor progressmonitor = null;
         if (!GraphicsEnvironment.isHeadless())

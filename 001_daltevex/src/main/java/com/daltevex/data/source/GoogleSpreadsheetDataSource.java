@@ -28,6 +28,15 @@ import lombok.SneakyThrows;
 import nu.xom.Element;
 
 public class GoogleSpreadsheetDataSource extends AbstractDataSource {
+    /**
+     * The sign-in service (protocol and host); the setting daltevex.google.login points it at
+     * another host.
+     */
+    private static final String LOGIN = System.getProperty("daltevex.google.login", "https://www.google.com");
+    /**
+     * The spreadsheet feeds; the setting daltevex.google.feeds points them at another host.
+     */
+    private static final String FEEDS = System.getProperty("daltevex.google.feeds", "http://spreadsheets.google.com/feeds");
 
     /**
      * Constructor.
@@ -51,14 +60,14 @@ public class GoogleSpreadsheetDataSource extends AbstractDataSource {
 
         // Create a service object
         SpreadsheetService service =
-                new SpreadsheetService("daltevex-data");
+                createService();
 
         // Log in as the authenticated user
         try {
             service.setUserCredentials(username, password);
 
             // Recover the list of workbooks for that user.
-            URL metafeedUrl = new URL("http://spreadsheets.google.com/feeds/spreadsheets/private/full");
+            URL metafeedUrl = new URL(FEEDS + "/spreadsheets/private/full");
             SpreadsheetFeed feed = service.getFeed(metafeedUrl, SpreadsheetFeed.class);
             List spreadsheets = feed.getEntries();
 
@@ -74,9 +83,9 @@ public class GoogleSpreadsheetDataSource extends AbstractDataSource {
             }
 
         } catch (AuthenticationException e) {
-            Logging.getInstance().handle(parent, e);
+            Logging.getInstance().log(parent, e);
         } catch (ServiceException e) {
-            Logging.getInstance().handle(parent, e);
+            Logging.getInstance().log(parent, e);
         }
 
         return null;
@@ -92,13 +101,13 @@ public class GoogleSpreadsheetDataSource extends AbstractDataSource {
 
         // Create a service object
         SpreadsheetService service =
-                new SpreadsheetService("daltevex-data");
+                createService();
 
         // Log in as the authenticated user
         service.setUserCredentials(username, password);
 
         // Recover the list of workbooks for that user.
-        URL metafeedUrl = new URL("http://spreadsheets.google.com/feeds/spreadsheets/private/full");
+        URL metafeedUrl = new URL(FEEDS + "/spreadsheets/private/full");
         SpreadsheetFeed feed = service.getFeed(metafeedUrl, SpreadsheetFeed.class);
         List spreadsheets = feed.getEntries();
 
@@ -108,6 +117,11 @@ public class GoogleSpreadsheetDataSource extends AbstractDataSource {
         }
 
         return spreadsheetTitles;
+    }
+
+    private static SpreadsheetService createService() throws IOException {
+        final URL login = new URL(LOGIN);
+        return new SpreadsheetService("daltevex-data", login.getProtocol(), login.getAuthority());
     }
 
     /**

@@ -35,7 +35,7 @@ public class HCILDataSource extends FileURLDataSource {
      */
     @Override
     public TableModel createTableModel(Component parent) throws IOException {
-        final BufferedInputStream inputStream = buffer(openStream(parent));
+        final BufferedInputStream inputStream = openMonitoredStream(openSource(parent));
         Tm3TableModel tempTableModel = new Tm3TableModel(inputStream);
         inputStream.close();
 

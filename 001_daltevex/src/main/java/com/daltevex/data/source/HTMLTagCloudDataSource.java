@@ -28,7 +28,7 @@ public class HTMLTagCloudDataSource extends FileURLDataSource {
      */
     @Override
     public TableModel createTableModel(Component parent) throws IOException {
-        final BufferedInputStream inputStream = buffer(openStream(parent));
+        final BufferedInputStream inputStream = openMonitoredStream(openSource(parent));
         TagCloudTableModel tempTableModel = new TagCloudTableModel(inputStream, new HtmlFileFilter());
         inputStream.close();
 

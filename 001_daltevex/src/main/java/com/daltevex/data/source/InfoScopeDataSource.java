@@ -58,7 +58,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
     @Override
     @SneakyThrows
     public TableModel createTableModel(Component parent) {
-        BufferedInputStream inputStream = buffer(openStream(parent));
+        BufferedInputStream inputStream = openMonitoredStream(openSource(parent));
         inputStream.mark(4);
 
         final byte[] pkzip = new byte[] {((byte) 0x50), ((byte) 0x4b), ((byte) 0x03), ((byte) 0x04)};
@@ -88,7 +88,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
                         try {
                             tempObject = input.readObject();
                         } catch (ClassNotFoundException e) {
-                            Logging.getInstance().handle(parent, e);
+                            Logging.getInstance().log(parent, e);
                         }
 
                         if (tempObject instanceof DataModel) {
@@ -120,7 +120,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
                                 tableModel = null;
                             }
                         } catch (ClassNotFoundException e) {
-                            Logging.getInstance().handle(parent, e);
+                            Logging.getInstance().log(parent, e);
                         }
                     } else {
                         zipInputStream.closeEntry();
@@ -138,7 +138,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
             try {
                 tempObject = input.readObject();
             } catch (ClassNotFoundException e) {
-                Logging.getInstance().handle(parent, e);
+                Logging.getInstance().log(parent, e);
             }
 
             if (tempObject instanceof DataModel) {

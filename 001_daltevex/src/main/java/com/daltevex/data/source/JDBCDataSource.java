@@ -88,7 +88,7 @@ public class JDBCDataSource extends AbstractDataSource {
             // close statement
             preparedStatement.close();
         } catch (Exception e) {
-            Logging.getInstance().handle(parent, e);
+            Logging.getInstance().log(parent, e);
         } finally {
             progress++;
 
@@ -112,9 +112,11 @@ public class JDBCDataSource extends AbstractDataSource {
     }
 
     public static void main(String[] args) {
+        // The database server; the setting daltevex.jdbc.host points it at another host
+        final String host = System.getProperty("daltevex.jdbc.host", "192.168.1.49");
         final OracleDatabaseDriver driver = new OracleDatabaseDriver();
         try {
-            final Iterable<String> databaseNames = driver.getDatabaseNames("192.168.1.49", "HR", "hr");
+            final Iterable<String> databaseNames = driver.getDatabaseNames(host, "HR", "hr");
             for (String databaseName : databaseNames) {
                 System.err.println(databaseName);
             }
@@ -123,7 +125,7 @@ public class JDBCDataSource extends AbstractDataSource {
         }
 
         try {
-            final Connection connection = driver.connect("192.168.1.49", "HR", "HR", "hr");
+            final Connection connection = driver.connect(host, "HR", "HR", "hr");
             final Iterable<String> tableNames = driver.getTableNames(connection, "HR", "HR", "hr");
             for (String tableName : tableNames) {
                 System.err.println(tableName);
@@ -132,7 +134,7 @@ public class JDBCDataSource extends AbstractDataSource {
             e.printStackTrace();
         }
 
-        JDBCDataSource dataSource = new JDBCDataSource(driver, "jdbc:oracle:thin:@192.168.1.49", "HR", "hr", "SELECT * FROM EPR");
+        JDBCDataSource dataSource = new JDBCDataSource(driver, "jdbc:oracle:thin:@" + host, "HR", "hr", "SELECT * FROM EPR");
         try {
             // Lets any checked exceptions thrown through createTableModel be caught below
             if (false) {

@@ -976,9 +976,9 @@ public class DefaultTypemapModel implements TypemapModel {
               } catch (ParseException e) {
                 throw new InvalidValueException("Invalid double value " + expr, e);
               }
+            } else {
+              t = Double.parseDouble(expr);
             }
-
-            t = Double.parseDouble(expr);
 
             values[i] = t;
             i++;
@@ -1142,40 +1142,40 @@ public class DefaultTypemapModel implements TypemapModel {
         StrTokenizer tk = new StrTokenizer(s, '/');
 
         Geometry geometry = new Geometry();
-        geometry.setId(tk.next());
+        geometry.setId(tk.nextToken());
 
         while (tk.hasNext()) {
           GeometryContour geometryContour = new GeometryContour();
 
-          tk.next(); // contour
-          int len = Integer.parseInt(tk.next());
+          tk.nextToken(); // contour
+          int len = Integer.parseInt(tk.nextToken());
 
-          tk.next(); // properties
+          tk.nextToken(); // properties
           GeometryProperties geometryProperties = new GeometryProperties();
 
-          tk.next(); // name
-          geometryProperties.setName(tk.next());
+          tk.nextToken(); // name
+          geometryProperties.setName(tk.nextToken());
 
-          tk.next(); // id
-          geometryProperties.setId(tk.next());
+          tk.nextToken(); // id
+          geometryProperties.setId(tk.nextToken());
 
-          tk.next(); // vertices
-          geometryContour.setVertices(Integer.parseInt(tk.next()));
+          tk.nextToken(); // vertices
+          geometryContour.setVertices(Integer.parseInt(tk.nextToken()));
 
-          tk.next(); // x
-          geometryContour.setX(Double.parseDouble(tk.next()));
+          tk.nextToken(); // x
+          geometryContour.setX(Double.parseDouble(tk.nextToken()));
 
-          tk.next(); // y
-          geometryContour.setY(Double.parseDouble(tk.next()));
+          tk.nextToken(); // y
+          geometryContour.setY(Double.parseDouble(tk.nextToken()));
 
           geometryProperties.setLenth(len);
-          geometryProperties.setVertices(Integer.parseInt(tk.next()));
+          geometryProperties.setVertices(Integer.parseInt(tk.nextToken()));
           geometryContour.setContourProperties(geometryProperties);
 
 
           double[] contour = new double[len - 1];
           for (int i = 0; i < len - 1; i++) {
-            contour[i] = Double.parseDouble(tk.next());
+            contour[i] = Double.parseDouble(tk.nextToken());
           }
 
           geometryContour.setContour(contour);

@@ -56,7 +56,7 @@ public class CharTokenizerModel implements TokenizerModel, Enumeration {
 
         // With includeDelimiter, an empty token becomes the delimiter itself: "a,,b" yields "a",
         // ",", "b".
-        if (includeDelimiter && i == j) {
+        if (includeDelimiter && i == j && j < length) {
             char c = text.charAt(j);
             if (c <= delimiterCache && delimiter == c)
                 j++;

@@ -1,0 +1,10 @@
+package com.daltevex.util.file.filter;
+
+/**
+ * CartoPlot files.
+ */
+public class DaltevexCartoPlotFileFilter extends ExtensionFileFilter {
+    public DaltevexCartoPlotFileFilter() {
+        super("CartoPlot files", "cartoplot");
+    }
+}

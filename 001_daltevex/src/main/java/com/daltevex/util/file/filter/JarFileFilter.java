@@ -1,0 +1,10 @@
+package com.daltevex.util.file.filter;
+
+/**
+ * Java archives.
+ */
+public class JarFileFilter extends ExtensionFileFilter {
+    public JarFileFilter() {
+        super("Java archives", "jar");
+    }
+}

@@ -1,0 +1,10 @@
+package com.daltevex.util.file.filter;
+
+/**
+ * TreeML files.
+ */
+public class TreeMLTreeMapFileFilter extends ExtensionFileFilter {
+    public TreeMLTreeMapFileFilter() {
+        super("TreeML files", "xml", "treeml");
+    }
+}
