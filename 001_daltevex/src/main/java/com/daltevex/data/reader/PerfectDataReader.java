@@ -285,10 +285,17 @@ public class PerfectDataReader implements DataReader {
 	@Override
 	public boolean hasNextRow() {
 		try {
-			if (!reader.ready() || getLineNumber() > endLine) {
+			if (altTokens != null || pendingTokens != null) {
+				return true;
+			}
+			if (getLineNumber() > endLine) {
 				return false;
 			}
-			return true;
+			// A line follows unless the text ends here (ready() tells only whether a read would block)
+			reader.mark(1);
+			final boolean more = reader.read() >= 0;
+			reader.reset();
+			return more;
 		} catch (IOException e) {
 			Logging.getInstance().log(e);
 		}
