@@ -78,6 +78,7 @@ public final class GoogleSpreadsheetsServer {
                 feed.append("<entry><id>").append(base).append("/spreadsheets/private/full/").append(key).append("</id>").append(UPDATED)
                         .append("<category scheme='http://schemas.google.com/spreadsheets/2006' term='http://schemas.google.com/spreadsheets/2006#spreadsheet'/>")
                         .append("<title type='text'>").append(escape(titles.get(i++))).append("</title>")
+                        .append("<content type='application/atom+xml;type=feed' src='").append(base).append("/worksheets/").append(key).append("/private/full'/>")
                         .append("<link rel='http://schemas.google.com/spreadsheets/2006#worksheetsfeed' type='application/atom+xml' href='")
                         .append(base).append("/worksheets/").append(key).append("/private/full'/></entry>");
             }

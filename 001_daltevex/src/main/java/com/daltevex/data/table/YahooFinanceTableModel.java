@@ -87,7 +87,10 @@ public class YahooFinanceTableModel extends ListTableModel {
         }
         try {
             final double value = Double.parseDouble(text.replace(",", "")) * scale;
-            return type == Long.class ? Long.valueOf((long) value) : Double.valueOf(value);
+            if (type == Long.class) {
+                return Long.valueOf((long) value);
+            }
+            return Double.valueOf(value);
         } catch (NumberFormatException e) {
             return null;
         }
