@@ -102,6 +102,10 @@ public class TreeMapDataSource extends FileURLDataSource {
                 try {
                     if (document != null) {
                         dataSource = DataSourceFactory.createDataSourceFromXml(document.getRootElement());
+                        if (tableModel == null && dataSource != null) {
+                            // no data in the archive: the document names where it is
+                            tableModel = dataSource.createTableModel(parent);
+                        }
                     }
                 } catch (NoClassDefFoundError e) {
                     e.printStackTrace();
