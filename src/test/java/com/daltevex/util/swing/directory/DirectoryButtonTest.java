@@ -20,9 +20,9 @@ import static org.junit.Assert.assertEquals;
 
 public class DirectoryButtonTest {
 
-    private static JDialog waitForChooser() throws InterruptedException {
+    private static JDialog waitForChooser(JFrame owner) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            for (Window window : Window.getWindows()) {
+            for (Window window : owner.getOwnedWindows()) {
                 if (window instanceof JDialog && window.isShowing()) {
                     return (JDialog) window;
                 }
@@ -51,7 +51,7 @@ public class DirectoryButtonTest {
         try {
             for (int round = 0; round < 2; round++) {
                 SwingUtilities.invokeLater(button::doClick);
-                final JDialog chooser = waitForChooser();
+                final JDialog chooser = waitForChooser(frame);
                 final JPanel content = (JPanel) chooser.getContentPane();
                 final JTree tree = (JTree) ((JScrollPane) content.getComponent(0)).getViewport().getView();
                 final JPanel buttons = (JPanel) content.getComponent(1);
