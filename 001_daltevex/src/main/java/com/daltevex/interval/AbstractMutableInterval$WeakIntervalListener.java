@@ -7,10 +7,10 @@ class AbstractMutableInterval$WeakIntervalListener implements IntervalListener {
     AbstractMutableInterval owner;
 
 
-    public void handleEvent(final IntervalEvent e) {
+    public void intervalChanged(final IntervalEvent e) {
         final IntervalListener listener = getListener();
         if (listener != null) {
-            listener.handleEvent(e);
+            listener.intervalChanged(e);
         } else {
             owner.removeListener(this);
         }

@@ -43,7 +43,7 @@ public abstract class AbstractMutableInterval implements MutableInterval {
 
     protected void fireEvent(final IntervalEvent e) {
         for (final Object listener : listeners) {
-            ((IntervalListener)listener).handleEvent(e);
+            ((IntervalListener)listener).intervalChanged(e);
         }
     }
 }

@@ -4,6 +4,14 @@ public class SimpleBoundedInterval extends AbstractBoundedInterval implements Mu
     private double minimum;
     private double maximum;
 
+    /**
+     * The interval starts out covering its whole range.
+     */
+    public SimpleBoundedInterval(final double minimum, final double maximum) {
+        this.minimum = minimum;
+        this.maximum = maximum;
+        setStartAndExtent(minimum, maximum - minimum);
+    }
 
     public double getMinimum() {
         return this.minimum;

@@ -51,6 +51,42 @@ public class AxisPlotPanel extends JPanel {
         validate();
     }
 
+    /**
+     * The cell the plot itself goes into; its children overlay each other.
+     */
+    public JPanel getCenterPanel() {
+        return centerPanel;
+    }
+
+    /**
+     * Places the guide in the bottom margin (null removes it) and sizes the margins again.
+     */
+    public void setBottomGuide(Guide guide) {
+        replaceGuide(bottomPanel, bottomGuide, guide);
+        bottomGuide = guide;
+        updateLayout();
+    }
+
+    /**
+     * Places the guide in the left margin (null removes it) and sizes the margins again.
+     */
+    public void setLeftGuide(Guide guide) {
+        replaceGuide(leftPanel, leftGuide, guide);
+        leftGuide = guide;
+        updateLayout();
+    }
+
+    private void replaceGuide(JPanel margin, Guide oldGuide, Guide guide) {
+        if (oldGuide != null) {
+            margin.remove(oldGuide);
+            oldGuide.setPlotPanel(null);
+        }
+        if (guide != null) {
+            margin.add(guide);
+            guide.setPlotPanel(this);
+        }
+    }
+
     public void setBounds(int x, int y, int width, int height) {
         final Rectangle oldBounds = getBounds();
 

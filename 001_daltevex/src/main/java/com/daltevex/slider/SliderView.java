@@ -26,4 +26,29 @@ public interface SliderView {
     public int getLength();
     
     public Component toComponent();
+
+    /*
+     * The same parts under the names of JRangeSlider's generation. A view implements one name of
+     * each pair; JSliderView bridges the other way. The "max thumb" is the thumb at the low value.
+     */
+
+    public default Component asComponent() {
+        return toComponent();
+    }
+
+    public default Rectangle getMinThumbBounds() {
+        return getHighThumb();
+    }
+
+    public default Rectangle getMaxThumbBounds() {
+        return getLowThumb();
+    }
+
+    public default Rectangle getRangeBounds() {
+        return getTrack();
+    }
+
+    public default int getTrackLength() {
+        return getLength();
+    }
 }

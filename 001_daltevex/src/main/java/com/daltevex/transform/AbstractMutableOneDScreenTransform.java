@@ -7,6 +7,10 @@ public abstract class AbstractMutableOneDScreenTransform implements MutableOneDS
     protected AbstractMutableOneDScreenTransform() {
     }
 
+    public void addScreenTransformListener(ScreenTransformListener listener) {
+        listeners.add(listener);
+    }
+
     /**
      * Removes the listener, also when it was registered wrapped in a weak listener.
      */

@@ -9,6 +9,10 @@ public abstract class AbstractMutableTwoDScreenTransform implements MutableTwoDS
     }
 
 
+    public void addScreenTransformListener(ScreenTransformListener listener) {
+        listeners.add(listener);
+    }
+
     /**
      * Removes the listener, also when it was registered wrapped in a weak listener.
      */

@@ -5,6 +5,20 @@ import com.daltevex.interval.MutableBoundedInterval;
 public class RangesScreenTransformCoordinator {
 
     /**
+     * Keeps both intervals at the same extent relative to their bounds, whichever of them changes.
+     */
+    public RangesScreenTransformCoordinator(MutableBoundedInterval firstInterval, MutableBoundedInterval secondInterval) {
+        this.firstInterval = firstInterval;
+        this.secondInterval = secondInterval;
+        final RangesScreenTransformCoordinator$1 firstListener = new RangesScreenTransformCoordinator$1();
+        firstListener.coordinator = this;
+        firstInterval.addListener(firstListener);
+        final RangesScreenTransformCoordinator$2 secondListener = new RangesScreenTransformCoordinator$2();
+        secondListener.coordinator = this;
+        secondInterval.addListener(secondListener);
+    }
+
+    /**
      * Shrinks the extent by the given amount around its centre, keeping it within the bounds.
      */
     final void resizeInterval(MutableBoundedInterval mutableBoundedInterval, double delta) {
@@ -17,14 +31,14 @@ public class RangesScreenTransformCoordinator {
         // The maximum check runs last, so it wins when both bounds are crossed.
         if (start + extent > mutableBoundedInterval.getMaximum())
             start = mutableBoundedInterval.getMaximum() - extent;
-        mutableBoundedInterval.setValue(start, extent);
+        mutableBoundedInterval.setStartAndExtent(start, extent);
     }
 
     /**
      * Makes the interval cover its whole range.
      */
     final void resetInterval(MutableBoundedInterval mutableBoundedInterval) {
-        mutableBoundedInterval.setValue(mutableBoundedInterval.getMinimum(), mutableBoundedInterval.getMaximum() - mutableBoundedInterval.getMinimum());
+        mutableBoundedInterval.setStartAndExtent(mutableBoundedInterval.getMinimum(), mutableBoundedInterval.getMaximum() - mutableBoundedInterval.getMinimum());
     }
 
     MutableBoundedInterval firstInterval;

@@ -14,9 +14,34 @@ public class BoundedIntervalSpinnerModel extends SpinnerNumberModel {
     private Number stepSize;
 
     /**
+     * Which end of the interval a spinner model edits.
+     */
+    public enum Type {
+        StartValue,
+        EndValue
+    }
+
+    /**
      * Type of value of this instance.
      */
-    private BoundedIntervalSpinnerModel$Type type;
+    private Type type;
+
+    /**
+     * Every change of the interval is passed on to the spinner; values the spinner sends back
+     * while that runs are dropped.
+     */
+    public BoundedIntervalSpinnerModel(final MutableBoundedInterval interval, final Type type) {
+        this.interval = interval;
+        this.type = type;
+        interval.addListener(e -> {
+            adjusting = true;
+            try {
+                fireStateChanged();
+            } finally {
+                adjusting = false;
+            }
+        });
+    }
 
     public Object getValue() {
         if (interval != null) {

@@ -9,7 +9,7 @@ class DateGuide$1
     /**
      * On an axis change, repaints and lets an attached plot panel re-measure its margins.
      */
-    public void a(CoordinateAxisEvent ev) {
+    public void rangeChanged(CoordinateAxisEvent ev) {
         guide.repaint();
         if (guide.plotPanel != null) {
             guide.plotPanel.updateLayout();

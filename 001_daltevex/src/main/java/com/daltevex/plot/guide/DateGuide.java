@@ -1,6 +1,7 @@
 package com.daltevex.plot.guide;
 
 import com.daltevex.plot.AxisPlotPanel;
+import com.daltevex.soom.lens.coordinate.CoordinateAxisListener;
 import com.daltevex.soom.lens.coordinate.CoordinateAxisModel;
 
 import java.awt.Color;
@@ -35,6 +36,42 @@ public class DateGuide extends Guide {
     private DateFormat dateFormat;
 
     AxisPlotPanel plotPanel;
+    private final CoordinateAxisListener axisListener;
+
+    /**
+     * A guide above (Top) or below (Bottom) the plot, in the colours of XNumberGuide.
+     */
+    public DateGuide(DateGuide$Type type) {
+        this.type = type;
+        labelColor = Color.black;
+        tickColor = new Color(199, 199, 196);
+        borderColor = new Color(215, 215, 211);
+        final DateGuide$1 listener = new DateGuide$1();
+        listener.guide = this;
+        axisListener = listener;
+    }
+
+    /**
+     * The guide draws the ticks of this axis model and follows its changes.
+     */
+    public void setAxisModel(CoordinateAxisModel axisModel) {
+        if (this.axisModel != null) {
+            this.axisModel.removeCoordinateListener(axisListener);
+        }
+        this.axisModel = axisModel;
+        if (axisModel != null) {
+            axisModel.addCoordinateListener(axisListener);
+        }
+        repaint();
+    }
+
+    /**
+     * The plot panel whose margins are measured again when the axis changes.
+     */
+    public void setPlotPanel(AxisPlotPanel plotPanel) {
+        this.plotPanel = plotPanel;
+    }
+
 
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
@@ -46,13 +83,13 @@ public class DateGuide extends Guide {
 
             Rectangle2D area = new Rectangle2D.Float(0, 0, dimension.width, dimension.height);
 
-            final double min = axisModel.a();
-            final double max = axisModel.b();
+            final double min = axisModel.getWorldMin();
+            final double max = axisModel.getWorldMax();
 
             // An empty or reversed range draws nothing at all, not even the border.
             if (min < max) {
-                getDateAxis().a(min, max);
-                List ticks = getDateAxis().a(g2, getAxisState(), area, RectangleEdge.b);
+                getDateAxis().setRange(min, max);
+                List ticks = getDateAxis().refreshTicks(g2, getAxisState(), area, RectangleEdge.BOTTOM);
                 DateTick tick;
 
                 // Shading color; the tick and label colors replace it afterwards.
@@ -87,19 +124,19 @@ public class DateGuide extends Guide {
                         calendar.set(Calendar.MINUTE, 0);
                         calendar.set(Calendar.SECOND, 0);
                         calendar.set(Calendar.MILLISECOND, 0);
-                        x1 = axisModel.a_5(calendar.getTimeInMillis());
+                        x1 = axisModel.worldToScreen(calendar.getTimeInMillis());
                         calendar.set(Calendar.HOUR_OF_DAY, 6);
-                        x2 = axisModel.a_5(calendar.getTimeInMillis());
+                        x2 = axisModel.worldToScreen(calendar.getTimeInMillis());
                         // The +1 makes the strip include both end pixels.
                         g2.fillRect(x1, y, x2 - x1 + 1, sh);
 
                         calendar.set(Calendar.HOUR_OF_DAY, 18);
-                        x1 = axisModel.a_5(calendar.getTimeInMillis());
+                        x1 = axisModel.worldToScreen(calendar.getTimeInMillis());
                         calendar.set(Calendar.HOUR_OF_DAY, 23);
                         calendar.set(Calendar.MINUTE, 59);
                         calendar.set(Calendar.SECOND, 59);
                         calendar.set(Calendar.MILLISECOND, 999);
-                        x2 = axisModel.a_5(calendar.getTimeInMillis());
+                        x2 = axisModel.worldToScreen(calendar.getTimeInMillis());
                         g2.fillRect(x1, y, x2 - x1 + 1, sh);
 
                         // Moves to the next day; the next iteration resets its time to midnight.
@@ -131,14 +168,14 @@ public class DateGuide extends Guide {
 
                 for (int i = 0; i < ticks.size(); i++) {
                     tick = (DateTick) ticks.get(i);
-                    final int x = axisModel.a_5(tick.b());
+                    final int x = axisModel.worldToScreen(tick.getValue());
                     // paint tick mark
                     g2.setColor(tickColor);
                     g2.drawLine(x, yOffset, x, y2);
 
                     // draw label
                     g2.setColor(labelColor);
-                    String s = tick.a();
+                    String s = tick.getText();
                     // The >> 1 halves the label width to center the label on the tick, e.g. a
                     // width of 30 shifts it left by 15.
                     g2.drawString(s, x - (g2.getFontMetrics().stringWidth(s) >> 1), y3);
@@ -156,8 +193,8 @@ public class DateGuide extends Guide {
         // A null graphics, as before the panel is displayable, measures as zero thickness.
         if (g != null) {
             AxisSpace space = new AxisSpace();
-            getDateAxis().a(g, null, bounds, RectangleEdge.b, space);
-            double h = space.b();
+            getDateAxis().reserveSpace(g, null, bounds, RectangleEdge.BOTTOM, space);
+            double h = space.getBottom();
             // Adds 4 pixels of padding to the space reported by the axis.
             return h + 4.0;
         }
@@ -170,9 +207,9 @@ public class DateGuide extends Guide {
         // not applied here.
         if (dateAxis == null) {
             dateAxis = new DateAxis();
-            dateAxis.b(new Font("Dialog", Font.PLAIN, 10));
+            dateAxis.setTickLabelFont(new Font("Dialog", Font.PLAIN, 10));
             if (dateFormat != null) {
-                dateAxis.a(dateFormat);
+                dateAxis.setDateFormatOverride(dateFormat);
             }
         }
 

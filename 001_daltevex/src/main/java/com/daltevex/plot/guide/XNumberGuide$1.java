@@ -10,7 +10,7 @@ class XNumberGuide$1
      * A guide not yet placed in a plot panel only repaints and invalidates; otherwise the panel
      * re-measures its margins.
      */
-    public void a(CoordinateAxisEvent ev) {
+    public void rangeChanged(CoordinateAxisEvent ev) {
         guide.repaint();
         guide.invalidate();
         if (guide.plotPanel != null) {

@@ -41,6 +41,28 @@ public class XNumberGuide extends Guide {
 
     AxisPlotPanel plotPanel;
 
+    /**
+     * The guide draws the ticks of this axis model and follows its changes.
+     */
+    public void setAxisModel(CoordinateAxisModel axisModel) {
+        if (this.axisModel != null) {
+            this.axisModel.removeCoordinateListener(axisListener);
+        }
+        this.axisModel = axisModel;
+        if (axisModel != null) {
+            axisModel.addCoordinateListener(axisListener);
+        }
+        repaint();
+    }
+
+    /**
+     * The plot panel whose margins are measured again when the axis changes.
+     */
+    public void setPlotPanel(AxisPlotPanel plotPanel) {
+        this.plotPanel = plotPanel;
+    }
+
+
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
 
@@ -49,20 +71,20 @@ public class XNumberGuide extends Guide {
         if (axisModel != null) {
             // Orders the ends first, so a reversed axis still draws, and equal ends still pass the
             // check.
-            double min = Math.min(axisModel.a(), axisModel.b());
-            double max = Math.max(axisModel.a(), axisModel.b());
+            double min = Math.min(axisModel.getWorldMin(), axisModel.getWorldMax());
+            double max = Math.max(axisModel.getWorldMin(), axisModel.getWorldMax());
             if (min <= max) {
                 Graphics2D g2 = (Graphics2D) g;
                 Rectangle2D area = new Rectangle2D.Float(0, 0, dimension.width, dimension.height);
 
-                getNumberAxis().a(min, max);
-                List ticks = getNumberAxis().a(g2, getAxisState(), area, RectangleEdge.b);
+                getNumberAxis().setRange(min, max);
+                List ticks = getNumberAxis().refreshTicks(g2, getAxisState(), area, RectangleEdge.BOTTOM);
 
                 NumberTick tick;
                 for (int i = 0; i < ticks.size(); i++) {
                     tick = (NumberTick) ticks.get(i);
 
-                    final int x = axisModel.a_5(tick.b());
+                    final int x = axisModel.worldToScreen(tick.getValue());
 
                     // paint tick mark
                     g2.setColor(tickColor);
@@ -72,7 +94,7 @@ public class XNumberGuide extends Guide {
 
                     // draw label
                     g2.setColor(labelColor);
-                    String s = tick.a();
+                    String s = tick.getText();
                     // The >> 1 centers the label on the tick, e.g. a width of 30 shifts it left by
                     // 15.
                     g2.drawString(s, x - (g2.getFontMetrics().stringWidth(s) >> 1), dimension.height - 2);
@@ -92,8 +114,8 @@ public class XNumberGuide extends Guide {
         // otherwise 4 px is added.
         if (g != null) {
             AxisSpace space = new AxisSpace();
-            getNumberAxis().a(g, null, bounds, RectangleEdge.b, space);
-            double h = space.b();
+            getNumberAxis().reserveSpace(g, null, bounds, RectangleEdge.BOTTOM, space);
+            double h = space.getBottom();
             return h + 4.0;
         }
 
@@ -104,9 +126,9 @@ public class XNumberGuide extends Guide {
         // Created lazily; numberFormat is read only on this first call.
         if (numberAxis == null) {
             numberAxis = new NumberAxis();
-            numberAxis.b(new Font("Dialog", Font.PLAIN, 10));
+            numberAxis.setTickLabelFont(new Font("Dialog", Font.PLAIN, 10));
             if (numberFormat != null) {
-                numberAxis.a(numberFormat);
+                numberAxis.setNumberFormatOverride(numberFormat);
             }
         }
 

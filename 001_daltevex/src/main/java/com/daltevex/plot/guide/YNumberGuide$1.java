@@ -10,12 +10,12 @@ class YNumberGuide$1 implements CoordinateAxisListener {
    * Any axis change repaints the guide, marks its layout invalid and, if one is set, notifies the
    * plot panel.
    */
-  public void a(final CoordinateAxisEvent event) {
+  public void rangeChanged(final CoordinateAxisEvent event) {
     owner.repaint();
     owner.invalidate();
 
     if (owner.plotPanel != null) {
-      owner.plotPanel.a();
+      owner.plotPanel.updateLayout();
     }
   }
 }

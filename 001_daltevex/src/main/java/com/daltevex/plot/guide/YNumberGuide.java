@@ -1,6 +1,7 @@
 package com.daltevex.plot.guide;
 
 import com.daltevex.plot.AxisPlotPanel;
+import com.daltevex.soom.lens.coordinate.CoordinateAxisListener;
 import com.daltevex.soom.lens.coordinate.CoordinateAxisModel;
 
 import java.awt.Color;
@@ -36,6 +37,41 @@ public class YNumberGuide extends Guide {
 
   private YNumberGuide$Type type;
   /* package */ AxisPlotPanel plotPanel;
+  private final CoordinateAxisListener axisListener;
+
+  /**
+   * A guide on the given side of the plot, in the colours of XNumberGuide.
+   */
+  public YNumberGuide(YNumberGuide$Type type) {
+    this.type = type;
+    textColor = Color.black;
+    lineColor = new Color(199, 199, 196);
+    borderColor = new Color(215, 215, 211);
+    final YNumberGuide$1 listener = new YNumberGuide$1();
+    listener.owner = this;
+    axisListener = listener;
+  }
+
+  /**
+   * The guide draws the ticks of this axis model and follows its changes.
+   */
+  public void setAxisModel(CoordinateAxisModel axisModel) {
+    if (this.axisModel != null) {
+      this.axisModel.removeCoordinateListener(axisListener);
+    }
+    this.axisModel = axisModel;
+    if (axisModel != null) {
+      axisModel.addCoordinateListener(axisListener);
+    }
+    repaint();
+  }
+
+  /**
+   * The plot panel whose margins are measured again when the axis changes.
+   */
+  public void setPlotPanel(AxisPlotPanel plotPanel) {
+    this.plotPanel = plotPanel;
+  }
 
   protected void paintComponent(Graphics g) {
     super.paintComponent(g);
@@ -45,8 +81,8 @@ public class YNumberGuide extends Guide {
     if (axisModel != null) {
       // The bounds are sorted so the tick range is ascending whichever order the model returns
       // them in.
-      double minY = Math.min(axisModel.a(), axisModel.b());
-      double maxY = Math.max(axisModel.a(), axisModel.b());
+      double minY = Math.min(axisModel.getWorldMin(), axisModel.getWorldMax());
+      double maxY = Math.max(axisModel.getWorldMin(), axisModel.getWorldMax());
 
       // An empty range (min equals max) or a NaN bound draws no ticks, but the border below is
       // still drawn.
@@ -58,15 +94,15 @@ public class YNumberGuide extends Guide {
                 = new Rectangle2D.Float(0, 0, getWidth(), getHeight());
 
         final NumberAxis axis = getNumberAxis();
-        axis.a(minY, maxY);
-        final List ticks = axis.a(g2, getAxisState(), dataArea, RectangleEdge.c);
+        axis.setRange(minY, maxY);
+        final List ticks = axis.refreshTicks(g2, getAxisState(), dataArea, RectangleEdge.LEFT);
 
         for (int i = 0; i < ticks.size(); i++) {
           NumberTick tick = (NumberTick) ticks.get(i);
 
           // The pixel row comes from the model, not from the axis, so ticks follow the model's
           // zoom, inversion and reversal.
-          int y = axisModel.a_5(tick.b());
+          int y = axisModel.worldToScreen(tick.getValue());
 
           g2.setColor(lineColor);
           switch (type) {
@@ -83,7 +119,7 @@ public class YNumberGuide extends Guide {
 
           g2.setColor(textColor);
 
-          String s = tick.a();
+          String s = tick.getText();
           FontMetrics metrics = g2.getFontMetrics();
           int sWidth = metrics.stringWidth(s);
           switch (type) {
@@ -112,13 +148,13 @@ public class YNumberGuide extends Guide {
   /**
    * Returns 0 when there is no graphics context to measure with.
    */
-  public double a(Graphics2D g2, Rectangle area) {
+  public double measure(Graphics2D g2, Rectangle area) {
     if (g2 != null) {
       AxisSpace axisSpace = new AxisSpace();
 
-      getNumberAxis().a(g2, null, area, RectangleEdge.c, axisSpace);
+      getNumberAxis().reserveSpace(g2, null, area, RectangleEdge.LEFT, axisSpace);
 
-      return axisSpace.c();
+      return axisSpace.getLeft();
     } else {
       return 0f;
     }
@@ -131,10 +167,10 @@ public class YNumberGuide extends Guide {
   public NumberAxis getNumberAxis() {
     if (numberAxis == null) {
       numberAxis = new NumberAxis();
-      numberAxis.b(new Font("Dialog", 0, 10));
+      numberAxis.setTickLabelFont(new Font("Dialog", 0, 10));
 
       if (numberFormat != null) {
-        numberAxis.a(numberFormat);
+        numberAxis.setNumberFormatOverride(numberFormat);
       }
     }
     return numberAxis;

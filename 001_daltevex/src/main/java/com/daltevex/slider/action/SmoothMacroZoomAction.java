@@ -14,6 +14,17 @@ import javax.swing.SwingUtilities;
  * on the Swing event thread.
  */
 public final class SmoothMacroZoomAction extends AbstractAction {
+  /**
+   * Each run of the action animates the model's range to targetMinimum..targetMaximum.
+   */
+  public SmoothMacroZoomAction(String name, MBoundedRangeModel rangeModel, double targetMinimum, double targetMaximum) {
+    super(name);
+    this.rangeModel = rangeModel;
+    this.targetMinimum = targetMinimum;
+    this.targetMaximum = targetMaximum;
+    this.lock = new Object();
+  }
+
   public final void actionPerformed(ActionEvent event) {
     animateZoom(targetMinimum, targetMaximum);
   }
@@ -28,7 +39,7 @@ public final class SmoothMacroZoomAction extends AbstractAction {
       try {
         interpolator.join();
       } catch (Exception e) {
-        Logging.getLogger().log(e);
+        Logging.getInstance().log(e);
       }
     }
 

@@ -15,6 +15,8 @@ public class MBoundedRangeAdapter implements BoundedRangeModel {
   public MBoundedRangeAdapter(MBoundedRangeModel model) {
     this.model = model;
     this.listeners = new EventListenerList();
+    // Swing views hear every change of the model.
+    model.addListener(event -> fireStateChanged());
   }
 
   public int getMinimum() {

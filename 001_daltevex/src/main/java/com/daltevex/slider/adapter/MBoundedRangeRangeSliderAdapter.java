@@ -143,6 +143,14 @@ public class MBoundedRangeRangeSliderAdapter extends AbstractRangeSliderModel {
     return (model.getMaximum() - model.getMinimum()) / minRangeFactor;
   }
 
+  public void addRangeListener(RangeSliderListener listener) {
+    listeners.add(listener);
+  }
+
+  public void removeRangeListener(RangeSliderListener listener) {
+    listeners.remove(listener);
+  }
+
   /**
    * Listeners are notified in insertion order.
    */

@@ -14,6 +14,24 @@ public class MBoundedRangeSpinnerAdapter extends SpinnerNumberModel {
     super();
     this.model = model;
     this.valueType = valueType;
+    // Every change of the model is passed on to the spinner; values the spinner sends back while
+    // that runs are dropped.
+    model.addListener(event -> {
+      updating = true;
+      try {
+        fireStateChanged();
+      } finally {
+        updating = false;
+      }
+    });
+  }
+
+  /**
+   * Which end of the model's range a spinner edits.
+   */
+  public enum Type {
+    StartValue,
+    EndValue
   }
 
   private Object asModel() {

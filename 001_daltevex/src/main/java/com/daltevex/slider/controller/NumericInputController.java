@@ -2,6 +2,7 @@ package com.daltevex.slider.controller;
 
 import com.daltevex.helper.SwingHelper;
 import com.daltevex.slider.adapter.MBoundedRangeSpinnerAdapter;
+import com.daltevex.util.range.MBoundedRangeModel;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -40,6 +41,31 @@ public class NumericInputController {
     Position secondPosition;
     private NumberFormat numberFormat;
     Timer timer;
+
+    /**
+     * Spinners for the start and the end of the model's range, shown beside the owner at the two
+     * positions. A null format gives the stock number editor.
+     */
+    public NumericInputController(Component owner, MBoundedRangeModel model, Position firstPosition,
+                                  Position secondPosition, NumberFormat numberFormat) {
+        this.owner = owner;
+        this.firstModel = new MBoundedRangeSpinnerAdapter(model, MBoundedRangeSpinnerAdapter.Type.StartValue);
+        this.secondModel = new MBoundedRangeSpinnerAdapter(model, MBoundedRangeSpinnerAdapter.Type.EndValue);
+        this.firstPosition = firstPosition;
+        this.secondPosition = secondPosition;
+        this.numberFormat = numberFormat;
+        this.firstVisible = true;
+        this.secondVisible = true;
+    }
+
+    /**
+     * Shows both spinners in the popup layer of the owner's window; the owner must be showing.
+     * Leaving a spinner with the left button held hides them again.
+     */
+    public void showSpinners() {
+        showSpinner(getFirstSpinner(), firstPosition, firstVisible);
+        showSpinner(getSecondSpinner(), secondPosition, secondVisible);
+    }
 
     /**
      * Creates the spinner on first call and returns the same one afterwards. Leaving it with the
@@ -132,7 +158,7 @@ public class NumericInputController {
     final void showSpinner(JSpinner spinner, Position position, boolean visible) {
         // The layered pane is looked up again on every call, so it follows the owner into whatever
         // window it is in now.
-        layer = SwingHelper.getLayeredPane(owner);
+        layer = SwingHelper.getLayeredPane2(owner);
         layer.add(spinner, JLayeredPane.POPUP_LAYER, 0);
 
         if (visible) {
@@ -182,7 +208,7 @@ public class NumericInputController {
 
             // The screen point is converted into the coordinates of the spinner's parent, which is
             // the layer it was just added to.
-            Point location = SwingHelper.convertFromScreen(spinner.getParent(), x, y);
+            Point location = SwingHelper.convertScreenLocationToParent(spinner.getParent(), x, y);
             spinner.setLocation(location);
             spinner.setSize(dimension);
 

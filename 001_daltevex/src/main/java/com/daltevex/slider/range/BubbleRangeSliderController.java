@@ -4,12 +4,14 @@ import com.daltevex.helper.SwingHelper;
 import com.daltevex.slider.SliderController;
 import com.daltevex.slider.SliderView;
 import com.daltevex.util.awt.LightweightBubble;
-import com.daltevex.util.java2d.RenderingHintsModel;
+import com.daltevex.util.rendering.RenderingHintsModel;
 
 import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.text.Format;
 
 import javax.swing.JLayeredPane;
@@ -40,6 +42,37 @@ public class BubbleRangeSliderController implements SliderController {
     private RenderingHintsModel renderingHints;
 
     /**
+     * The bubbles show while a mouse button is held on the view, and follow the range as it
+     * changes. The format writes the values.
+     */
+    public BubbleRangeSliderController(final SliderView view, final RangeSliderModel sliderModel, final Format format, final RenderingHintsModel renderingHints) {
+        this.view = view;
+        this.sliderModel = sliderModel;
+        this.format = format;
+        this.renderingHints = renderingHints;
+
+        final BubbleRangeSliderController$1 rangeListener = new BubbleRangeSliderController$1();
+        rangeListener.controller = this;
+        sliderModel.addRangeListener(rangeListener);
+        view.toComponent().addMouseListener(new PressListener());
+    }
+
+    /**
+     * Shows the bubbles on a press and hides them on the release.
+     */
+    private final class PressListener extends MouseAdapter {
+        @Override
+        public void mousePressed(final MouseEvent e) {
+            showBubbles();
+        }
+
+        @Override
+        public void mouseReleased(final MouseEvent e) {
+            hideBubbles();
+        }
+    }
+
+    /**
      * Each bubble may still be null. Hidden bubbles stay in the layered pane and are reused by the
      * next showBubbles.
      */
@@ -63,7 +96,7 @@ public class BubbleRangeSliderController implements SliderController {
 
     final void showBubbles() {
         // Without a layered pane nothing is created or shown.
-        final JLayeredPane layeredPane = SwingHelper.getLayeredPane(view.asComponent());
+        final JLayeredPane layeredPane = SwingHelper.getLayeredPane2(view.asComponent());
         if (layeredPane != null) {
             if (maxBubble == null) {
                 maxBubble = createBubble(sliderModel.getMaxLimit());
@@ -109,7 +142,7 @@ public class BubbleRangeSliderController implements SliderController {
         // getLocationOnScreen throws IllegalComponentStateException when the component is not
         // showing, hence this guard.
         if (view.asComponent().isShowing()) {
-            SwingHelper.getLayeredPane(view.asComponent());
+            SwingHelper.getLayeredPane2(view.asComponent());
             final Point loc = view.asComponent().getLocationOnScreen();
 
             if (maxBubble != null) {
@@ -128,14 +161,14 @@ public class BubbleRangeSliderController implements SliderController {
             if (maxValueBubble != null) {
                 maxValueBubble.setText(format.format(new Double(sliderModel.getMaxValue())));
                 Dimension preferredSize = maxValueBubble.getPreferredSize();
-                SwingHelper.convertPointFromScreen(maxValueBubble.getParent(), loc.x + view.asComponent().getWidth(), loc.y + view.getMinThumbBounds().y);
+                SwingHelper.convertScreenLocationToParent(maxValueBubble.getParent(), loc.x + view.asComponent().getWidth(), loc.y + view.getMinThumbBounds().y);
                 maxValueBubble.setLocation(belowRightLocation(maxValueBubble, view));
                 maxValueBubble.setSize(preferredSize);
             }
             if (minValueBubble != null) {
                 minValueBubble.setText(format.format(new Double(sliderModel.getMinValue())));
                 Dimension preferredSize = minValueBubble.getPreferredSize();
-                SwingHelper.convertPointFromScreen(minValueBubble.getParent(), loc.x + view.asComponent().getWidth(), loc.y + view.getMaxThumbBounds().y + view.getMaxThumbBounds().height - preferredSize.height);
+                SwingHelper.convertScreenLocationToParent(minValueBubble.getParent(), loc.x + view.asComponent().getWidth(), loc.y + view.getMaxThumbBounds().y + view.getMaxThumbBounds().height - preferredSize.height);
                 minValueBubble.setLocation(belowLocation(minValueBubble, view));
                 minValueBubble.setSize(preferredSize);
             }
@@ -153,7 +186,7 @@ public class BubbleRangeSliderController implements SliderController {
 
         final int x = p.x;
         final int y = p.y - preferredSize.height;
-        return SwingHelper.convertPointFromScreen(bubble.getParent(), x, y);
+        return SwingHelper.convertScreenLocationToParent(bubble.getParent(), x, y);
     }
 
     /**
@@ -165,7 +198,7 @@ public class BubbleRangeSliderController implements SliderController {
 
         final int x = p.x + view.asComponent().getWidth() - preferredSize.width;
         final int y = p.y - preferredSize.height;
-        return SwingHelper.convertPointFromScreen(bubble.getParent(), x, y);
+        return SwingHelper.convertScreenLocationToParent(bubble.getParent(), x, y);
     }
 
     /**
@@ -177,7 +210,7 @@ public class BubbleRangeSliderController implements SliderController {
 
         final int x = p.x;
         final int y = p.y + view.asComponent().getHeight();
-        return SwingHelper.convertPointFromScreen(bubble.getParent(), x, y);
+        return SwingHelper.convertScreenLocationToParent(bubble.getParent(), x, y);
     }
 
     public static Point belowRightLocation(final LightweightBubble bubble, final SliderView view) {
@@ -186,6 +219,6 @@ public class BubbleRangeSliderController implements SliderController {
 
         final int x = p.x + view.asComponent().getWidth() - preferredSize.width;
         final int y = p.y + view.asComponent().getHeight();
-        return SwingHelper.convertPointFromScreen(bubble.getParent(), x, y);
+        return SwingHelper.convertScreenLocationToParent(bubble.getParent(), x, y);
     }
 }

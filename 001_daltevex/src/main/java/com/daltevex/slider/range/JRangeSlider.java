@@ -6,7 +6,6 @@ import com.daltevex.slider.JSliderView;
 import com.daltevex.slider.plaf.RangeSliderUI;
 import com.daltevex.slider.plaf.basic.BasicRangeSliderUI;
 import com.daltevex.slider.plaf.metal.MetalRangeSliderUI;
-import com.daltevex.slider.plaf.synth.SynthRangeSliderUI;
 import com.daltevex.slider.plaf.windows.WindowsRangeSliderUI;
 
 import java.awt.Component;
@@ -53,6 +52,26 @@ public class JRangeSlider extends JSliderView {
         gapRect = new Rectangle();
     }
 
+    /**
+     * A slider on the given model, HORIZONTAL or VERTICAL. It follows the model's range changes
+     * and its own size changes.
+     */
+    public JRangeSlider(final RangeSliderModel model, final int orientation) {
+        this();
+        this.model = model;
+        this.orientation = orientation;
+
+        final JRangeSlider$1 rangeListener = new JRangeSlider$1();
+        rangeListener.slider = this;
+        model.addRangeListener(rangeListener);
+
+        final JRangeSlider$2 componentListener = new JRangeSlider$2();
+        componentListener.slider = this;
+        addComponentListener(componentListener);
+
+        updateUI();
+    }
+
     @Override
     public void addNotify() {
         // Layout is recomputed once the slider has a peer and likely a real size.
@@ -67,12 +86,11 @@ public class JRangeSlider extends JSliderView {
     @Override
     public void updateUI() {
         // A UI registered under "MRangeSliderUI" wins over the look-and-feel checks. It must be a
-        // RangeSliderUI or the cast throws.
+        // RangeSliderUI or the cast throws. Synth look and feels get the basic delegate: the
+        // Synthetica painters of SynthRangeSliderUI are not part of this build.
         if (UIManager.get(getUIClassID()) != null) {
             setRangeSliderUI((RangeSliderUI) UIManager.getUI(this));
-        } else if (LookAndFeelHelper.isSynthLookAndFeel()) {
-            setRangeSliderUI(new SynthRangeSliderUI());
-        } else if (LookAndFeelHelper.isMetalLookAndFeel()) {
+        } else if (LookAndFeelHelper.isCrossPlatformLookAndFeel()) {
             setRangeSliderUI(new MetalRangeSliderUI());
         } else if (LookAndFeelHelper.isWindowsLookAndFeel()) {
             setRangeSliderUI(new WindowsRangeSliderUI());

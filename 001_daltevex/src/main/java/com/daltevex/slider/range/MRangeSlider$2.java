@@ -9,25 +9,30 @@ import java.awt.event.MouseEvent;
  */
 class MRangeSlider$2 extends MMouseAdapter {
     private MouseEvent lastEvent;
-    private MRangeSlider$Cursor cursor;
+    private MRangeSlider.Cursor cursor;
 
     MRangeSlider slider;
     private RangeSliderModel model;
+
+    MRangeSlider$2(final MRangeSlider slider, final RangeSliderModel model) {
+        this.slider = slider;
+        this.model = model;
+    }
 
     public void mousePressed(final MouseEvent e) {
         lastEvent = e;
 
         // The max thumb is tested first, so it wins where the thumbs overlap.
         if (slider.getMaxThumbBounds().contains(e.getPoint())) {
-            cursor = MRangeSlider$Cursor.Max;
+            cursor = MRangeSlider.Cursor.Max;
         } else if (slider.getMinThumbBounds().contains(e.getPoint())) {
-            cursor = MRangeSlider$Cursor.Min;
+            cursor = MRangeSlider.Cursor.Min;
         } else {
             // Initialize the range.
-            final double value = slider.axisModel.toValue(e.getX());
+            final double value = slider.axisModel.screenToWorld(e.getX());
             // A press outside both thumbs collapses the range to the clicked value and then drags
             // its max end.
-            cursor = MRangeSlider$Cursor.Max;
+            cursor = MRangeSlider.Cursor.Max;
             model.setRange(this, value, value);
         }
     }
@@ -38,25 +43,25 @@ class MRangeSlider$2 extends MMouseAdapter {
 
             switch (cursor) {
                 case Min:
-                    final int newMinValueX = slider.axisModel.toPixel(model.getMinValue()) + diff;
-                    final double min = slider.axisModel.toValue(newMinValueX);
+                    final int newMinValueX = slider.axisModel.worldToScreen(model.getMinValue()) + diff;
+                    final double min = slider.axisModel.screenToWorld(newMinValueX);
                     // A move past the other end is ignored. Nothing here clamps to the limits.
                     if (min <= model.getMaxValue()) {
                         model.setRange(this, min, model.getMaxValue());
                     }
                     break;
                 case Max:
-                    final int newMaxValueX = slider.axisModel.toPixel(model.getMaxValue()) + diff;
-                    final double max = slider.axisModel.toValue(newMaxValueX);
+                    final int newMaxValueX = slider.axisModel.worldToScreen(model.getMaxValue()) + diff;
+                    final double max = slider.axisModel.screenToWorld(newMaxValueX);
                     if (max >= model.getMinValue()) {
                         model.setRange(this, model.getMinValue(), max);
                     }
                     break;
                 case Range:
-                    final int minX = slider.axisModel.toPixel(model.getMinValue()) + diff;
-                    final double minValue = slider.axisModel.toValue(minX);
-                    final int maxX = slider.axisModel.toPixel(model.getMaxValue()) + diff;
-                    final double maxValue = slider.axisModel.toValue(maxX);
+                    final int minX = slider.axisModel.worldToScreen(model.getMinValue()) + diff;
+                    final double minValue = slider.axisModel.screenToWorld(minX);
+                    final int maxX = slider.axisModel.worldToScreen(model.getMaxValue()) + diff;
+                    final double maxValue = slider.axisModel.screenToWorld(maxX);
 
                     // The whole range moves only while both ends stay within the limits. lastEvent
                     // still advances when a step is ignored.

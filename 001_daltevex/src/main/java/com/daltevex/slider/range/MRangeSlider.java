@@ -28,21 +28,50 @@ public class MRangeSlider extends JComponent {
 
     private double thumbPosition;
 
+    /**
+     * Which part of the slider a drag moves.
+     */
+    enum Cursor {
+        Min,
+        Max,
+        Range
+    }
+
+    /**
+     * A slider on the model whose values the axis model places on the x axis; the axis world is
+     * kept at the model's limits. thumbPosition (0..1) places the icons between the top and the
+     * bottom edge.
+     */
+    public MRangeSlider(final RangeSliderModel model, final CoordinateAxisModel axisModel, final Icon minIcon, final Icon maxIcon, final double thumbPosition) {
+        this.model = model;
+        this.axisModel = axisModel;
+        this.minIcon = minIcon;
+        this.maxIcon = maxIcon;
+        this.thumbPosition = thumbPosition;
+
+        axisModel.setWorld(model.getMinLimit(), model.getMaxLimit());
+        model.addRangeListener(new MRangeSlider$1(this, model));
+
+        final MRangeSlider$2 mouseHandler = new MRangeSlider$2(this, model);
+        addMouseListener(mouseHandler);
+        addMouseMotionListener(mouseHandler);
+    }
+
     @Override
     protected void paintComponent(final Graphics g) {
         super.paintComponent(g);
 
         final Graphics2D g2 = (Graphics2D) g;
 
-        axisModel.toValue(getSize().width);
+        axisModel.setScreenSize(getSize().width);
 
         if (highlighted && highlightColor != null) {
             setForeground(highlightColor);
             g2.fill(getHighlightBounds());
         }
 
-        final int minX = axisModel.toPixel(model.getMinValue());
-        final int maxX = axisModel.toPixel(model.getMaxValue());
+        final int minX = axisModel.worldToScreen(model.getMinValue());
+        final int maxX = axisModel.worldToScreen(model.getMaxValue());
 
         // Example: height 40, icon 16, thumbPosition 0.5 give y 12.
         final int minY = (int) (thumbPosition * (getSize().height - minIcon.getIconHeight()));
@@ -53,13 +82,13 @@ public class MRangeSlider extends JComponent {
     }
 
     final Rectangle getMinThumbBounds() {
-        int x = axisModel.toPixel(model.getMinValue()) - minIcon.getIconWidth() / 2;
+        int x = axisModel.worldToScreen(model.getMinValue()) - minIcon.getIconWidth() / 2;
         int y = (int) (thumbPosition * (getSize().height - minIcon.getIconHeight()));
         return new Rectangle(x, y, minIcon.getIconWidth(), minIcon.getIconHeight());
     }
 
     final Rectangle getMaxThumbBounds() {
-        int x = axisModel.toPixel(model.getMaxValue()) - maxIcon.getIconWidth() / 2;
+        int x = axisModel.worldToScreen(model.getMaxValue()) - maxIcon.getIconWidth() / 2;
         int y = (int) (thumbPosition * (getSize().height - maxIcon.getIconHeight()));
         return new Rectangle(x, y, maxIcon.getIconWidth(), maxIcon.getIconHeight());
     }

@@ -41,4 +41,11 @@ public interface RangeSliderModel {
     boolean isInverted();
 
     Histogram getHistogram();
+
+    /**
+     * The listener hears every change of the range.
+     */
+    void addRangeListener(RangeSliderListener listener);
+
+    void removeRangeListener(RangeSliderListener listener);
 }

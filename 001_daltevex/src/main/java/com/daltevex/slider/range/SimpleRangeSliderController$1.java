@@ -16,6 +16,11 @@ class SimpleRangeSliderController$1 extends MouseAdapter {
     SimpleRangeSliderController controller;
     private SliderView view;
 
+    SimpleRangeSliderController$1(SimpleRangeSliderController controller, SliderView view) {
+        this.controller = controller;
+        this.view = view;
+    }
+
     @Override
     public void mouseClicked(MouseEvent e) {
         // A double-click hands the range to the model's endAdjustment, with this handler as

@@ -18,6 +18,13 @@ class SimpleRangeSliderController$2 extends MouseMotionAdapter {
     private double scale;
     private boolean singleEnd;
 
+    SimpleRangeSliderController$2(SimpleRangeSliderController controller, SliderView view, double scale, boolean singleEnd) {
+        this.controller = controller;
+        this.view = view;
+        this.scale = scale;
+        this.singleEnd = singleEnd;
+    }
+
     @Override
     public void mouseDragged(MouseEvent mouseevent) {
         if (controller.grabbedRect != null) {

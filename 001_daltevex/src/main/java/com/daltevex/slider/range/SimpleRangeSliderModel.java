@@ -5,6 +5,7 @@ import com.daltevex.util.math.histogram.Histogram;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Selected range rangeMin..rangeMax inside limits min..max; a min limit above the max limit means
@@ -25,6 +26,31 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
     private List listeners;
 
     private Histogram histogram;
+
+    /**
+     * Limits min..max with the selected range rangeMin..rangeMax. The range may be as narrow as 0
+     * and as wide as the limits.
+     */
+    public SimpleRangeSliderModel(double min, double max, double rangeMin, double rangeMax) {
+        this.min = min;
+        this.max = max;
+        this.rangeMin = rangeMin;
+        this.rangeMax = rangeMax;
+        this.amount = Math.max(rangeMin, rangeMax) - Math.min(rangeMin, rangeMax);
+        this.minAmount = 0;
+        this.maxAmount = Math.max(min, max) - Math.min(min, max);
+        this.listeners = new CopyOnWriteArrayList();
+    }
+
+    @Override
+    public void addRangeListener(RangeSliderListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeRangeListener(RangeSliderListener listener) {
+        listeners.remove(listener);
+    }
 
     @Override
     public void setRange(Object source, double newMin, double newMax) {

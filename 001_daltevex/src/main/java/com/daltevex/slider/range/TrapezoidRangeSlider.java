@@ -34,6 +34,16 @@ public class TrapezoidRangeSlider extends JPanel {
 
     private JRangeSlider slider;
 
+    /**
+     * Place the panel beside the slider's track, on the side its trapezoid opens to.
+     */
+    public TrapezoidRangeSlider(final JRangeSlider slider) {
+        this.slider = slider;
+        final TrapezoidRangeSlider$1 rangeListener = new TrapezoidRangeSlider$1();
+        rangeListener.owner = this;
+        slider.getModel().addRangeListener(rangeListener);
+    }
+
     @Override
     public void paintComponent(Graphics g) {
         super.paintComponent(g);

@@ -6,11 +6,17 @@ class MSingleSlider$1
   MSingleSlider slider;
   private SingleSliderModel model;
 
+  MSingleSlider$1(MSingleSlider slider, SingleSliderModel model)
+  {
+    this.slider = slider;
+    this.model = model;
+  }
+
   @Override
   public void sliderChanged(SingleSliderEvent event)
   {
-    // World range tracks model bounds, so toScreen maps values against the current range.
-    this.slider.axisModel.setWorldRange(this.model.getMinimum(), this.model.getMaximum());
+    // World range tracks model bounds, so worldToScreen maps values against the current range.
+    this.slider.axisModel.setWorld(this.model.getMinimum(), this.model.getMaximum());
     this.slider.repaint();
   }
 }

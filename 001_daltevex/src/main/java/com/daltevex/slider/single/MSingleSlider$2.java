@@ -10,6 +10,12 @@ class MSingleSlider$2 extends MMouseAdapter
   private boolean dragging;
   MSingleSlider slider;
   private SingleSliderModel model;
+
+  MSingleSlider$2(MSingleSlider slider, SingleSliderModel model)
+  {
+    this.slider = slider;
+    this.model = model;
+  }
   
   public void mouseReleased(MouseEvent e)
   {
@@ -25,7 +31,7 @@ class MSingleSlider$2 extends MMouseAdapter
     if (!this.dragging)
     {
       // A press outside the thumb moves the value to the pressed position
-      double value = this.slider.axisModel.toWorld(e.getY());
+      double value = this.slider.axisModel.screenToWorld(e.getY());
       this.model.setValue(value);
       
       this.dragging = true;
@@ -39,8 +45,8 @@ class MSingleSlider$2 extends MMouseAdapter
       // Adds the vertical pointer step to the value's screen position, keeping the thumb's offset
       // from the pointer.
       int offsetY = e.getY() - this.lastEvent.getY();
-      int newOffsetY = this.slider.axisModel.toScreen(this.model.getValue()) + offsetY;
-      double newValue = this.slider.axisModel.toWorld(newOffsetY);
+      int newOffsetY = this.slider.axisModel.worldToScreen(this.model.getValue()) + offsetY;
+      double newValue = this.slider.axisModel.screenToWorld(newOffsetY);
       this.model.setValue(newValue);
       // lastEvent, first set on press, anchors the next step.
       this.lastEvent = e;

@@ -18,14 +18,33 @@ public class MSingleSlider extends JComponent {
 
     private boolean clampToBounds;
 
+    /**
+     * A vertical slider on the model whose values the axis model places on the y axis; the axis
+     * world is kept at the model's bounds (invert the axis' device coordinates to have the
+     * maximum at the top). fraction (0..1) places the thumb between the left and the right edge.
+     */
+    public MSingleSlider(final SingleSliderModel model, final CoordinateAxisModel axisModel, final Icon thumbIcon, final double fraction) {
+        this.model = model;
+        this.axisModel = axisModel;
+        this.thumbIcon = thumbIcon;
+        this.fraction = fraction;
+
+        axisModel.setWorld(model.getMinimum(), model.getMaximum());
+        model.addSingleSliderListener(new MSingleSlider$1(this, model));
+
+        final MSingleSlider$2 mouseHandler = new MSingleSlider$2(this, model);
+        addMouseListener(mouseHandler);
+        addMouseMotionListener(mouseHandler);
+    }
+
     @Override
     protected void paintComponent(final Graphics graphics) {
         super.paintComponent(graphics);
 
-        axisModel.toWorld(getSize().height);
+        axisModel.setScreenSize(getSize().height);
         // E.g. fraction 0.5, width 100, icon 20 gives x 40, keeping the thumb inside the width.
         final int x = (int) (fraction * (getSize().width - thumbIcon.getIconWidth()));
-        final int y = axisModel.toScreen(model.getValue());
+        final int y = axisModel.worldToScreen(model.getValue());
         final int yOffset = thumbIcon.getIconHeight() / 2;
         // Clamps only the thumb centre to 0..height.
         final int yTranslate = clampToBounds
@@ -38,7 +57,7 @@ public class MSingleSlider extends JComponent {
      */
     final Rectangle getThumbBounds() {
         final int x = (int) (fraction * (getSize().width - thumbIcon.getIconWidth()));
-        final int y = axisModel.toScreen(model.getValue()) - thumbIcon.getIconHeight() / 2;
+        final int y = axisModel.worldToScreen(model.getValue()) - thumbIcon.getIconHeight() / 2;
         return new Rectangle(x, y, thumbIcon.getIconWidth(), thumbIcon.getIconHeight());
     }
 

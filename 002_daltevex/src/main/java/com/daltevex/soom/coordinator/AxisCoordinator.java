@@ -1,8 +1,8 @@
 package com.daltevex.soom.coordinator;
 
-import com.daltevex.slider.MBoundedRangeEvent;
-import com.daltevex.slider.MBoundedRangeListener;
-import com.daltevex.slider.MBoundedRangeModel;
+import com.daltevex.util.range.MBoundedRangeEvent;
+import com.daltevex.util.range.MBoundedRangeListener;
+import com.daltevex.util.range.MBoundedRangeModel;
 import com.daltevex.soom.lens.coordinate.CoordinateAxisModel;
 import com.daltevex.soom.lens.zoom.BifocalLensZoom;
 import com.daltevex.soom.lens.zoom.CartesianFisheyeZoom;
@@ -20,7 +20,7 @@ public class AxisCoordinator {
      * are normalized 0..1.
      */
     public AxisCoordinator(final MBoundedRangeModel rangeModel, final CoordinateAxisModel coordinateAxisModel) {
-        rangeModel.addBoundedRangeListener(new MBoundedRangeListener() {
+        rangeModel.addListener(new MBoundedRangeListener() {
             public void boundedRangeChanged(MBoundedRangeEvent event) {
                 // Events this coordinator caused itself are ignored, so an update does not bounce
                 // back and forth between the two models.
@@ -83,7 +83,7 @@ public class AxisCoordinator {
 
                         // The range model takes a start and a length, so the window is passed as
                         // min and max minus min.
-                        rangeModel.setValue(getSelf(), min_value, max_value - min_value);
+                        rangeModel.setValueAndExtent(getSelf(), min_value, max_value - min_value);
                     }
                 }
             }

@@ -78,10 +78,10 @@ public class BasicRangeSliderUI extends RangeSliderUI {
         slider.updateLayout();
 
         // Paint the background of the slider
-        paintBackground(slider.getModel(), slider, g, slider.getOrientation(), slider.getFullRect(), slider.getTrackRect());
+        paintBackground(slider.getModel(), slider, g, slider.getOrientation(), slider.getFullRect(), slider.getRangeBounds());
 
         // Paint the track
-        paintTrack(slider, g, slider.getOrientation(), slider.getTrackRect());
+        paintTrack(slider, g, slider.getOrientation(), slider.getRangeBounds());
 
         // Paint thumbs
         Rectangle minThumb = slider.getMinThumbRect();
@@ -120,7 +120,7 @@ public class BasicRangeSliderUI extends RangeSliderUI {
         if (slider.isTrackVisible()) {
             // Paint background
             if (slider.getHistogramRenderer() != null) {
-                Component renderer = slider.getHistogramRenderer().getRendererComponent(slider, model.getHistogram());
+                Component renderer = slider.getHistogramRenderer().renderHistogram(slider, model.getHistogram());
                 if (renderer != null) {
                     renderer.setSize(fullRect.width, fullRect.height);
                     // The copy is translated to fullRect's corner and clipped to it, and is

@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Maps world values to units (0..1 across the world range) and then to screen pixels, with
  * optional zoom, inversion and reversal.
  */
-public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel {
+public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel, Cloneable {
   private ZoomStrategy zoomStrategy = null;
   private boolean reversed = false;
 
@@ -20,69 +20,83 @@ public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel
     super();
   }
 
-  public void a(final boolean inverted) {
+  public void setWorldCoordinatesInverted(final boolean inverted) {
     this.inverted = inverted;
-    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent$Type.World));
+    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
   }
 
-  public boolean a_2() {
+  public boolean getWorldCoordinatesInverted() {
     return inverted;
   }
 
-  public ZoomStrategy a_3() {
+  public void setDeviceCoordinatesInverted(final boolean reversed) {
+    this.reversed = reversed;
+    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
+  }
+
+  public boolean getDeviceCoordinatesInverted() {
+    return reversed;
+  }
+
+  public void setZoomStrategy(final ZoomStrategy zoomStrategy) {
+    this.zoomStrategy = zoomStrategy;
+    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
+  }
+
+  public ZoomStrategy getZoomStrategy() {
     return zoomStrategy;
   }
   
   abstract public int getScreenSize();
 
-  abstract public double a();
+  abstract public double getWorldMin();
 
-  abstract public double b();
+  abstract public double getWorldMax();
 
-  abstract public double getRange();
+  abstract public double getWorldRange();
 
-  public double a_4(int screen) {
-    double unit = denormalize(screenToUnit(screen));
+  public double screenToWorld(int screen) {
+    double unit = viewportToNormalized(screenToViewport(screen));
 
     if (zoomStrategy != null) {
-      unit = zoomStrategy.b(unit);
+      unit = zoomStrategy.invert(unit);
     }
 
-    double world = b_2(unit);
+    double world = normalizedToWorld(unit);
     return world;
   }
 
   /**
-   * Example: world 25 on a 0..100 range is unit 0.25. With scale 1, offset 0 and 401 pixels, that
+   * Example: world 25 on a 0..100 range is unit 0.25. With viewport 0..1 and 401 pixels, that
    * gives pixel 100.
    */
-  public int a_5(double world) {
-    double unit = worldToUnit(world);
-    return unitToScreen(unit);
+  public int worldToScreen(double world) {
+    double unit = worldToNormalized(world);
+    return normalizedToScreen(unit);
   }
 
-  public int unitToScreen(double unit) {
-    int screen = c(normalize(unit));
+  public int normalizedToScreen(double unit) {
+    int screen = viewportToScreen(normalizedToViewport(unit));
     return screen;
   }
 
-  public double worldToUnit(double world) {
+  public double worldToNormalized(double world) {
     // A zero range yields infinite or NaN units.
-    final double unit = (world - a()) / getRange();
+    final double unit = (world - getWorldMin()) / getWorldRange();
     return unit;
   }
 
-  public double b_2(double unit) {
-    final double world = unit * getRange() + a();
+  public double normalizedToWorld(double unit) {
+    final double world = unit * getWorldRange() + getWorldMin();
     return world;
   }
 
-  public double normalize(double unit) {
-    // Offset and scale pick the visible window of the unit range. For example, offset 0.5 and
-    // scale 0.5 map unit 0.75 to 1.0.
-    unit = (unit - getOffset()) / getScale();
+  public double normalizedToViewport(double unit) {
+    // The viewport min and range pick the visible window of the unit range. For example, min 0.5
+    // and range 0.5 map unit 0.75 to 1.0.
+    unit = (unit - getViewportMin()) / getViewportRange();
     if (zoomStrategy != null) {
-      unit = zoomStrategy.a(unit);
+      unit = zoomStrategy.apply(unit);
     }
 
     if (inverted) {
@@ -92,16 +106,16 @@ public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel
     return unit;
   }
 
-  abstract public double getScale();
+  abstract public double getViewportRange();
 
-  abstract public double getOffset();
+  abstract public double getViewportMin();
 
-  public double denormalize(double unit) {
+  public double viewportToNormalized(double unit) {
     if (zoomStrategy != null) {
-      unit = zoomStrategy.b(unit);
+      unit = zoomStrategy.invert(unit);
     }
 
-    unit = unit*getScale() + getOffset();
+    unit = unit*getViewportRange() + getViewportMin();
 
     if (inverted) {
       unit = 1.0f - unit;
@@ -113,7 +127,7 @@ public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel
   /**
    * Multiplying by screenSize-1 puts unit 1.0 on the last pixel. The cast truncates toward zero.
    */
-  public int c(double unit) {
+  public int viewportToScreen(double unit) {
     if (reversed) {
       unit = 1f - unit;
     }
@@ -124,7 +138,7 @@ public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel
   /**
    * A screen size of 1 divides by zero.
    */
-  public double screenToUnit(int screen) {
+  public double screenToViewport(int screen) {
     double unit = screen / (double) (getScreenSize()-1);
 
     if (reversed) {
@@ -136,12 +150,32 @@ public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel
 
   public String toString() {
     return getClass().getName() + "[screenSize=" + getScreenSize()
-            + ",worldMin=" + a()
-            + ",worldMax=" + b() + "]";
+            + ",worldMin=" + getWorldMin()
+            + ",worldMax=" + getWorldMax() + "]";
   }
 
-  public void removeListener(CoordinateAxisListener listener) {
+  public void addCoordinateListener(CoordinateAxisListener listener) {
+    listeners.add(listener);
+  }
+
+  public void addWeakCoordinateListener(CoordinateAxisListener listener) {
+    listeners.add(new WeakCoordinateAxisListener(this, listener));
+  }
+
+  public void removeCoordinateListener(CoordinateAxisListener listener) {
     listeners.remove(listener);
+  }
+
+  /**
+   * Shallow copy: the clone shares the listener list and zoom strategy with this model.
+   */
+  public AbstractCoordinateAxisModel clone() {
+    try {
+      return (AbstractCoordinateAxisModel) super.clone();
+    } catch (CloneNotSupportedException e) {
+      e.printStackTrace();
+      return null;
+    }
   }
 
   /**
@@ -149,7 +183,7 @@ public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel
    */
   protected void fireEvent(CoordinateAxisEvent event) {
     for (CoordinateAxisListener listener: listeners) {
-      listener.a(event);
+      listener.rangeChanged(event);
     }
   }
 }

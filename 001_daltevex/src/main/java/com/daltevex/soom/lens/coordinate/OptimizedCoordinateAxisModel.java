@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A fast implementation of an axis model that is performance optimized.
  */
-public class OptimizedCoordinateAxisModel implements CoordinateAxisModel {
+public class OptimizedCoordinateAxisModel implements CoordinateAxisModel, Cloneable {
   private ZoomStrategy zoomStrategy = null;
   private boolean reversed = false;
 
@@ -46,16 +46,30 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel {
     this(0, worldMin, worldMax);
   }
 
-  public void a(final boolean inverted) {
+  public void setWorldCoordinatesInverted(final boolean inverted) {
     this.inverted = inverted;
-    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent$Type.World));
+    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
   }
 
-  public boolean a_2() {
+  public boolean getWorldCoordinatesInverted() {
     return inverted;
   }
 
-  public ZoomStrategy a_3() {
+  public void setDeviceCoordinatesInverted(final boolean reversed) {
+    this.reversed = reversed;
+    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
+  }
+
+  public boolean getDeviceCoordinatesInverted() {
+    return reversed;
+  }
+
+  public void setZoomStrategy(final ZoomStrategy zoomStrategy) {
+    this.zoomStrategy = zoomStrategy;
+    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
+  }
+
+  public ZoomStrategy getZoomStrategy() {
     return zoomStrategy;
   }
 
@@ -63,50 +77,54 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel {
     return screenSize;
   }
 
-  public double a() {
+  public double getWorldMin() {
     return worldMin;
   }
 
-  public double b() {
+  public double getWorldMax() {
     return worldMax;
+  }
+
+  public double getWorldRange() {
+    return range;
   }
 
   /**
    * Events fire only on a real change, so setting the same size again triggers no repaint.
    */
-  public void a(int screenSize) {
+  public void setScreenSize(int screenSize) {
     if (this.screenSize!=screenSize) {
       this.screenSize = screenSize;
-      fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent$Type.Screen));
+      fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.Screen));
     }
   }
 
-  public void a(double min, double max) {
+  public void setWorld(double min, double max) {
     // Both bounds change together, so listeners get one event and never see half-updated bounds.
     if (worldMax!=max || worldMin!=min) {
       worldMin = min;
       worldMax = max;
       range = worldMax-worldMin;
 
-      fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent$Type.World));
+      fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
     }
   }
 
-  public void b(double max) {
+  public void setWorldMax(double max) {
     if (worldMax!=max) {
       worldMax = max;
       range = worldMax-worldMin;
 
-      fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent$Type.World));
+      fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
     }
   }
 
-  public void a(double min) {
+  public void setWorldMin(double min) {
     if (worldMin!=min) {
       worldMin = min;
       range = worldMax-worldMin;
 
-      fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent$Type.World));
+      fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
     }
   }
 
@@ -114,7 +132,7 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel {
    * Undoes the steps of a_5 in reverse order: reversal, zoom, inversion, then scaling to world.
    * Example: pixel 100 of 401 on 0..100 gives 25.
    */
-  public final double a_4(int screen) {
+  public final double screenToWorld(int screen) {
     double unit = (screen / (double) (screenSize -1));
 
     if (reversed) {
@@ -122,7 +140,7 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel {
     }
 
     if (zoomStrategy != null) {
-      unit = zoomStrategy.b(unit);
+      unit = zoomStrategy.invert(unit);
     }
 
     if (inverted) {
@@ -137,11 +155,11 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel {
    * Zoom is applied before the two flips, so moving it after them would change the result whenever
    * a zoom strategy is set.
    */
-  public final int a_5(double world) {
+  public final int worldToScreen(double world) {
     double unit = (world - worldMin) / range;
 
     if (zoomStrategy != null) {
-      unit = zoomStrategy.a(unit);
+      unit = zoomStrategy.apply(unit);
     }
 
     if (inverted) {
@@ -157,7 +175,7 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel {
   /**
    * Plain unit-to-world conversion with no zoom or flips.
    */
-  public final double b_2(double unit) {
+  public final double normalizedToWorld(double unit) {
     final double world = unit * range + worldMin;
     return world;
   }
@@ -165,7 +183,7 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel {
   /**
    * Applies reversal only; zoom and inversion are not applied here.
    */
-  public int c(double unit) {
+  public int viewportToScreen(double unit) {
     if (reversed) {
       unit = 1d - unit;
     }
@@ -173,19 +191,78 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel {
     return screen;
   }
 
-  public void removeListener(CoordinateAxisListener listener) {
+  public double worldToNormalized(double world) {
+    return (world - worldMin) / range;
+  }
+
+  /**
+   * Zoom, then world inversion; reversal belongs to the screen step.
+   */
+  public double normalizedToViewport(double unit) {
+    if (zoomStrategy != null) {
+      unit = zoomStrategy.apply(unit);
+    }
+    if (inverted) {
+      unit = 1d - unit;
+    }
+    return unit;
+  }
+
+  public double viewportToNormalized(double unit) {
+    if (inverted) {
+      unit = 1d - unit;
+    }
+    if (zoomStrategy != null) {
+      unit = zoomStrategy.invert(unit);
+    }
+    return unit;
+  }
+
+  public int normalizedToScreen(double unit) {
+    return viewportToScreen(normalizedToViewport(unit));
+  }
+
+  public double screenToViewport(int screen) {
+    double unit = screen / (double) (screenSize - 1);
+    if (reversed) {
+      unit = 1d - unit;
+    }
+    return unit;
+  }
+
+  public void addCoordinateListener(CoordinateAxisListener listener) {
+    listeners.add(listener);
+  }
+
+  public void addWeakCoordinateListener(CoordinateAxisListener listener) {
+    listeners.add(new WeakCoordinateAxisListener(this, listener));
+  }
+
+  public void removeCoordinateListener(CoordinateAxisListener listener) {
     listeners.remove(listener);
+  }
+
+  /**
+   * Shallow copy: the clone shares the listener list and zoom strategy with this model.
+   */
+  public OptimizedCoordinateAxisModel clone() {
+    try {
+      return (OptimizedCoordinateAxisModel) super.clone();
+    } catch (CloneNotSupportedException e) {
+      e.printStackTrace();
+      return null;
+    }
   }
 
   void fireEvent(CoordinateAxisEvent event) {
     for (CoordinateAxisListener listener: listeners) {
-      listener.a(event);
+      listener.rangeChanged(event);
     }
   }
 
   public String toString() {
     return getClass().getName() + " [screenSize=" + getScreenSize()
-            + ", worldMin=" + a()
-            + ", worldMax=" + b() + "]";
+            + ", worldMin=" + getWorldMin()
+            + ", worldMax=" + getWorldMax() + "]";
   }
 }

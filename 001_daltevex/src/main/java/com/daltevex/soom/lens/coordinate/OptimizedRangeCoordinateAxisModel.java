@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * A fast implementation of an axis model that is based on range models.
  */
-public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
+public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel, Cloneable {
   private ZoomStrategy zoomStrategy = null;
   private boolean reversed = false;
 
@@ -30,8 +30,8 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
    * anonymous class.
    */
   private final MBoundedRangeListener listener = new MBoundedRangeListener() {
-    public void a(MBoundedRangeEvent event) {
-      self().fireEvent(new CoordinateAxisEvent(self(), self(), CoordinateAxisEvent$Type.World));
+    public void boundedRangeChanged(MBoundedRangeEvent event) {
+      self().fireEvent(new CoordinateAxisEvent(self(), self(), CoordinateAxisEvent.Type.World));
     }
   };
 
@@ -43,16 +43,40 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
     super();
   }
 
-  public void a(final boolean inverted) {
-    this.inverted = inverted;
-    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent$Type.World));
+  /**
+   * The world bounds are the range model's window: value to value plus extent.
+   */
+  public OptimizedRangeCoordinateAxisModel(final int screenSize, final MBoundedRangeModel rangeModel) {
+    this();
+    this.screenSize = screenSize;
+    this.rangeModel = rangeModel;
+    rangeModel.addListener(listener);
   }
 
-  public boolean a_2() {
+  public void setWorldCoordinatesInverted(final boolean inverted) {
+    this.inverted = inverted;
+    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
+  }
+
+  public boolean getWorldCoordinatesInverted() {
     return inverted;
   }
 
-  public ZoomStrategy a_3() {
+  public void setDeviceCoordinatesInverted(final boolean reversed) {
+    this.reversed = reversed;
+    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
+  }
+
+  public boolean getDeviceCoordinatesInverted() {
+    return reversed;
+  }
+
+  public void setZoomStrategy(final ZoomStrategy zoomStrategy) {
+    this.zoomStrategy = zoomStrategy;
+    fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.World));
+  }
+
+  public ZoomStrategy getZoomStrategy() {
     return zoomStrategy;
   }
 
@@ -60,31 +84,31 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
     return screenSize;
   }
 
-  public double a() {
+  public double getWorldMin() {
     if (inverted) {
-      // When inverted, both bounds are mirrored, and b() - a() still equals getRange().
-      return rangeModel.c() + (rangeModel.d()-(rangeModel.a()+rangeModel.b()));
+      // When inverted, both bounds are mirrored, and getWorldMax() - getWorldMin() still equals getWorldRange().
+      return rangeModel.getMinimum() + (rangeModel.getMaximum()-(rangeModel.getValue()+rangeModel.getExtent()));
     } else {
-      return rangeModel.a();
+      return rangeModel.getValue();
     }
   }
 
-  public double b() {
+  public double getWorldMax() {
     if (inverted) {
-      return rangeModel.c() + (rangeModel.d()-rangeModel.a());
+      return rangeModel.getMinimum() + (rangeModel.getMaximum()-rangeModel.getValue());
     } else {
-      return rangeModel.a() + rangeModel.b();
+      return rangeModel.getValue() + rangeModel.getExtent();
     }
   }
 
-  public double getRange() {
-    return rangeModel.b();
+  public double getWorldRange() {
+    return rangeModel.getExtent();
   }
 
-  public void a(int screenSize) {
+  public void setScreenSize(int screenSize) {
     if (this.screenSize!=screenSize) {
       this.screenSize = screenSize;
-      fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent$Type.Screen));
+      fireEvent(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.Screen));
     }
   }
 
@@ -92,23 +116,23 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
    * The range model takes a start and a span, not an end. For example, min 10 and max 30 become
    * start 10 and span 20.
    */
-  public void a(double min, double max) {
-    rangeModel.a(this, min, (max-min));
+  public void setWorld(double min, double max) {
+    rangeModel.setValueAndExtent(this, min, (max-min));
   }
 
-  public void b(double max) {
-    rangeModel.b(this, max);
+  public void setWorldMax(double max) {
+    rangeModel.setValueAndExtent(this, rangeModel.getValue(), max - rangeModel.getValue());
   }
 
-  public void a(double min) {
-    rangeModel.a(this, min);
+  public void setWorldMin(double min) {
+    rangeModel.setValueAndExtent(this, min, rangeModel.getValue() + rangeModel.getExtent() - min);
   }
 
   /**
    * Same order as the fixed-bounds model, but the range and start are fetched from the range model
    * each time.
    */
-  public final double a_4(int screen) {
+  public final double screenToWorld(int screen) {
     double unit = (screen / (double) (screenSize -1));
 
     if (reversed) {
@@ -116,25 +140,25 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
     }
 
     if (zoomStrategy != null) {
-      unit = zoomStrategy.b(unit);
+      unit = zoomStrategy.invert(unit);
     }
 
     if (inverted) {
       unit = 1d - unit;
     }
 
-    double world = unit*getRange() + a();
+    double world = unit*getWorldRange() + getWorldMin();
     return world;
   }
 
   /**
-   * a() is called per conversion, so inversion also shifts the world origin used here.
+   * getWorldMin() is called per conversion, so inversion also shifts the world origin used here.
    */
-  public final int a_5(double world) {
-    double unit = (world - a()) / getRange();
+  public final int worldToScreen(double world) {
+    double unit = (world - getWorldMin()) / getWorldRange();
 
     if (zoomStrategy != null) {
-      unit = zoomStrategy.a(unit);
+      unit = zoomStrategy.apply(unit);
     }
 
     if (inverted) {
@@ -147,15 +171,15 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
     return (int) (unit * (screenSize-1));
   }
 
-  public final double b_2(double unit) {
-    final double world = unit * getRange() + a();
+  public final double normalizedToWorld(double unit) {
+    final double world = unit * getWorldRange() + getWorldMin();
     return world;
   }
 
   /**
    * Applies reversal only; zoom and inversion are not applied here.
    */
-  public int c(double unit) {
+  public int viewportToScreen(double unit) {
     if (reversed) {
       unit = 1d - unit;
     }
@@ -163,8 +187,68 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
     return screen;
   }
 
-  public void removeListener(CoordinateAxisListener listener) {
+  public double worldToNormalized(double world) {
+    return (world - getWorldMin()) / getWorldRange();
+  }
+
+  /**
+   * Zoom, then world inversion; reversal belongs to the screen step.
+   */
+  public double normalizedToViewport(double unit) {
+    if (zoomStrategy != null) {
+      unit = zoomStrategy.apply(unit);
+    }
+    if (inverted) {
+      unit = 1d - unit;
+    }
+    return unit;
+  }
+
+  public double viewportToNormalized(double unit) {
+    if (inverted) {
+      unit = 1d - unit;
+    }
+    if (zoomStrategy != null) {
+      unit = zoomStrategy.invert(unit);
+    }
+    return unit;
+  }
+
+  public int normalizedToScreen(double unit) {
+    return viewportToScreen(normalizedToViewport(unit));
+  }
+
+  public double screenToViewport(int screen) {
+    double unit = screen / (double) (screenSize - 1);
+    if (reversed) {
+      unit = 1d - unit;
+    }
+    return unit;
+  }
+
+  public void addCoordinateListener(CoordinateAxisListener listener) {
+    listeners.add(listener);
+  }
+
+  public void addWeakCoordinateListener(CoordinateAxisListener listener) {
+    listeners.add(new WeakCoordinateAxisListener(this, listener));
+  }
+
+  public void removeCoordinateListener(CoordinateAxisListener listener) {
     listeners.remove(listener);
+  }
+
+  /**
+   * Shallow copy: the clone shares the range model, the listener list and the zoom strategy with
+   * this model.
+   */
+  public OptimizedRangeCoordinateAxisModel clone() {
+    try {
+      return (OptimizedRangeCoordinateAxisModel) super.clone();
+    } catch (CloneNotSupportedException e) {
+      e.printStackTrace();
+      return null;
+    }
   }
 
   /**
@@ -172,13 +256,13 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel {
    */
   void fireEvent(CoordinateAxisEvent event) {
     for (CoordinateAxisListener listener: listeners) {
-      listener.a(event);
+      listener.rangeChanged(event);
     }
   }
 
   public String toString() {
     return getClass().getName() + " [screenSize=" + getScreenSize()
-            + ", worldMin=" + a()
-            + ", worldMax=" + b() + "]";
+            + ", worldMin=" + getWorldMin()
+            + ", worldMax=" + getWorldMax() + "]";
   }
 }

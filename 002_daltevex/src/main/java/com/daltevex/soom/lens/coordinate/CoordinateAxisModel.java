@@ -74,15 +74,31 @@ public interface CoordinateAxisModel {
      */
     public CoordinateAxisModel clone();
 
-    public void setViewport(double min, double max);
+    /**
+     * The viewport defaults to a fixed 0..1, which cannot be set; models with a movable viewport
+     * override these.
+     */
+    public default void setViewport(double min, double max) {
+        throw new UnsupportedOperationException();
+    }
 
-    public void setViewportMin(double min);
+    public default void setViewportMin(double min) {
+        throw new UnsupportedOperationException();
+    }
 
-    public void setViewportMax(double max);
+    public default void setViewportMax(double max) {
+        throw new UnsupportedOperationException();
+    }
 
-    public double getViewportRange();
+    public default double getViewportRange() {
+        return 1;
+    }
 
-    public double getViewportMin();
+    public default double getViewportMin() {
+        return 0;
+    }
 
-    public double getViewportMax();
+    public default double getViewportMax() {
+        return 1;
+    }
 }

@@ -71,7 +71,7 @@ public class SimpleCoordinateAxisModel implements CoordinateAxisModel, Cloneable
         // notify.
         if (screenSize != size) {
             screenSize = size;
-            fireRangeChanged(new CoordinateAxisEvent(this, this));
+            fireRangeChanged(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.Screen));
         }
     }
 
@@ -122,7 +122,7 @@ public class SimpleCoordinateAxisModel implements CoordinateAxisModel, Cloneable
         double x_normalized = viewportToNormalized(x_viewport);
         double x_zoomed;
         if (zoomStrategy != null) {
-            x_zoomed = zoomStrategy.zoomedToNormalized(x_normalized);
+            x_zoomed = zoomStrategy.invert(x_normalized);
         } else {
             x_zoomed = x_normalized;
         }
@@ -155,7 +155,7 @@ public class SimpleCoordinateAxisModel implements CoordinateAxisModel, Cloneable
     public double normalizedToViewport(double x_normalized) {
         double x_zoomed;
         if (zoomStrategy != null) {
-            x_zoomed = zoomStrategy.normalizedToZoomed(x_normalized);
+            x_zoomed = zoomStrategy.apply(x_normalized);
         } else {
             x_zoomed = x_normalized;
         }

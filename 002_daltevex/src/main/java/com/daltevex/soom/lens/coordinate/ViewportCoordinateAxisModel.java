@@ -86,7 +86,7 @@ public class ViewportCoordinateAxisModel implements CoordinateAxisModel, Cloneab
     public void setScreenSize(int size) {
         if (screenSize != size) {
             screenSize = size;
-            fireRangeChanged(new CoordinateAxisEvent(this, this));
+            fireRangeChanged(new CoordinateAxisEvent(this, this, CoordinateAxisEvent.Type.Screen));
         }
     }
 
@@ -168,7 +168,7 @@ public class ViewportCoordinateAxisModel implements CoordinateAxisModel, Cloneab
         double x_normalized = viewportToNormalized(x_viewport);
         double x_zoomed;
         if (zoomStrategy != null) {
-            x_zoomed = zoomStrategy.zoomedToNormalized(x_normalized);
+            x_zoomed = zoomStrategy.invert(x_normalized);
         } else {
             x_zoomed = x_normalized;
         }
@@ -208,7 +208,7 @@ public class ViewportCoordinateAxisModel implements CoordinateAxisModel, Cloneab
         // becomes 0.5.
         double x_zoomed;
         if (zoomStrategy != null) {
-            x_zoomed = zoomStrategy.normalizedToZoomed(x_normalized);
+            x_zoomed = zoomStrategy.apply(x_normalized);
         } else {
             x_zoomed = x_normalized;
         }
@@ -237,7 +237,7 @@ public class ViewportCoordinateAxisModel implements CoordinateAxisModel, Cloneab
      */
     public double viewportToNormalized(double viewport) {
         if (zoomStrategy != null) {
-            viewport = zoomStrategy.zoomedToNormalized(viewport);
+            viewport = zoomStrategy.invert(viewport);
         }
         // With viewport 0.2..0.7, 0.5 gives 0.45.
         double normalized = viewport* getViewportRange() + getViewportMin();

@@ -5,7 +5,7 @@ public interface CoordinateAxisListener {
     /**
      * Called synchronously on the changing thread, after the new setting is stored.
      */
-    public void coordinateChanged(CoordinateEvent event);
+    public void rangeChanged(CoordinateAxisEvent event);
 
 
 }

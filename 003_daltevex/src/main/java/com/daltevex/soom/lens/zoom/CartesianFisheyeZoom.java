@@ -45,6 +45,19 @@ public class CartesianFisheyeZoom implements ZoomStrategy {
     }
 
     /**
+     * Puts the focus on the normalized window min..max; the event carries the given source.
+     */
+    public void setZoomWindow(Object source, double min, double max) {
+        this.position = (min + max) / 2;
+        this.size = max - min;
+        fireChanged(new ZoomEvent(source, this));
+    }
+
+    public void addZoomListener(ZoomListener listener) {
+        listeners.add(listener);
+    }
+
+    /**
      * A size of zero or less means no lens, so values pass through unchanged.
      */
     public double apply(final double incomingNormalized) {

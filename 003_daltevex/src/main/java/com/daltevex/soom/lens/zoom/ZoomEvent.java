@@ -18,6 +18,10 @@ public class ZoomEvent {
         this.zoomStrategy = zoomStrategy;
     }
 
+    public Object getSource() {
+        return source;
+    }
+
     /**
      * Returns a {@code String} representation of this {@code ZoomEvent}.
      *

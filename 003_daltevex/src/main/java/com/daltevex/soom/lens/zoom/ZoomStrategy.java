@@ -17,5 +17,10 @@ public interface ZoomStrategy {
      */
     public double invert(final double normalized);
 
+    /**
+     * The listener hears every change of the strategy's settings.
+     */
+    public void addZoomListener(ZoomListener listener);
+
 
 }

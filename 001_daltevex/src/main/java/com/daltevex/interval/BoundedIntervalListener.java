@@ -1,0 +1,7 @@
+package com.daltevex.interval;
+
+/**
+ * Marker for listeners of bounded intervals; the events themselves go to IntervalListener.
+ */
+public interface BoundedIntervalListener {
+}
