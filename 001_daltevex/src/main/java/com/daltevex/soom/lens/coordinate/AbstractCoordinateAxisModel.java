@@ -55,12 +55,11 @@ public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel
 
   abstract public double getWorldRange();
 
+  /**
+   * viewportToNormalized already undoes the zoom, so it is not undone again here.
+   */
   public double screenToWorld(int screen) {
     double unit = viewportToNormalized(screenToViewport(screen));
-
-    if (zoomStrategy != null) {
-      unit = zoomStrategy.invert(unit);
-    }
 
     double world = normalizedToWorld(unit);
     return world;
@@ -110,16 +109,19 @@ public abstract class AbstractCoordinateAxisModel implements CoordinateAxisModel
 
   abstract public double getViewportMin();
 
+  /**
+   * The steps of normalizedToViewport in reverse order: inversion, zoom, then the viewport.
+   */
   public double viewportToNormalized(double unit) {
+    if (inverted) {
+      unit = 1.0f - unit;
+    }
+
     if (zoomStrategy != null) {
       unit = zoomStrategy.invert(unit);
     }
 
     unit = unit*getViewportRange() + getViewportMin();
-
-    if (inverted) {
-      unit = 1.0f - unit;
-    }
 
     return unit;
   }

@@ -129,7 +129,8 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel, Clonea
   }
 
   /**
-   * Undoes the steps of a_5 in reverse order: reversal, zoom, inversion, then scaling to world.
+   * Undoes the steps of worldToScreen in reverse order: reversal, inversion, zoom, then scaling to
+   * world.
    * Example: pixel 100 of 401 on 0..100 gives 25.
    */
   public final double screenToWorld(int screen) {
@@ -139,12 +140,12 @@ public class OptimizedCoordinateAxisModel implements CoordinateAxisModel, Clonea
       unit = 1d - unit;
     }
 
-    if (zoomStrategy != null) {
-      unit = zoomStrategy.invert(unit);
-    }
-
     if (inverted) {
       unit = 1d - unit;
+    }
+
+    if (zoomStrategy != null) {
+      unit = zoomStrategy.invert(unit);
     }
 
     double world = unit*range + worldMin;

@@ -139,12 +139,12 @@ public class OptimizedRangeCoordinateAxisModel implements CoordinateAxisModel, C
       unit = 1d - unit;
     }
 
-    if (zoomStrategy != null) {
-      unit = zoomStrategy.invert(unit);
-    }
-
     if (inverted) {
       unit = 1d - unit;
+    }
+
+    if (zoomStrategy != null) {
+      unit = zoomStrategy.invert(unit);
     }
 
     double world = unit*getWorldRange() + getWorldMin();

@@ -160,19 +160,12 @@ public class ViewportCoordinateAxisModel implements CoordinateAxisModel, Cloneab
     }
 
     /**
-     * Both this method and viewportToNormalized call zoomedToNormalized when a zoom strategy is
-     * set.
+     * viewportToNormalized already undoes the zoom, so it is not undone again here.
      */
     public double screenToWorld(int x) {
         double x_viewport = screenToViewport(x);
         double x_normalized = viewportToNormalized(x_viewport);
-        double x_zoomed;
-        if (zoomStrategy != null) {
-            x_zoomed = zoomStrategy.invert(x_normalized);
-        } else {
-            x_zoomed = x_normalized;
-        }
-        double x_world = normalizedToWorld(x_zoomed);
+        double x_world = normalizedToWorld(x_normalized);
         return x_world;
     }
 
@@ -232,18 +225,18 @@ public class ViewportCoordinateAxisModel implements CoordinateAxisModel, Cloneab
     }
 
     /**
-     * Undoes the zoom, then maps 0..1 back into the viewport range, then applies world inversion
-     * last.
+     * The steps of normalizedToViewport in reverse order: undoes the world inversion, then the
+     * zoom, then maps 0..1 back into the viewport range.
      */
     public double viewportToNormalized(double viewport) {
+        if (invertWorldCoordinates) {
+            viewport = 1.0 - viewport;
+        }
         if (zoomStrategy != null) {
             viewport = zoomStrategy.invert(viewport);
         }
         // With viewport 0.2..0.7, 0.5 gives 0.45.
         double normalized = viewport* getViewportRange() + getViewportMin();
-        if (invertWorldCoordinates) {
-            normalized = 1.0 - normalized;
-        }
         return normalized;
     }
 
