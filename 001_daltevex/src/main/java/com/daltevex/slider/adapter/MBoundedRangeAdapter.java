@@ -72,7 +72,7 @@ public class MBoundedRangeAdapter implements BoundedRangeModel {
   }
 
   public void setExtent(int i) {
-    model.setValue(this, i / getScale());
+    model.setValueAndExtent(this, model.getValue(), i / getScale());
   }
 
   /**
