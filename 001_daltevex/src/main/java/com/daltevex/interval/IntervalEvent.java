@@ -1,7 +1,8 @@
 package com.daltevex.interval;
 
 /**
- * A change of an interval: built with the old start, end and extent, then updated with the new ones.
+ * Carries the interval's values before the change (given to the constructor) and after it (given
+ * to update).
  */
 public class IntervalEvent {
     private final double oldStart;
@@ -12,9 +13,10 @@ public class IntervalEvent {
     private double extent;
 
     public IntervalEvent(final double start, final double end, final double extent) {
-        this.oldStart = this.start = start;
-        this.oldEnd = this.end = end;
-        this.oldExtent = this.extent = extent;
+        this.oldStart = start;
+        this.oldEnd = end;
+        this.oldExtent = extent;
+        update(start, end, extent);
     }
 
     public void update(final double start, final double end, final double extent) {
@@ -25,6 +27,7 @@ public class IntervalEvent {
 
     @Override
     public String toString() {
-        return "IntervalEvent{" + oldStart + ".." + oldEnd + " (" + oldExtent + ") -> " + start + ".." + end + " (" + extent + ")}";
+        return getClass().getName() + "[start=" + oldStart + "->" + start + ", end=" + oldEnd + "->" + end
+            + ", extent=" + oldExtent + "->" + extent + "]";
     }
 }
