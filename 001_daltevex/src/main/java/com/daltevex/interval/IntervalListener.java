@@ -1,14 +1,9 @@
 package com.daltevex.interval;
 
 /**
- * Listener to notify changes of an interval.
+ * Hears every change of an interval's start, end or extent.
  */
 public interface IntervalListener {
 
-    /**
-     * Notification of an interval event.
-     *
-     * @param e The event, holding the old and the new start, end and extent
-     */
-    void handleEvent(final IntervalEvent e);
+    void intervalChanged(final IntervalEvent e);
 }

@@ -260,7 +260,7 @@ public class PredefinedColorMapEditor {
     }
 
     class IntervalUpdateListener implements IntervalListener {
-        public void handleEvent(IntervalEvent e) {
+        public void intervalChanged(IntervalEvent e) {
             updateSpinners();
             updateBounds();
             updateControls();
