@@ -8,26 +8,14 @@ import com.daltevex.resources.properties.PropertiesModel;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 
-import javax.swing.Action;
-import javax.swing.JDialog;
-import javax.swing.JFrame;
-import javax.swing.JOptionPane;
-import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
+import javax.swing.*;
 
 import org.junit.After;
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 public class RegisterActionTest {
     private final SimpleApplicationModel application =
@@ -38,11 +26,7 @@ public class RegisterActionTest {
 
     @After
     public void close() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window window : Window.getWindows()) {
-                window.dispose();
-            }
-        });
+        SwingUtilities.invokeAndWait(frame::dispose);
     }
 
     private static JDialog waitForDialog(String title) throws InterruptedException {

@@ -4,16 +4,11 @@ import com.daltevex.data.properties.SimplePropertiesModel;
 
 import java.awt.RenderingHints;
 
-import javax.swing.Action;
-import javax.swing.JMenu;
-import javax.swing.JPanel;
-import javax.swing.JRadioButtonMenuItem;
+import javax.swing.*;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 public class RenderingHintsMenuTest {
     private int repaints;

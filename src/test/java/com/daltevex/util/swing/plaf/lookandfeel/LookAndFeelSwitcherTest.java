@@ -4,15 +4,9 @@ import com.daltevex.data.resources.SimpleResourcesModel;
 import com.daltevex.util.debug.ErrorReporter;
 import com.daltevex.util.swing.plaf.DaltevexDarkOceanMetalTheme;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
+import java.util.*;
 
-import javax.swing.LookAndFeel;
-import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
-import javax.swing.UnsupportedLookAndFeelException;
+import javax.swing.*;
 import javax.swing.plaf.metal.DefaultMetalTheme;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.plaf.metal.OceanTheme;
@@ -20,9 +14,7 @@ import javax.swing.plaf.metal.OceanTheme;
 import org.junit.After;
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 public class LookAndFeelSwitcherTest {
     private final SimpleResourcesModel resources =
