@@ -2,6 +2,7 @@ package com.daltevex.button.plaf;
 
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.synth.Region;
 import javax.swing.plaf.synth.SynthButtonUI;
 
 /**
@@ -9,7 +10,21 @@ import javax.swing.plaf.synth.SynthButtonUI;
  */
 public class SynthCompactButtonUI extends SynthButtonUI {
 
+    static {
+        // Synth finds a component's region, and so its style, by the UI class id.
+        new CompactRegion();
+    }
+
     public static ComponentUI createUI(JComponent c) {
         return new SynthCompactButtonUI();
+    }
+
+    /**
+     * Registers the Button region for the id "CompactButtonUI".
+     */
+    private static final class CompactRegion extends Region {
+        CompactRegion() {
+            super("Button", "CompactButtonUI", false);
+        }
     }
 }
