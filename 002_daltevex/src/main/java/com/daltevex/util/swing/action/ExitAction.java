@@ -91,7 +91,7 @@ public class ExitAction extends AbstractAction {
         this.mainFrame = mainFrame;
     }
 
-    private void updateProperties(PropertiesModel propertiesModel) {
+    void updateProperties(PropertiesModel propertiesModel) {
         String name = "Exit";
         if (propertiesModel.hasProperty("action.exit.label")) {
             name = (String) propertiesModel.getProperty("action.exit.label");
