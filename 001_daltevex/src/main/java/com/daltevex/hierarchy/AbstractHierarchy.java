@@ -2,6 +2,7 @@ package com.daltevex.hierarchy;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * This class provides an abstract implementation of {@link Hierarchy}'s common functionality.
@@ -30,6 +31,47 @@ public abstract class AbstractHierarchy implements Hierarchy {
 					return new PreorderEnumeration(AbstractHierarchy.this, root);
 				}
 			};
+	}
+
+	/**
+	 * Provides an iterable using breadth-first (level order) traversal.
+	 */
+	public Iterable breadthFirst(Object root) {
+		return new AbstractHierarchy$2(this, root);
+	}
+
+	/**
+	 * Provides an iterable using postorder traversal, children before their parent.
+	 */
+	public Iterable postorder(Object root) {
+		return new AbstractHierarchy$3(this, root);
+	}
+
+	@Override
+	public void addHierarchyListener(HierarchyListener listener) {
+		// Created on first use, so a deserialized hierarchy (the list is transient) takes listeners too.
+		if (listeners == null) {
+			listeners = new CopyOnWriteArrayList();
+		}
+		listeners.add(listener);
+	}
+
+	@Override
+	public void removeHierarchyListener(HierarchyListener listener) {
+		if (listeners != null) {
+			listeners.remove(listener);
+		}
+	}
+
+	/**
+	 * Tells every listener about a change, unless the model is disabled.
+	 */
+	protected void fireHierarchyEvent(HierarchyEvent event) {
+		if (enabled && listeners != null) {
+			for (Iterator i = listeners.iterator(); i.hasNext();) {
+				((HierarchyListener) i.next()).hierarchyChanged(event);
+			}
+		}
 	}
 
 	@Override

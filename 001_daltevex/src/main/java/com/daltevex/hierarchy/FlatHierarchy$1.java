@@ -1,14 +1,22 @@
 package com.daltevex.hierarchy;
 
 /**
- * Declares nothing beyond a no-argument constructor calling super.
+ * Listens to the selectable hierarchy and lets the flat hierarchy collect its nodes again.
  */
 class FlatHierarchy$1
     implements HierarchyListener
 {
+    final FlatHierarchy flat;
 
-    FlatHierarchy$1()
+    FlatHierarchy$1(FlatHierarchy flat)
     {
         super();
+        this.flat = flat;
+    }
+
+    @Override
+    public void hierarchyChanged(HierarchyEvent event)
+    {
+        flat.update();
     }
 }

@@ -1,6 +1,8 @@
 package com.daltevex.hierarchy;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -9,6 +11,35 @@ import java.util.List;
  */
 public class FlatHierarchy extends AbstractHierarchy
 {
+	public FlatHierarchy(SelectableHierarchy selectable) {
+		this.selectable = selectable;
+		collect();
+		selectable.addHierarchyListener(new FlatHierarchy$1(this));
+	}
+
+	/**
+	 * Collects the shown nodes below the root, in preorder.
+	 */
+	private void collect() {
+		List list = new ArrayList();
+		Object root = selectable.getRoot();
+		for (Iterator i = selectable.preorder(root).iterator(); i.hasNext();) {
+			Object node = i.next();
+			if (node != root) {
+				list.add(node);
+			}
+		}
+		children = list;
+	}
+
+	/**
+	 * Collects the nodes again after the selectable hierarchy changed, and tells the listeners.
+	 */
+	void update() {
+		collect();
+		fireHierarchyEvent(new HierarchyEvent(this, HierarchyEvent.Type.StructureChanged, getRoot(), null, -1));
+	}
+
 	@Override
 	public Object getRoot() {
 		return selectable.getRoot();

@@ -27,4 +27,8 @@ public interface Hierarchy extends Serializable {
 
 	Iterable preorder(Object object);
 
+	void addHierarchyListener(HierarchyListener listener);
+
+	void removeHierarchyListener(HierarchyListener listener);
+
 }

@@ -5,6 +5,18 @@ package com.daltevex.hierarchy;
  */
 public class HierarchyEvent {
 
+	/** The kinds of change. **/
+	public enum Type {
+		/** A node has been inserted. **/
+		NodeInserted,
+		/** A node has been removed. **/
+		NodeRemoved,
+		/** A node has changed its state. **/
+		NodeChanged,
+		/** The nodes below the parent may have changed in any way. **/
+		StructureChanged
+	}
+
 	/** The node that either has been removed or added or has its state changed. **/
 	private Object child;
 
@@ -18,10 +30,42 @@ public class HierarchyEvent {
 	private Hierarchy hierarchy;
 
 	/** The type of this event. **/
-	private HierarchyEvent$Type type;
+	private Type type;
 
 	/** Is this event complete or is it possible that there will be more changes coming? **/
 	private boolean adjusting;
+
+	public HierarchyEvent(Hierarchy hierarchy, Type type, Object parent, Object child, int index) {
+		this.hierarchy = hierarchy;
+		this.type = type;
+		this.parent = parent;
+		this.child = child;
+		this.index = index;
+	}
+
+	public Hierarchy getHierarchy() {
+		return hierarchy;
+	}
+
+	public Type getType() {
+		return type;
+	}
+
+	public Object getParent() {
+		return parent;
+	}
+
+	public Object getChild() {
+		return child;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public boolean isAdjusting() {
+		return adjusting;
+	}
 
 	/**
 	 * Includes the hierarchy's own toString, which for AbstractHierarchy subclasses shows only the

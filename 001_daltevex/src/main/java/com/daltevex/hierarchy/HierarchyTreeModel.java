@@ -1,6 +1,7 @@
 package com.daltevex.hierarchy;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
@@ -13,6 +14,55 @@ import javax.swing.tree.TreePath;
 public class HierarchyTreeModel
     implements TreeModel
 {
+    public HierarchyTreeModel(Hierarchy hierarchy)
+    {
+        this.hierarchy = hierarchy;
+        this.listeners = new CopyOnWriteArrayList();
+        hierarchy.addHierarchyListener(new HierarchyTreeModel$1(this));
+    }
+
+    /**
+     * Tells the tree's listeners about a change of the hierarchy.
+     */
+    void hierarchyChanged(HierarchyEvent event)
+    {
+        switch(event.getType())
+        {
+        case NodeInserted:
+            fireTreeNodesInserted(event.getParent(), event.getIndex(), event.getChild());
+            break;
+        case NodeRemoved:
+            fireTreeNodesRemoved(event.getParent(), event.getIndex(), event.getChild());
+            break;
+        case NodeChanged:
+            fireTreeNodesChanged(event.getChild());
+            break;
+        default:
+            fireTreeStructureChanged(event.getParent() != null ? event.getParent() : getRoot());
+        }
+    }
+
+    protected void fireTreeNodesInserted(Object parent, int index, Object child)
+    {
+        TreeModelEvent treemodelevent = new TreeModelEvent(this, getPathToRoot(parent), new int[] {index}, new Object[] {child});
+        for(java.util.Iterator iterator = listeners.iterator(); iterator.hasNext();)
+            ((TreeModelListener)iterator.next()).treeNodesInserted(treemodelevent);
+    }
+
+    protected void fireTreeNodesRemoved(Object parent, int index, Object child)
+    {
+        TreeModelEvent treemodelevent = new TreeModelEvent(this, getPathToRoot(parent), new int[] {index}, new Object[] {child});
+        for(java.util.Iterator iterator = listeners.iterator(); iterator.hasNext();)
+            ((TreeModelListener)iterator.next()).treeNodesRemoved(treemodelevent);
+    }
+
+    protected void fireTreeStructureChanged(Object node)
+    {
+        TreeModelEvent treemodelevent = new TreeModelEvent(this, getPathToRoot(node));
+        for(java.util.Iterator iterator = listeners.iterator(); iterator.hasNext();)
+            ((TreeModelListener)iterator.next()).treeStructureChanged(treemodelevent);
+    }
+
 
     @Override
     public Object getRoot()

@@ -1,9 +1,17 @@
 package com.daltevex.hierarchy;
 
+/**
+ * Listens to the proxy's hierarchy and lets the proxy refilter.
+ */
 class ProxyHierarchy$1 implements HierarchyListener {
-	/**
-	 * Declares nothing beyond an empty constructor.
-	 */
-	ProxyHierarchy$1() {
+	final ProxyHierarchy proxy;
+
+	ProxyHierarchy$1(ProxyHierarchy proxy) {
+		this.proxy = proxy;
+	}
+
+	@Override
+	public void hierarchyChanged(HierarchyEvent event) {
+		proxy.hierarchyChanged();
 	}
 }

@@ -1,6 +1,7 @@
 package com.daltevex.hierarchy;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,52 @@ public class ProxyHierarchy extends AbstractHierarchy {
      * class adds entries but never removes them.
      */
     protected Map cache;
+
+    /**
+     * Shows the nodes of the hierarchy that the condition accepts, with their ancestors. Changes of the
+     * hierarchy are told to this proxy's listeners as a change of structure.
+     */
+    public ProxyHierarchy(Hierarchy hierarchy, Condition condition) {
+        this.hierarchy = hierarchy;
+        this.condition = condition;
+        this.cache = new HashMap();
+        hierarchy.addHierarchyListener(new ProxyHierarchy$1(this));
+    }
+
+    /**
+     * Filters by another condition from now on.
+     */
+    public void setCondition(Condition condition) {
+        this.condition = condition;
+        hierarchyChanged();
+    }
+
+    /**
+     * Forgets the cached visibility and tells the listeners that any node may have changed.
+     */
+    void hierarchyChanged() {
+        synchronized (cache) {
+            cache.clear();
+        }
+        fireHierarchyEvent(new HierarchyEvent(this, HierarchyEvent.Type.StructureChanged, getRoot(), null, -1));
+    }
+
+    /**
+     * Inserts into the hierarchy (which must be mutable) before the index-th visible child, or after
+     * the last child.
+     */
+    public void insert(Object parent, Object child, int index) {
+        List visible = getChildList(parent);
+        int position = index < visible.size() ? hierarchy.getIndexOfChild(parent, visible.get(index)) : hierarchy.getChildCount(parent);
+        ((MutableHierarchy) hierarchy).insert(parent, child, position);
+    }
+
+    /**
+     * Removes from the hierarchy, which must be mutable.
+     */
+    public void remove(Object node) {
+        ((MutableHierarchy) hierarchy).remove(node);
+    }
 
     @Override
     public Object getRoot() {

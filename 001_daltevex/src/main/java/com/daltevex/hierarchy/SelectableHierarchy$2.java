@@ -5,10 +5,16 @@ class SelectableHierarchy$2
 {
 
     /**
-     * Declares nothing beyond a no-argument constructor calling super.
+     * Declares nothing beyond a no-argument constructor calling super; the proxy's own listener
+     * (ProxyHierarchy$1) handles the hierarchy's changes, so this one ignores them.
      */
     SelectableHierarchy$2()
     {
         super();
+    }
+
+    @Override
+    public void hierarchyChanged(HierarchyEvent event)
+    {
     }
 }

@@ -1,6 +1,9 @@
 package com.daltevex.hierarchy;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -18,6 +21,43 @@ public class SimpleHierarchy extends AbstractHierarchy implements MutableHierarc
      * Maps a child to its parent; an unmapped node, such as the root, yields null.
      */
     private Map parents;
+
+    public SimpleHierarchy(Object root) {
+        this.root = root;
+        this.children = new HashMap();
+        this.parents = new HashMap();
+    }
+
+    @Override
+    public void insert(Object parent, Object child, int index) {
+        List list = (List) children.get(parent);
+        if (list == null) {
+            list = new ArrayList();
+            children.put(parent, list);
+        }
+        list.add(index, child);
+        parents.put(child, parent);
+        fireHierarchyEvent(new HierarchyEvent(this, HierarchyEvent.Type.NodeInserted, parent, child, index));
+    }
+
+    @Override
+    public void remove(Object node) {
+        Object parent = parents.get(node);
+        List list = (List) children.get(parent);
+        int index = list != null ? list.indexOf(node) : -1;
+        // The root and nodes not in the hierarchy have no place to be removed from.
+        if (index < 0) {
+            return;
+        }
+        list.remove(index);
+        // The removed subtree's nodes leave the maps too, so they can be inserted again later.
+        for (Iterator i = postorder(node).iterator(); i.hasNext();) {
+            Object descendant = i.next();
+            children.remove(descendant);
+            parents.remove(descendant);
+        }
+        fireHierarchyEvent(new HierarchyEvent(this, HierarchyEvent.Type.NodeRemoved, parent, node, index));
+    }
 
     @Override
     public Object getRoot() {

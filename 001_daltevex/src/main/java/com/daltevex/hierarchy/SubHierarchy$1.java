@@ -1,14 +1,22 @@
 package com.daltevex.hierarchy;
 
 /**
- * Declares nothing beyond a no-argument constructor calling super.
+ * Listens to the whole hierarchy and hands on the changes inside the sub-hierarchy.
  */
 class SubHierarchy$1
     implements HierarchyListener
 {
+    final SubHierarchy sub;
 
-    SubHierarchy$1()
+    SubHierarchy$1(SubHierarchy sub)
     {
         super();
+        this.sub = sub;
+    }
+
+    @Override
+    public void hierarchyChanged(HierarchyEvent event)
+    {
+        sub.hierarchyChanged(event);
     }
 }

@@ -10,6 +10,33 @@ import java.util.List;
 public class SubHierarchy
 	extends AbstractHierarchy
 {
+	public SubHierarchy(Hierarchy hierarchy, Object root) {
+		this.hierarchy = hierarchy;
+		this.root = root;
+		hierarchy.addHierarchyListener(new SubHierarchy$1(this));
+	}
+
+	/**
+	 * Hands on a change of the whole hierarchy when its parent node lies inside this sub-hierarchy; a
+	 * change of structure above the root is told as a change of structure at the root.
+	 */
+	void hierarchyChanged(HierarchyEvent event) {
+		if (isInside(event.getParent(), root)) {
+			fireHierarchyEvent(new HierarchyEvent(this, event.getType(), event.getParent(), event.getChild(), event.getIndex()));
+		} else if (event.getType() == HierarchyEvent.Type.StructureChanged && isInside(root, event.getParent())) {
+			fireHierarchyEvent(new HierarchyEvent(this, HierarchyEvent.Type.StructureChanged, root, null, -1));
+		}
+	}
+
+	private boolean isInside(Object node, Object ancestor) {
+		for (; node != null; node = hierarchy.getParent(node)) {
+			if (node.equals(ancestor)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Override
 	public Object getRoot() {
 		return root;

@@ -1,6 +1,7 @@
 package com.daltevex.util.swing;
 
 import java.awt.AlphaComposite;
+import java.awt.Component;
 import java.awt.Composite;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -11,11 +12,23 @@ import javax.swing.JLabel;
 /**
  * A simple JLabel enhanced for alpha composite
  */
-public class AlphaJLabel extends JLabel {
+public class AlphaJLabel extends JLabel implements Translucent {
     /**
-     * The alpha, as in alpha composite java2d.
+     * The alpha, as in alpha composite java2d; opaque until set.
      */
-    private AlphaComposite alphaComposite;
+    private AlphaComposite alphaComposite = AlphaComposite.SrcOver;
+
+    /**
+     * Sets the alpha the background of a non-opaque label is painted with.
+     */
+    public void setAlpha(float alpha) {
+        alphaComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha);
+        repaint();
+    }
+
+    public Component getComponent() {
+        return this;
+    }
 
     /**
      * The background is filled first so the text painted by the superclass lands on top of it.

@@ -18,9 +18,9 @@ class SwingWorker$2 implements Runnable {
      */
     public void run() {
         try {
-            outer.a(outer.a());
+            outer.setValue(outer.construct());
         } finally {
-            outer.a_2.a();
+            outer.threadVar.clear();
         }
 
         // run the completion callback on the Event Dispatch Thread

@@ -41,7 +41,7 @@ public class PostponingTimerModel implements TimerModel {
 
                 fire();
             } catch (Exception e) {
-                Logging.a().a(e);
+                Logging.getInstance().log(e);
             }
         }
     }
@@ -68,7 +68,7 @@ public class PostponingTimerModel implements TimerModel {
             }
 
         } catch (Exception e) {
-            Logging.a().a(e);
+            Logging.getInstance().log(e);
         }
     }
 

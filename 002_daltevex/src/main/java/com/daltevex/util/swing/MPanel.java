@@ -1,28 +1,29 @@
 package com.daltevex.util.swing;
 
-import com.daltevex.util.java2d.RenderingHintsEvent;
-import com.daltevex.util.java2d.RenderingHintsListener;
-import com.daltevex.util.java2d.RenderingHintsModel;
+import com.daltevex.util.rendering.HintsChangeEvent;
+import com.daltevex.util.rendering.HintsChangeListener;
+import com.daltevex.util.rendering.RenderingHintsModel;
 
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.LayoutManager;
 
-import javax.swing.JPanel;
+import org.jdesktop.swingx.JXPanel;
 
 /**
  * This class sets the correct rendering hints as defined by the provided model.
  */
 @SuppressWarnings("serial")
-public class MPanel extends JPanel {
+public class MPanel extends JXPanel implements Translucent {
     private final RenderingHintsModel renderingHintsModel;
 
     /**
      * Kept in a field so the weakly registered listener stays reachable for as long as this panel
      * is.
      */
-    private final RenderingHintsListener listener = new RenderingHintsListener() {
-        public void renderingHintsChanged(RenderingHintsEvent event) {
+    private final HintsChangeListener listener = new HintsChangeListener() {
+        public void onHintsChanged(HintsChangeEvent event) {
             repaint();
         }
     };
@@ -37,18 +38,29 @@ public class MPanel extends JPanel {
         this.renderingHintsModel = renderingHintsModel;
 
         if (renderingHintsModel != null) {
-            renderingHintsModel.addWeakRenderingHintsListener(listener);
+            renderingHintsModel.addListener(listener);
         }
+    }
+
+    public MPanel() {
+        this((RenderingHintsModel) null);
     }
 
     public MPanel(RenderingHintsModel renderingHintsModel) {
         this.renderingHintsModel = renderingHintsModel;
 
         if (renderingHintsModel != null) {
-            renderingHintsModel.addWeakRenderingHintsListener(listener);
+            renderingHintsModel.addListener(listener);
         }
     }
 
+
+    /**
+     * The panel fades with JXPanel's alpha.
+     */
+    public Component getComponent() {
+        return this;
+    }
 
     public RenderingHintsModel getRenderingHintsModel() {
         return renderingHintsModel;
@@ -62,7 +74,7 @@ public class MPanel extends JPanel {
         // Set the enhanced rendering hints
         Graphics2D g2 = (Graphics2D) g;
         if (renderingHintsModel != null) {
-            g2.setRenderingHints(renderingHintsModel.getRenderingHints());
+            g2.setRenderingHints(renderingHintsModel.getHints());
         }
 
         super.paint(g2);

@@ -19,7 +19,7 @@ class AlphaUpdate implements Runnable {
      */
     public void run() {
         if (translucent != null) {
-            translucent.a(alpha);
+            translucent.setAlpha(alpha);
         }
     }
 

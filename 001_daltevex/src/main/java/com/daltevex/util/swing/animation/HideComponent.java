@@ -20,10 +20,10 @@ class HideComponent implements Runnable {
      */
     public void run() {
         if (translucent != null) {
-            translucent.a().setVisible(false);
-            Container parent = translucent.a().getParent();
+            translucent.getComponent().setVisible(false);
+            Container parent = translucent.getComponent().getParent();
             if (parent != null) {
-                parent.remove(translucent.a());
+                parent.remove(translucent.getComponent());
             }
         }
     }
