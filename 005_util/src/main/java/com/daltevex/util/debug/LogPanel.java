@@ -86,7 +86,7 @@ public class LogPanel extends LogView {
         // If the window is not visible and the current time is after
         // the snooze date for this debugging window then switch the debug window on.
 
-        if ((_frame.isVisible() == false) && (new Date().after(_snoozeUntil) == true)) {
+        if ((_frame.isVisible() == false) && (new Date().before(_snoozeUntil) == false)) {
             _frame.show();
         }
     }

@@ -1,5 +1,6 @@
 package com.daltevex.util.debug;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 
 /**
@@ -22,7 +23,7 @@ public class LogStream extends OutputStream {
         // The sink receives only whole lines, each ending in '\n'; text after the last newline
         // waits in this buffer.
         _sink = sink;
-        _buffer = new StringBuffer();
+        _buffer = new ByteArrayOutputStream();
     }
 
     /**
@@ -31,20 +32,21 @@ public class LogStream extends OutputStream {
 
     @Override
     public void write(int b) {
-        // Each byte is taken as one character. A '\r' is dropped, so "\r\n" yields a single line
+        // The bytes of a line are decoded together with the platform charset, the one the
+        // PrintStream on top encodes with. A '\r' is dropped, so "\r\n" yields a single line
         // break.
         if (b == (int)'\n') {
-            _buffer.append((char)b);
+            _buffer.write(b);
             synchronized(this) {
                 _sink.append(_buffer.toString());
-                _buffer = new StringBuffer();
+                _buffer = new ByteArrayOutputStream();
             }
         } else if (b != (int)'\r') {
-            _buffer.append((char)b);
+            _buffer.write(b);
         }
     }
 
-    private StringBuffer _buffer;
+    private ByteArrayOutputStream _buffer;
     private LogView _sink;
 
 }
