@@ -38,10 +38,10 @@ public class LocaleCandidates {
 
         String loc = locale.toString();
         // The leading '_' guarantees lastIndexOf finds an underscore, so every pass shortens the
-        // buffer and the loop ends.
+        // buffer and the loop ends. The root locale (empty name) has no suffix of its own.
         StringBuffer language = new StringBuffer("_").append(loc);
 
-        if (loc == null) {
+        if (loc.length() == 0) {
             language.setLength(0);
         }
 
@@ -66,14 +66,14 @@ public class LocaleCandidates {
 
         // If the default locale differs from the given locale ...
 
-        if (locale != Locale.getDefault()) {
+        if (!locale.equals(Locale.getDefault())) {
 
             // Build candidates one more time for default locale ...
 
             loc = Locale.getDefault().toString();
 
             language = new StringBuffer("_").append(loc);
-            if (loc == null) {
+            if (loc.length() == 0) {
                 language.setLength(0);
             }
 
