@@ -2,10 +2,10 @@ package com.daltevex.button;
 
 import com.daltevex.color.ColorModel;
 import com.daltevex.color.RGBColorModel;
-import com.daltevex.data.properties.PropertiesEvent;
-import com.daltevex.data.properties.PropertiesListener;
-import com.daltevex.data.properties.PropertiesModel;
-import com.daltevex.util.swing.SwingHelper;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.helper.SwingHelper;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -28,9 +28,9 @@ import javax.swing.UIManager;
  * Draws its label from x=1 and, when it is narrower than the full label, can show a full-width
  * copy of itself in the popup layer on top of the original.
  */
-public class BubbleLeftButtonView extends ButtonView {
+public class BubbleLeftButtonView extends BaseToggleComponent {
 
-    public BubbleLeftButtonView(final ButtonModel buttonModel, final String name, final String label, final com.daltevex.data.properties.PropertiesModel propertiesModel, final boolean registerMouseListener) {
+    public BubbleLeftButtonView(final ToggleModel buttonModel, final String name, final String label, final com.daltevex.resources.properties.PropertiesModel propertiesModel, final boolean registerMouseListener) {
         this.buttonModel = buttonModel;
         this.name = name;
         this.label = label;
@@ -67,14 +67,12 @@ public class BubbleLeftButtonView extends ButtonView {
         if (registerMouseListener)
             addMouseListener(new MouseAdapter() {
                 public void mousePressed(MouseEvent e) {
-                    buttonModel.setSelected(this);
+                    buttonModel.fire(this);
                 }
             });
 
-        buttonModel.addButtonListener(new ButtonListener() {
-            public void buttonSelected(ButtonEvent e) { }
-            public void buttonStateChanged(ButtonEvent e) { }
-            public void buttonEnabledChanged(ButtonEvent e) { }
+        buttonModel.addListener(new ToggleListener() {
+            public void onToggle(ToggleEvent e) { }
         });
 
     }
@@ -103,7 +101,7 @@ public class BubbleLeftButtonView extends ButtonView {
                     // it does not select.
                     bubble = new BubbleLeftButtonView(buttonModel, null, label, propertiesModel, false);
                     bubble.setBackground(getBackground());
-                    JLayeredPane layeredPane = SwingHelper.getTopLayeredPane(this);
+                    JLayeredPane layeredPane = SwingHelper.getLayeredPane2(this);
                     // POPUP_LAYER keeps the copy above ordinary content, and index 0 puts it
                     // frontmost within that layer.
                     layeredPane.add(bubble, JLayeredPane.POPUP_LAYER, 0);
@@ -134,7 +132,7 @@ public class BubbleLeftButtonView extends ButtonView {
             // label.
             if (bubble != null && bubble.isVisible()) {
                 bubble.setVisible(false);
-                JLayeredPane layeredPane = SwingHelper.getTopLayeredPane(this);
+                JLayeredPane layeredPane = SwingHelper.getLayeredPane2(this);
                 layeredPane.remove(bubble);
                 bubble = null;
             }
@@ -186,9 +184,9 @@ public class BubbleLeftButtonView extends ButtonView {
 
     private void updateProperties(PropertiesModel propertiesModel) {
         // Values are looked up per class and name, with these colours as defaults when unset.
-        backgroundColor = ((ColorModel)propertiesModel.getValue(this.getClass(), name, "backgroundColor", new RGBColorModel(150, 180, 220))).getColor();
+        backgroundColor = ((ColorModel)propertiesModel.getProperty(this.getClass(), name, "backgroundColor", new RGBColorModel(150, 180, 220))).getColor();
         setBackground(backgroundColor);
-        textColor = ((ColorModel)propertiesModel.getValue(this.getClass(), name, "textColor", new RGBColorModel(0, 0, 0))).getColor();
+        textColor = ((ColorModel)propertiesModel.getProperty(this.getClass(), name, "textColor", new RGBColorModel(0, 0, 0))).getColor();
         Font font = UIManager.getFont("TableHeader.font");
         // Keeps the Helvetica fallback when the look and feel defines no table header font.
         if (font != null) this.font = font;
@@ -196,7 +194,7 @@ public class BubbleLeftButtonView extends ButtonView {
 
     private int screenWidth;
     private int screenHeight;
-    private final ButtonModel buttonModel;
+    private final ToggleModel buttonModel;
     private int minimumWidth;
     private int minimumHeight;
     private int maximumWidth;
@@ -206,7 +204,7 @@ public class BubbleLeftButtonView extends ButtonView {
     private String label;
     private final String name;
     private JComponent bubble;
-    private final com.daltevex.data.properties.PropertiesModel propertiesModel;
+    private final com.daltevex.resources.properties.PropertiesModel propertiesModel;
     private MouseListener mouseListener;
     private Color oldBackgroundColor;
 

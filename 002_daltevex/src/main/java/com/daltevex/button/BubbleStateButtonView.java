@@ -1,11 +1,11 @@
 package com.daltevex.button;
 
 import com.daltevex.color.ColorModel;
-import com.daltevex.data.properties.PropertiesEvent;
-import com.daltevex.data.properties.PropertiesListener;
-import com.daltevex.data.properties.PropertiesModel;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 import com.daltevex.util.awt.DrawingTools;
-import com.daltevex.util.swing.SwingHelper;
+import com.daltevex.helper.SwingHelper;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -28,9 +28,9 @@ import javax.swing.UIManager;
  * Shows an on/off marker in the first SHIFT pixels and the label after it. On hover, a clipped
  * label is shown full width in a popup-layer copy.
  */
-public class BubbleStateButtonView extends ButtonView {
+public class BubbleStateButtonView extends BaseToggleComponent {
 
-    public BubbleStateButtonView(final ButtonModel buttonModel, final String label, final com.daltevex.data.properties.PropertiesModel propertiesModel, boolean registerMouseListener) {
+    public BubbleStateButtonView(final ToggleModel buttonModel, final String label, final com.daltevex.resources.properties.PropertiesModel propertiesModel, boolean registerMouseListener) {
         this.buttonModel = buttonModel;
         this.label = label;
         this.propertiesModel = propertiesModel;
@@ -63,20 +63,15 @@ public class BubbleStateButtonView extends ButtonView {
         if (registerMouseListener)
             addMouseListener(new MouseAdapter() {
                 public void mousePressed(MouseEvent e) {
-                    buttonModel.setSelected(this);
+                    buttonModel.fire(this);
                 }
             });
 
         // Update when model changes
-        buttonModel.addButtonListener(new ButtonAdapter() {
-            public void buttonSelected(ButtonEvent e) {
+        buttonModel.addListener(new ToggleListener() {
+            public void onToggle(ToggleEvent event) {
                 repaint();
             }
-
-            public void buttonStateChanged(ButtonEvent event) {
-                repaint();
-            }
-
         });
 
         // Bubble button
@@ -135,7 +130,7 @@ public class BubbleStateButtonView extends ButtonView {
                 if (bubble == null) {
                     bubble = new BubbleStateButtonView(buttonModel, label, propertiesModel, false);
                     bubble.setBackground(getBackground());
-                    JLayeredPane layeredPane = SwingHelper.getTopLayeredPane(this);
+                    JLayeredPane layeredPane = SwingHelper.getLayeredPane2(this);
                     layeredPane.add(bubble, JLayeredPane.POPUP_LAYER, 0);
                 }
 
@@ -159,7 +154,7 @@ public class BubbleStateButtonView extends ButtonView {
 
             if (bubble != null && bubble.isVisible()) {
                 bubble.setVisible(false);
-                JLayeredPane layeredPane = SwingHelper.getTopLayeredPane(this);
+                JLayeredPane layeredPane = SwingHelper.getLayeredPane2(this);
                 layeredPane.remove(bubble);
                 bubble = null;
             }
@@ -172,7 +167,7 @@ public class BubbleStateButtonView extends ButtonView {
         super.paintComponent(g);
 
         // Marker
-        if (buttonModel.isStateOn()) {
+        if (buttonModel.isSelected()) {
             g.setColor(backgroundColor);
             DrawingTools.drawThin3DRect(2, 2, SHIFT-6, screenHeight-4, false, g, backgroundColor);
         } else {
@@ -231,12 +226,12 @@ public class BubbleStateButtonView extends ButtonView {
     private void updateProperties(PropertiesModel propertiesModel) {
         // No defaults are passed, so the model must hold ColorModel values for these keys or the
         // cast and getColor fail.
-        backgroundColor = ((ColorModel)propertiesModel.getValue(this.getClass(), "backgroundColor")).getColor();
+        backgroundColor = ((ColorModel)propertiesModel.getProperty(this.getClass(), null, "backgroundColor", null)).getColor();
         setBackground(backgroundColor);
 
-        textColor = ((ColorModel)propertiesModel.getValue(this.getClass(), "textColor")).getColor();
+        textColor = ((ColorModel)propertiesModel.getProperty(this.getClass(), null, "textColor", null)).getColor();
 
-        markerColor = ((ColorModel)propertiesModel.getValue(this.getClass(), "markerColor")).getColor();
+        markerColor = ((ColorModel)propertiesModel.getProperty(this.getClass(), null, "markerColor", null)).getColor();
         font = UIManager.getFont("TableHeader.font");
     }
 
@@ -257,7 +252,7 @@ public class BubbleStateButtonView extends ButtonView {
 
     private int screenWidth;
     private int screenHeight;
-    private final ButtonModel buttonModel;
+    private final ToggleModel buttonModel;
     private String label;
     private int minimumWidth;
     private int minimumHeight;
@@ -266,7 +261,7 @@ public class BubbleStateButtonView extends ButtonView {
     private Color markerColor;
     private Color textColor = Color.white;
     private Font  font = new Font("Helvetica", Font.PLAIN, 12);
-    private final com.daltevex.data.properties.PropertiesModel propertiesModel;
+    private final com.daltevex.resources.properties.PropertiesModel propertiesModel;
     private JComponent bubble;
 
 }

@@ -2,9 +2,9 @@ package com.daltevex.button;
 
 import com.daltevex.color.ColorModel;
 import com.daltevex.color.RGBColorModel;
-import com.daltevex.data.properties.PropertiesEvent;
-import com.daltevex.data.properties.PropertiesListener;
-import com.daltevex.data.properties.PropertiesModel;
+import com.daltevex.resources.properties.PropertiesEvent;
+import com.daltevex.resources.properties.PropertiesListener;
+import com.daltevex.resources.properties.PropertiesModel;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -21,14 +21,14 @@ import javax.swing.UIManager;
 /**
  * Centres its label when the view is wider than the text and starts it at x=0 otherwise.
  */
-public class CenterButtonView extends ButtonView {
+public class CenterButtonView extends BaseToggleComponent {
 
-    public CenterButtonView(final ButtonModel buttonModel, final String label, final com.daltevex.data.properties.PropertiesModel propertiesModel) {
+    public CenterButtonView(final ToggleModel buttonModel, final String label, final com.daltevex.resources.properties.PropertiesModel propertiesModel) {
         // With a null name, properties are looked up by class only.
         this(buttonModel, null, label, propertiesModel);
     }
 
-    public CenterButtonView(final ButtonModel buttonModel, final String name, final String label, final com.daltevex.data.properties.PropertiesModel propertiesModel) {
+    public CenterButtonView(final ToggleModel buttonModel, final String name, final String label, final com.daltevex.resources.properties.PropertiesModel propertiesModel) {
         this.buttonModel = buttonModel;
         this.label = label;
         this.name = name;
@@ -67,14 +67,12 @@ public class CenterButtonView extends ButtonView {
         // Select
         addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
-                buttonModel.setSelected(this);
+                buttonModel.fire(this);
             }
         });
 
-        buttonModel.addButtonListener(new ButtonListener() {
-            public void buttonSelected(ButtonEvent e) { }
-            public void buttonStateChanged(ButtonEvent e) { }
-            public void buttonEnabledChanged(ButtonEvent e) { }
+        buttonModel.addListener(new ToggleListener() {
+            public void onToggle(ToggleEvent e) { }
         });
 
     }
@@ -123,9 +121,9 @@ public class CenterButtonView extends ButtonView {
 
     private void updateProperties(PropertiesModel propertiesModel) {
         // Looked up per class and name, with these colours as defaults when unset.
-        backgroundColor = ((ColorModel)propertiesModel.getValue(this.getClass(), name, "backgroundColor", ((ColorModel)new RGBColorModel(119, 158, 209)))).getColor();
+        backgroundColor = ((ColorModel)propertiesModel.getProperty(this.getClass(), name, "backgroundColor", ((ColorModel)new RGBColorModel(119, 158, 209)))).getColor();
         setBackground(backgroundColor);
-        textColor = ((ColorModel)propertiesModel.getValue(this.getClass(), name, "textColor", ((ColorModel)new RGBColorModel(0, 0, 0)))).getColor();
+        textColor = ((ColorModel)propertiesModel.getProperty(this.getClass(), name, "textColor", ((ColorModel)new RGBColorModel(0, 0, 0)))).getColor();
         Font font = UIManager.getFont("TableHeader.font");
         // Keeps the Helvetica fallback when the look and feel defines no table header font.
         if (font != null) this.font = font;
@@ -137,7 +135,7 @@ public class CenterButtonView extends ButtonView {
 
     private int screenWidth;
     private int screenHeight;
-    private final ButtonModel buttonModel;
+    private final ToggleModel buttonModel;
     private int minimumWidth;
     private int minimumHeight;
     private int maximumWidth;

@@ -11,7 +11,7 @@ class AbstractMActionListener implements PropertiesListener {
 	/**
 	 * The event is ignored; the name is rebuilt from the stored model.
 	 */
-	public void a(final PropertiesEvent e) {
-		action.updateName(model);
+	public void propertiesChanged(final PropertiesEvent e) {
+		action.updateProperties(model);
 	}
 }

@@ -11,7 +11,7 @@ class CombinedActionListener implements PropertiesListener {
 	/**
 	 * The event is ignored; the stored model goes to the action.
 	 */
-	public void a(PropertiesEvent e) {
-		action.a(model);
+	public void propertiesChanged(PropertiesEvent e) {
+		action.updateProperties(model);
 	}
 }

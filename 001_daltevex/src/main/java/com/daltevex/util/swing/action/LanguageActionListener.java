@@ -8,8 +8,8 @@ class LanguageActionListener implements PropertiesListener {
 	LanguageAction action;
 	private PropertiesModel model;
 
-	public void a(PropertiesEvent e) {
+	public void propertiesChanged(PropertiesEvent e) {
 		// The event is ignored; LanguageAction builds its name from the locale, not the model.
-		action.updateName(model);
+		action.updateProperties(model);
 	}
 }

@@ -17,7 +17,7 @@ class NoActionListener implements PropertiesListener {
 		this.model = model;
 	}
 
-	public void a(PropertiesEvent e) {
-		action.a(model);
+	public void propertiesChanged(PropertiesEvent e) {
+		action.updateProperties(model);
 	}
 }

@@ -4,15 +4,20 @@ import com.daltevex.resources.properties.PropertiesEvent;
 import com.daltevex.resources.properties.PropertiesListener;
 import com.daltevex.resources.properties.PropertiesModel;
 
+import javax.swing.Action;
+
 class ToggleActionListener1 implements PropertiesListener {
 	ToggleAction action;
 	private String key;
 	private PropertiesModel model;
 
 	/**
-	 * The event is ignored; the action is renamed from the stored key and model.
+	 * The event is ignored; the action is renamed from the stored key and model. A missing key
+	 * yields "Unknown" as both name and tooltip.
 	 */
-	public void a(PropertiesEvent e) {
-		action.updateName(key, model);
+	public void propertiesChanged(PropertiesEvent e) {
+		String name = model.hasProperty(key) ? (String) model.getProperty(key) : "Unknown";
+		action.putValue(Action.NAME, name);
+		action.putValue(Action.SHORT_DESCRIPTION, name);
 	}
 }

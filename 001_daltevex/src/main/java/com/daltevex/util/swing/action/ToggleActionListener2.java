@@ -4,6 +4,8 @@ import com.daltevex.resources.properties.PropertiesEvent;
 import com.daltevex.resources.properties.PropertiesListener;
 import com.daltevex.resources.properties.PropertiesModel;
 
+import javax.swing.Action;
+
 class ToggleActionListener2 implements PropertiesListener {
 
 	ToggleAction action;
@@ -11,9 +13,12 @@ class ToggleActionListener2 implements PropertiesListener {
 	private PropertiesModel model;
 
 	/**
-	 * The event is ignored; the action is renamed from the stored key and model.
+	 * The event is ignored; the action is renamed from the stored key and model. A missing key
+	 * yields "Unknown" as both name and tooltip.
 	 */
-	public void a(PropertiesEvent e) {
-		action.updateName(key, model);
+	public void propertiesChanged(PropertiesEvent e) {
+		String name = model.hasProperty(key) ? (String) model.getProperty(key) : "Unknown";
+		action.putValue(Action.NAME, name);
+		action.putValue(Action.SHORT_DESCRIPTION, name);
 	}
 }

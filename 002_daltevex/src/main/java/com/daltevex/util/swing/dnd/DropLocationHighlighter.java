@@ -7,17 +7,19 @@ import javax.swing.tree.TreePath;
 
 import org.jdesktop.swingx.JXTable;
 import org.jdesktop.swingx.JXTree;
+import org.jdesktop.swingx.decorator.ColorHighlighter;
 import org.jdesktop.swingx.decorator.ComponentAdapter;
-import org.jdesktop.swingx.decorator.ConditionalHighlighter;
 
 /**
- * Paints the cell under a drag-and-drop location with the table selection colors.
+ * Paints the cell under a drag-and-drop location with the table selection colors. SwingX's
+ * ColorHighlighter asks {@link #test} through its highlight predicate.
  */
-public class DropLocationHighlighter extends ConditionalHighlighter {
+public class DropLocationHighlighter extends ColorHighlighter {
 
     public DropLocationHighlighter() {
         setBackground(UIManager.getColor("Table.selectionBackground"));
         setForeground(UIManager.getColor("Table.selectionForeground"));
+        setHighlightPredicate((renderer, adapter) -> test(adapter));
     }
 
     protected boolean test(ComponentAdapter adapter) {
