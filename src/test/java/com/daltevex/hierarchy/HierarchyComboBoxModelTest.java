@@ -52,5 +52,10 @@ public class HierarchyComboBoxModelTest {
         assertEquals(1, combo.getItemCount());
         assertEquals("a", combo.getItemAt(0));
         assertEquals("[added 0, changed -1, removed 0]", events.toString());
+
+        h.remove("a");
+        assertEquals(0, combo.getItemCount());
+        assertEquals(null, selection.getValue());
+        assertEquals(null, combo.getSelectedItem());
     }
 }

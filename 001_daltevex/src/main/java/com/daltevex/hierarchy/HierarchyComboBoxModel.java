@@ -39,7 +39,12 @@ public class HierarchyComboBoxModel
             break;
         case NodeRemoved:
             if(hierarchy.getRoot().equals(event.getParent()))
+            {
                 fire(ListDataEvent.INTERVAL_REMOVED, index, index);
+                // A removed entry stays chosen no longer.
+                if(event.getChild().equals(selection.getValue()))
+                    setSelectedItem(null);
+            }
             break;
         case NodeChanged:
             if(hierarchy.getRoot().equals(event.getParent()))

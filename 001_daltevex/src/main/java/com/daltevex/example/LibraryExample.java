@@ -1,0 +1,113 @@
+package com.daltevex.example;
+
+import com.daltevex.hierarchy.HierarchyComboBoxModel;
+import com.daltevex.hierarchy.HierarchyTreeModel;
+import com.daltevex.hierarchy.SimpleHierarchy;
+import com.daltevex.selection.implementation.SimpleSingleSelection;
+import com.daltevex.util.debug.ErrorPrinter;
+import com.daltevex.util.debug.ErrorReporter;
+
+import java.awt.BorderLayout;
+import java.io.IOException;
+import java.util.Date;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
+
+/**
+ * A short example of the library: a caller makes its controls, gives each its model and puts them
+ * in a window, one tab per control; the debug window shows what the program prints and the errors
+ * it reports.
+ */
+public class LibraryExample {
+    private final JTabbedPane tabs = new JTabbedPane();
+
+    private int questions;
+
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(() -> new LibraryExample().start());
+    }
+
+    /**
+     * Puts a control on a tab of its own.
+     */
+    public void addControl(String title, JComponent control) {
+        tabs.addTab(title, control);
+    }
+
+    private void start() {
+        // From here on everything printed, and every error reported, shows in the debug window,
+        // which opens itself on the first line.
+        ErrorReporter.getInstance().setHandler(new ErrorPrinter("Library example - debug", true, true));
+
+        addControl("Hierarchy", hierarchyControls());
+        // One line per control, e.g. addControl("Range slider", slider);
+
+        JButton print = new JButton("Print a line");
+        print.addActionListener(e -> System.out.println("Printed at " + new Date()));
+        JButton fail = new JButton("Report an error");
+        fail.addActionListener(e -> ErrorReporter.getInstance().report(
+                new IllegalStateException("An example error", new IOException("its cause"))));
+        JPanel buttons = new JPanel();
+        buttons.add(print);
+        buttons.add(fail);
+
+        JFrame frame = new JFrame("Library example");
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.getContentPane().add(tabs, BorderLayout.CENTER);
+        frame.getContentPane().add(buttons, BorderLayout.SOUTH);
+        frame.setSize(480, 360);
+        frame.setVisible(true);
+        System.out.println("Library example started");
+    }
+
+    /**
+     * A tree and a combo box on one hierarchy: both follow its inserts and removals.
+     */
+    private JComponent hierarchyControls() {
+        final SimpleHierarchy hierarchy = new SimpleHierarchy("Survey");
+        hierarchy.insert("Survey", "Region", 0);
+        hierarchy.insert("Survey", "Age", 1);
+        hierarchy.insert("Region", "North", 0);
+        hierarchy.insert("Region", "South", 1);
+
+        final JTree tree = new JTree(new HierarchyTreeModel(hierarchy));
+        final JComboBox combo = new JComboBox(new HierarchyComboBoxModel(hierarchy, new SimpleSingleSelection()));
+        combo.addActionListener(e -> System.out.println("Chosen: " + combo.getSelectedItem()));
+
+        JButton add = new JButton("Add");
+        add.addActionListener(e -> {
+            TreePath path = tree.getSelectionPath();
+            Object parent = path != null ? path.getLastPathComponent() : hierarchy.getRoot();
+            String node = "Question " + (++questions);
+            hierarchy.insert(parent, node, hierarchy.getChildCount(parent));
+            tree.expandPath(path != null ? path : new TreePath(parent));
+            System.out.println("Added " + node + " to " + parent);
+        });
+        JButton remove = new JButton("Remove");
+        remove.addActionListener(e -> {
+            TreePath path = tree.getSelectionPath();
+            if (path != null && path.getParentPath() != null) {
+                hierarchy.remove(path.getLastPathComponent());
+                System.out.println("Removed " + path.getLastPathComponent());
+            }
+        });
+        JPanel buttons = new JPanel();
+        buttons.add(add);
+        buttons.add(remove);
+
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.add(combo, BorderLayout.NORTH);
+        panel.add(new JScrollPane(tree), BorderLayout.CENTER);
+        panel.add(buttons, BorderLayout.SOUTH);
+        return panel;
+    }
+}
