@@ -25,12 +25,4 @@ public interface PropertiesModel {
     void addPropertiesListener(PropertiesListener listener);
 
     void removePropertiesListener(PropertiesListener listener);
-
-    /**
-     * Gets the value stored for a class, e.g. a view's colours: the key is the class name, the
-     * optional name and the key joined by dots ("com.daltevex.button.CenterButtonView.textColor").
-     */
-    default Object getProperty(Class<?> owner, String name, String key, Object defaultValue) {
-        return getProperty(owner.getName() + (name != null ? "." + name : "") + "." + key, defaultValue);
-    }
 }
