@@ -3,9 +3,8 @@ package com.daltevex.font;
 import java.awt.Font;
 
 /**
- * Holds a font, e.g. as a stored property value.
+ * A font kept as a setting.
  */
 public interface FontModel {
-
-	Font getFont();
+    Font getFont();
 }
