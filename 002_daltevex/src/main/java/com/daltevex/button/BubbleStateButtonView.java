@@ -4,7 +4,7 @@ import com.daltevex.color.ColorModel;
 import com.daltevex.resources.properties.PropertiesEvent;
 import com.daltevex.resources.properties.PropertiesListener;
 import com.daltevex.resources.properties.PropertiesModel;
-import com.daltevex.util.awt.DrawingTools;
+import com.daltevex.util.graphics.GraphicsUtil;
 import com.daltevex.helper.SwingHelper;
 
 import java.awt.Color;
@@ -169,10 +169,10 @@ public class BubbleStateButtonView extends BaseToggleComponent {
         // Marker
         if (buttonModel.isSelected()) {
             g.setColor(backgroundColor);
-            DrawingTools.drawThin3DRect(2, 2, SHIFT-6, screenHeight-4, false, g, backgroundColor);
+            GraphicsUtil.draw3DRect(2, 2, SHIFT-6, screenHeight-4, false, g, backgroundColor);
         } else {
             g.setColor(backgroundColor);
-            DrawingTools.drawThin3DRect(2, 2, SHIFT-6, screenHeight-4, true, g, backgroundColor);
+            GraphicsUtil.draw3DRect(2, 2, SHIFT-6, screenHeight-4, true, g, backgroundColor);
 
             g.setColor(markerColor);
             g.fillRect(4, 4, 2, screenHeight - 8);
