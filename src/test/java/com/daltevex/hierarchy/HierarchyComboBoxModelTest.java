@@ -47,11 +47,14 @@ public class HierarchyComboBoxModelTest {
         assertEquals("a", selection.getValue());
         assertEquals("a", combo.getSelectedItem());
         assertEquals(1, selected.size());
+        selection.setValue("b"); // chosen elsewhere
+        assertEquals("[a, b]", selected.toString());
+        combo.setSelectedItem("a");
 
         h.remove("b");
         assertEquals(1, combo.getItemCount());
         assertEquals("a", combo.getItemAt(0));
-        assertEquals("[added 0, changed -1, removed 0]", events.toString());
+        assertEquals("[added 0, changed -1, changed -1, changed -1, removed 0]", events.toString());
 
         h.remove("a");
         assertEquals(0, combo.getItemCount());

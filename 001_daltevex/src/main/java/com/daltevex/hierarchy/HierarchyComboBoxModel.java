@@ -22,6 +22,8 @@ public class HierarchyComboBoxModel
         this.selection = selection;
         this.listeners = new CopyOnWriteArrayList();
         hierarchy.addHierarchyListener(new HierarchyComboBoxModel$1(this));
+        // The combo box learns of a new choice, made here or elsewhere, from a change event at index -1.
+        selection.addSingleSelectionListener(event -> fire(ListDataEvent.CONTENTS_CHANGED, -1, -1));
     }
 
     /**
@@ -74,13 +76,8 @@ public class HierarchyComboBoxModel
     @Override
     public void setSelectedItem(Object obj)
     {
-        // The selection lives in the MutableSingleSelection, not in this model. The combo box learns
-        // of a new selection from a change event at index -1.
-        if(obj != selection.getValue())
-        {
-            selection.setValue(obj);
-            fire(ListDataEvent.CONTENTS_CHANGED, -1, -1);
-        }
+        // The selection lives in the MutableSingleSelection, not in this model.
+        selection.setValue(obj);
     }
 
     @Override
