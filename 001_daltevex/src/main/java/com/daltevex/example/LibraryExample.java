@@ -4,6 +4,9 @@ import com.daltevex.hierarchy.HierarchyComboBoxModel;
 import com.daltevex.hierarchy.HierarchyTreeModel;
 import com.daltevex.hierarchy.SimpleHierarchy;
 import com.daltevex.selection.implementation.SimpleSingleSelection;
+import com.daltevex.slider.range.JRangeSlider;
+import com.daltevex.slider.range.SimpleRangeSliderController;
+import com.daltevex.slider.range.SimpleRangeSliderModel;
 import com.daltevex.util.debug.ErrorPrinter;
 import com.daltevex.util.debug.ErrorReporter;
 
@@ -19,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
@@ -49,7 +53,9 @@ public class LibraryExample {
         ErrorReporter.getInstance().setHandler(new ErrorPrinter("Library example - debug", true, true));
 
         addControl("Hierarchy", hierarchyControls());
-        // One line per control, e.g. addControl("Range slider", slider);
+        addControl("Range slider", rangeSlider());
+        // One line per control, e.g. a colour-map panel on its model:
+        // addControl("Colour map", colorMapPanel.getMainPanel());
 
         JButton print = new JButton("Print a line");
         print.addActionListener(e -> System.out.println("Printed at " + new Date()));
@@ -67,6 +73,19 @@ public class LibraryExample {
         frame.setSize(480, 360);
         frame.setVisible(true);
         System.out.println("Library example started");
+    }
+
+    /**
+     * A range slider: dragging a thumb or the range between them changes its model.
+     */
+    private JComponent rangeSlider() {
+        final SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100, 20, 60);
+        model.addRangeListener(e -> System.out.println("Range " + Math.round(model.getMinValue()) + " to " + Math.round(model.getMaxValue())));
+        JRangeSlider slider = new JRangeSlider(model, SwingConstants.HORIZONTAL);
+        new SimpleRangeSliderController(slider);
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.add(slider, BorderLayout.NORTH);
+        return panel;
     }
 
     /**
