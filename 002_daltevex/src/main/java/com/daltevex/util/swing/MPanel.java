@@ -4,6 +4,7 @@ import com.daltevex.util.rendering.HintsChangeEvent;
 import com.daltevex.util.rendering.HintsChangeListener;
 import com.daltevex.util.rendering.RenderingHintsModel;
 
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.LayoutManager;
@@ -14,7 +15,7 @@ import org.jdesktop.swingx.JXPanel;
  * This class sets the correct rendering hints as defined by the provided model.
  */
 @SuppressWarnings("serial")
-public class MPanel extends JXPanel {
+public class MPanel extends JXPanel implements Translucent {
     private final RenderingHintsModel renderingHintsModel;
 
     /**
@@ -53,6 +54,13 @@ public class MPanel extends JXPanel {
         }
     }
 
+
+    /**
+     * The panel fades with JXPanel's alpha.
+     */
+    public Component getComponent() {
+        return this;
+    }
 
     public RenderingHintsModel getRenderingHintsModel() {
         return renderingHintsModel;
