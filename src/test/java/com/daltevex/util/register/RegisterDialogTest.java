@@ -43,19 +43,32 @@ public class RegisterDialogTest {
         assertTrue(dialog.isShowing());
         assertNull(app.getLicense());
         assertNull(resources.getProperties().getProperty("licensekey"));
-        onEdt(panel.cancelButton::doClick);
+        onEdt(panel.getCancelButton()::doClick);
     }
 
     /** Enters the data, presses Ok and gives the message shown (closing it). */
     private static String submit(RegistrationPanel panel, Window dialog, String user, String key) throws Exception {
         onEdt(() -> {
-            panel.usernameField.setText(user);
-            panel.keyField.setText(key);
+            textFields(panel).get(0).setText(user);
+            panel.setKey(key);
         });
-        SwingUtilities.invokeLater(panel.okButton::doClick);
+        SwingUtilities.invokeLater(panel.getOkButton()::doClick);
         final JOptionPane message = await(JOptionPane.class, dialog);
         final String text = String.valueOf(message.getMessage());
         close(message);
         return text;
+    }
+
+    /** The panel's text fields in the order they were added: user name, then key. */
+    private static java.util.List<javax.swing.JTextField> textFields(java.awt.Container c) {
+        final java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<>();
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof javax.swing.JTextField) {
+                fields.add((javax.swing.JTextField) child);
+            } else if (child instanceof java.awt.Container) {
+                fields.addAll(textFields((java.awt.Container) child));
+            }
+        }
+        return fields;
     }
 }

@@ -7,6 +7,7 @@ import com.daltevex.resources.ResourcesModel;
 import com.daltevex.resources.properties.PropertiesEvent;
 import com.daltevex.resources.properties.PropertiesListener;
 import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.register.RegistrationPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -78,7 +79,7 @@ public final class RegisterAction extends AbstractAction {
             public void run() {
                 final JDialog dialog = new JDialog(frame, (String)propertiesModel.getProperty("action.menu.register.label", "Register..."), true);
 
-                final RegistrationView view = new RegistrationView(resourcesModel, applicationModel);
+                final RegistrationPanel view = new RegistrationPanel(resourcesModel.getProperties());
                 view.setApplyAction(new ActionListener() {
                     public void actionPerformed(ActionEvent e) {
                         register(view, dialog);
@@ -118,7 +119,7 @@ public final class RegisterAction extends AbstractAction {
      * Only State.Valid saves the credentials and closes the dialog; every other state shows a message
      * and leaves the dialog open for another try.
      */
-    private void register(RegistrationView view, JDialog dialog) {
+    private void register(RegistrationPanel view, JDialog dialog) {
         LicenseModel.State state = createLicense(view.getUsername(), view.getLicenseKey()).getState();
 
         // For this state createLicense has already applied the license to the application model.

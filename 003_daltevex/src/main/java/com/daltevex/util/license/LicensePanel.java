@@ -74,7 +74,7 @@ public class LicensePanel extends JPanel {
         return keyField.getText();
     }
 
-    void setTexts(final PropertiesModel preferenceStore) {
+    protected void setTexts(final PropertiesModel preferenceStore) {
         okButton.setText((String) preferenceStore.getProperty("action.register.ok.label", "Ok"));
         cancelButton.setText((String) preferenceStore.getProperty("action.register.cancel.label", "Cancel"));
         tryButton.setText((String) preferenceStore.getProperty("action.register.try.label", "Try"));

@@ -55,7 +55,7 @@ class RegisterDialogRunnable implements Runnable {
         content.setBorder(BorderFactory.createEmptyBorder(6, 6, 6, 6));
         content.add(panel, BorderLayout.CENTER);
         dialog.setContentPane(content);
-        dialog.getRootPane().setDefaultButton(panel.okButton);
+        dialog.getRootPane().setDefaultButton(panel.getOkButton());
         dialog.pack();
         dialog.setLocationRelativeTo(owner);
         dialog.setVisible(true);

@@ -64,7 +64,7 @@ public class SurveyVisualizerTest {
         }
         assertEquals(List.of("File", "Look and Feel", "Rendering Hints", "Help"), menus);
         assertEquals(List.of("Open...", "Print...", "Export...", "Copy", "Exit"), labels(bar.getMenu(0)));
-        assertEquals(List.of("Help", "About SurveyVisualizer..."), labels(bar.getMenu(3)));
+        assertEquals(List.of("Help", "Register...", "About SurveyVisualizer..."), labels(bar.getMenu(3)));
         assertNotNull(frame.getSplashPanel().getParent());
         assertTrue("splash fades away", Gui.waitFor(() -> frame.getSplashPanel().getParent() == null, 6000));
     }
@@ -86,7 +86,7 @@ public class SurveyVisualizerTest {
     @Test
     public void aboutShowsThePanelThatFadesOnOk() throws Exception {
         final MXFrame frame = start();
-        final JMenuItem about = frame.getJMenuBar().getMenu(3).getItem(2);
+        final JMenuItem about = frame.getJMenuBar().getMenu(3).getItem(3);
         SwingUtilities.invokeAndWait(about::doClick);
         final JLayeredPane layers = frame.getLayeredPane();
         final AboutPanel panel = Gui.find(layers, AboutPanel.class);

@@ -39,6 +39,7 @@ public class SurveyVisualizerMenuBar extends JMenuBar {
 
         final JMenu help = new JMenu((String) properties.getProperty("menu.help.label", "Help"));
         help.add(actionsModel.getHelpAction());
+        help.add(actionsModel.getRegisterAction());
         help.addSeparator();
         help.add(actionsModel.getAboutAction());
         add(help);

@@ -3,6 +3,7 @@ package com.daltevex.application.survey.visualizer.v2.action;
 import com.daltevex.application.ApplicationModel;
 import com.daltevex.resources.ResourcesModel;
 import com.daltevex.resources.properties.PropertiesModel;
+import com.daltevex.util.registration.RegisterAction;
 import com.daltevex.util.rendering.RenderingHintsModel;
 import com.daltevex.util.swing.action.AboutAction;
 import com.daltevex.util.swing.action.ExitAction;
@@ -18,7 +19,7 @@ import javax.swing.RootPaneContainer;
 
 /**
  * The survey visualiser's actions: opening files (through the file controller), printing,
- * exporting and copying the survey's view, exit, about and help. In a hosted (applet) form there is
+ * exporting and copying the survey's view, exit, about, help and registration. In a hosted (applet) form there is
  * no frame and so no exit.
  */
 public class SurveyVisualizerActionsModel {
@@ -29,6 +30,8 @@ public class SurveyVisualizerActionsModel {
     private final AboutAction aboutAction;
 
     private final HelpAction helpAction;
+
+    private final RegisterAction registerAction;
 
     private final PrintJComponentAction printAction;
 
@@ -43,6 +46,9 @@ public class SurveyVisualizerActionsModel {
         exitAction = frame != null ? new ExitAction(frame, resources, properties) : null;
         aboutAction = new AboutAction(resources, "about.jpg", applicationModel, parent);
         helpAction = new HelpAction(properties);
+        registerAction = new RegisterAction(applicationModel);
+        registerAction.setResourcesModel(resources);
+        registerAction.createLicenseFrom(properties);
         printAction = new PrintJComponentAction((Component) null, resources);
         exportAction = new ExportAction(null, resources);
         copyAction = new CopyAction(properties, "action.copy.label", null);
@@ -85,5 +91,10 @@ public class SurveyVisualizerActionsModel {
 
     public CopyAction getCopyAction() {
         return copyAction;
+    }
+
+    /** Registers a licence; a stored one is checked again at the start. */
+    public RegisterAction getRegisterAction() {
+        return registerAction;
     }
 }
