@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.daltevex.util.swing.MXFrame;
 import com.daltevex.util.swing.plaf.action.NamedLookAndFeelAction;
+import com.daltevex.util.register.RegistrationPanel;
 import com.daltevex.util.swing.window.AboutPanel;
 
 import java.awt.Window;
@@ -15,10 +16,13 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JLayeredPane;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
@@ -110,5 +114,40 @@ public class SurveyVisualizerTest {
             }
             return false;
         }, 5000));
+    }
+
+    @Test
+    public void registerGivesEachFaultItsOwnMessage() throws Exception {
+        final MXFrame frame = start();
+        SwingUtilities.invokeLater(frame.getJMenuBar().getMenu(3).getItem(1)::doClick);
+        assertTrue(Gui.waitFor(() -> Gui.window(JDialog.class) != null, 5000));
+        final JDialog dialog = Gui.window(JDialog.class);
+        final RegistrationPanel panel = Gui.find(dialog.getContentPane(), RegistrationPanel.class);
+        final String wrongKey = "0123456789ABCDEF0123456789ABCDE0000";
+        assertEquals("The username is empty", submit(panel, "", wrongKey));
+        assertEquals("The key is empty", submit(panel, "anna", ""));
+        assertEquals("The length of the key is invalid", submit(panel, "anna", "ABC"));
+        assertEquals("The key is invalid", submit(panel, "anna", wrongKey));
+        assertTrue(dialog.isShowing());
+        SwingUtilities.invokeAndWait(panel.getCancelButton()::doClick);
+    }
+
+    private static String submit(RegistrationPanel panel, String user, String key) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Gui.find(panel, JTextField.class).setText(user);
+            panel.setKey(key);
+        });
+        SwingUtilities.invokeLater(panel.getOkButton()::doClick);
+        final JOptionPane[] message = new JOptionPane[1];
+        assertTrue(Gui.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog && Gui.find(((JDialog) w).getContentPane(), JOptionPane.class) != null) {
+                    message[0] = Gui.find(((JDialog) w).getContentPane(), JOptionPane.class);
+                }
+            }
+            return message[0] != null;
+        }, 5000));
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(message[0]).dispose());
+        return String.valueOf(message[0].getMessage());
     }
 }

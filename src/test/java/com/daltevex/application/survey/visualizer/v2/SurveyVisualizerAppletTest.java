@@ -1,0 +1,67 @@
+package com.daltevex.application.survey.visualizer.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.daltevex.application.survey.data.v1.ZvvSurveyModel;
+
+import applethost.AppletHost;
+
+import java.io.File;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class SurveyVisualizerAppletTest {
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void tearDown() throws Exception {
+        Gui.disposeAll();
+        Locale.setDefault(locale);
+    }
+
+    private static SurveyVisualizerApplet start(Map<String, String> parameters) throws Exception {
+        final SurveyVisualizerApplet applet = new SurveyVisualizerApplet();
+        final AppletHost host = new AppletHost(new File(".").getAbsoluteFile().toURI().toURL(), parameters);
+        SwingUtilities.invokeLater(() -> host.show(applet));
+        return applet;
+    }
+
+    @Test
+    public void aWrongKeyShowsTheOverlayOverAWorkingView() throws Exception {
+        final SurveyVisualizerApplet applet = start(Map.of("fileURL", "Rainbow Air.msv", "username", "anna",
+                "key", "0123456789ABCDEF0123456789ABCDE0000", "language", "de"));
+        assertTrue(Gui.waitFor(() -> Gui.find(applet.getContentPane(), MainPanel.class) != null, 10000));
+        final MainPanel panel = Gui.find(applet.getContentPane(), MainPanel.class);
+        assertEquals("Rainbow Air", panel.getTree().getModel().getRoot().toString());
+        final JLabel overlay = Gui.find(applet.getLayeredPane(), JLabel.class);
+        assertEquals("<html><center>Invalid<br>license</center><html>", overlay.getText());
+        assertEquals("de", Locale.getDefault().getLanguage());
+    }
+
+    @Test
+    public void anExpiredSurveyIsReported() throws Exception {
+        final File expired = File.createTempFile("expired", ".msv");
+        expired.deleteOnExit();
+        final ZvvSurveyModel survey = SampleSurvey.rainbowAir();
+        survey.setExpiryDate(new Date(System.currentTimeMillis() - 86400000L));
+        SampleSurvey.write(survey, expired);
+        start(Map.of("fileURL", expired.toURI().toString()));
+        assertTrue(Gui.waitFor(() -> Gui.window(JDialog.class) != null, 10000));
+        final JDialog dialog = Gui.window(JDialog.class);
+        final JOptionPane pane = Gui.find(dialog.getContentPane(), JOptionPane.class);
+        assertNotNull(pane);
+        assertEquals("The data file has expired! Please update your installation.", pane.getMessage());
+        SwingUtilities.invokeAndWait(dialog::dispose);
+    }
+}
