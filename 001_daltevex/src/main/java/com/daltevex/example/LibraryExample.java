@@ -1,5 +1,18 @@
 package com.daltevex.example;
 
+import com.daltevex.colormap.ColorMap;
+import com.daltevex.colormap.ColorMapFactory;
+import com.daltevex.colormap.MutableColorMap;
+import com.daltevex.util.swing.colormap.ColorMapPanel;
+import com.daltevex.util.swing.colormap.ColorMapPanelModel;
+
+import java.text.Format;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
 import com.daltevex.hierarchy.HierarchyComboBoxModel;
 import com.daltevex.hierarchy.HierarchyTreeModel;
 import com.daltevex.hierarchy.SimpleHierarchy;
@@ -28,8 +41,8 @@ import javax.swing.tree.TreePath;
 
 /**
  * A short example of the library: a caller makes its controls, gives each its model and puts them
- * in a window, one tab per control; the debug window shows what the program prints and the errors
- * it reports.
+ * in a window, one tab per control (a hierarchy, a range slider, a colour-map panel); the debug
+ * window shows what the program prints and the errors it reports.
  */
 public class LibraryExample {
     private final JTabbedPane tabs = new JTabbedPane();
@@ -54,8 +67,7 @@ public class LibraryExample {
 
         addControl("Hierarchy", hierarchyControls());
         addControl("Range slider", rangeSlider());
-        // One line per control, e.g. a colour-map panel on its model:
-        // addControl("Colour map", colorMapPanel.getMainPanel());
+        addControl("Colour map", colorMapPanel());
 
         JButton print = new JButton("Print a line");
         print.addActionListener(e -> System.out.println("Printed at " + new Date()));
@@ -70,7 +82,7 @@ public class LibraryExample {
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.getContentPane().add(tabs, BorderLayout.CENTER);
         frame.getContentPane().add(buttons, BorderLayout.SOUTH);
-        frame.setSize(480, 360);
+        frame.setSize(720, 560);
         frame.setVisible(true);
         System.out.println("Library example started");
     }
@@ -128,5 +140,82 @@ public class LibraryExample {
         panel.add(new JScrollPane(tree), BorderLayout.CENTER);
         panel.add(buttons, BorderLayout.SOUTH);
         return panel;
+    }
+
+    /**
+     * A colour-map panel: the caller hands it a model with a colour map of each kind per variable;
+     * choosing a variable shows the editors that fit its type.
+     */
+    private JComponent colorMapPanel() {
+        final ColorMapPanel panel = new ColorMapPanel(false);
+        final ExampleColorMaps model = new ExampleColorMaps();
+        panel.setModel(model);
+        final JComboBox variables = new JComboBox(new Object[] {"Satisfaction", "Airline"});
+        variables.addActionListener(e -> model.getColorSelection().setValue(variables.getSelectedItem()));
+        JPanel result = new JPanel(new BorderLayout());
+        result.add(variables, BorderLayout.NORTH);
+        result.add(panel.getMainPanel(), BorderLayout.CENTER);
+        return result;
+    }
+
+    /**
+     * The colour maps of two variables: a satisfaction score from 0 to 10 and an airline's name.
+     */
+    private static final class ExampleColorMaps implements ColorMapPanelModel {
+        private final SimpleSingleSelection selection = new SimpleSingleSelection("Satisfaction");
+
+        private final Map<Object, MutableColorMap[]> maps = new HashMap<Object, MutableColorMap[]>();
+
+        private final Map<Object, ColorMap> current = new HashMap<Object, ColorMap>();
+
+        ExampleColorMaps() {
+            final ColorMapFactory factory = ColorMapFactory.getDefault();
+            final Set<String> airlines = new TreeSet<String>(Arrays.asList("Rainbow Air", "Sky Line", "Cloud Hopper"));
+            maps.put("Satisfaction", new MutableColorMap[] {factory.createCategoricalColorMap(airlines),
+                factory.createCustomColorMap(0, 10), factory.createPredefinedColorMap(0, 10)});
+            maps.put("Airline", new MutableColorMap[] {factory.createCategoricalColorMap(airlines),
+                factory.createCustomColorMap(0, 1), factory.createPredefinedColorMap(0, 1)});
+        }
+
+        public SimpleSingleSelection getColorSelection() {
+            return selection;
+        }
+
+        public MutableColorMap getCategoricalColorMap(Object key) {
+            return maps.get(key)[0];
+        }
+
+        public MutableColorMap getCustomColorMap(Object key) {
+            return maps.get(key)[1];
+        }
+
+        public MutableColorMap getPredefinedColorMap(Object key) {
+            return maps.get(key)[2];
+        }
+
+        public Format getFormat(Object key) {
+            return null;
+        }
+
+        public Number getNumericMin(Object key) {
+            return key.equals("Satisfaction") ? 0 : null;
+        }
+
+        public Number getNumericMax(Object key) {
+            return key.equals("Satisfaction") ? 10 : null;
+        }
+
+        public ColorMap getCurrentColorMap(Object key) {
+            return current.containsKey(key) ? current.get(key) : key.equals("Airline") ? maps.get(key)[0] : maps.get(key)[2];
+        }
+
+        public void setCurrentColorMap(Object key, ColorMap colorMap) {
+            current.put(key, colorMap);
+            System.out.println("Colour map of " + key + ": " + colorMap);
+        }
+
+        public Class getType(Object key) {
+            return key.equals("Satisfaction") ? Double.class : String.class;
+        }
     }
 }
