@@ -28,7 +28,6 @@ public final class SampleSurvey {
     /** A passenger survey of three question groups; answers are very good, good, poor. */
     public static ZvvSurveyModel rainbowAir() {
         final ZvvSurveyModel survey = new ZvvSurveyModel();
-        survey.setName("Rainbow Air passenger survey");
         final DefaultMutableTreeNode root = node("Rainbow Air", 310, 420, 70);
         root.add(group(node("Booking", 120, 140, 40), node("Website", 60, 70, 20), node("Call centre", 20, 40, 30)));
         root.add(group(node("Flight", 150, 180, 20), node("Seat comfort", 40, 90, 40), node("Food", 30, 80, 60),

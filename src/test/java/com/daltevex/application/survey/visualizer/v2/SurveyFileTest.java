@@ -50,8 +50,8 @@ public class SurveyFileTest {
         final MXFrame frame = Gui.window(MXFrame.class);
         assertEquals("SurveyVisualizer - Rainbow Air.msv", frame.getTitle());
         final MainPanel panel = Gui.find(frame.getContentPane(), MainPanel.class);
-        assertEquals("Rainbow Air", panel.getTree().getModel().getRoot().toString());
-        assertEquals(21, panel.getAxesView().getSlicedTree().getSliceCount(2));
+        assertEquals("Rainbow Air", Gui.find(panel, javax.swing.JTree.class).getModel().getRoot().toString());
+        assertEquals(21, Gui.find(panel, AxesView.class).getSlicedTree().getSliceCount(2));
 
         final File other = File.createTempFile("other", ".msv");
         other.deleteOnExit();
@@ -62,7 +62,7 @@ public class SurveyFileTest {
         SwingUtilities.invokeAndWait(() -> imported[0] = drop(frame, other));
         assertTrue(imported[0]);
         final MainPanel dropped = Gui.find(frame.getContentPane(), MainPanel.class);
-        assertEquals("Other Air", dropped.getTree().getModel().getRoot().toString());
+        assertEquals("Other Air", Gui.find(dropped, javax.swing.JTree.class).getModel().getRoot().toString());
         assertEquals(1, frame.getContentPane().getComponentCount());
         assertEquals("SurveyVisualizer - " + other.getName(), frame.getTitle());
     }

@@ -43,7 +43,7 @@ public class SurveyVisualizerAppletTest {
                 "key", "0123456789ABCDEF0123456789ABCDE0000", "language", "de"));
         assertTrue(Gui.waitFor(() -> Gui.find(applet.getContentPane(), MainPanel.class) != null, 10000));
         final MainPanel panel = Gui.find(applet.getContentPane(), MainPanel.class);
-        assertEquals("Rainbow Air", panel.getTree().getModel().getRoot().toString());
+        assertEquals("Rainbow Air", Gui.find(panel, javax.swing.JTree.class).getModel().getRoot().toString());
         final JLabel overlay = Gui.find(applet.getLayeredPane(), JLabel.class);
         assertEquals("<html><center>Invalid<br>license</center><html>", overlay.getText());
         assertEquals("de", Locale.getDefault().getLanguage());

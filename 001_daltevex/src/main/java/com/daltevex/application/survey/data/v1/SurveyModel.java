@@ -13,8 +13,6 @@ import javax.swing.tree.DefaultMutableTreeNode;
  * locale and labels it is shown with, and the date after which its data is out of date.
  */
 public interface SurveyModel extends Serializable {
-    String getName();
-
     /** The tree of question groups and questions; each node's user object is its view. */
     DefaultMutableTreeNode getRoot();
 

@@ -11,13 +11,11 @@ import java.util.Map;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
- * The survey of a survey file: a name, a tree of {@link SurveyNode}s, and optionally a locale,
+ * The survey of a survey file: a tree of {@link SurveyNode}s, and optionally a locale,
  * labels and an expiry date.
  */
 public class ZvvSurveyModel implements SurveyModel {
     private static final long serialVersionUID = 1L;
-
-    private String name;
 
     private DefaultMutableTreeNode root = new DefaultMutableTreeNode(new SurveyNode("Survey", new int[0]));
 
@@ -28,14 +26,6 @@ public class ZvvSurveyModel implements SurveyModel {
     private Date expiryDate;
 
     public ZvvSurveyModel() {
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public DefaultMutableTreeNode getRoot() {

@@ -23,8 +23,6 @@ import javax.swing.tree.TreeSelectionModel;
 public class MainPanel extends MPanel {
     private final JSplitPane splitPane;
 
-    private final JTree tree;
-
     private final AxesView axesView;
 
     public MainPanel(ApplicationModel applicationModel, SurveyModel surveyModel, Object owner,
@@ -33,7 +31,7 @@ public class MainPanel extends MPanel {
         super(new BorderLayout(), renderingHints);
         final DefaultMutableTreeNode root = surveyModel != null ? surveyModel.getRoot() : new DefaultMutableTreeNode();
         axesView = new AxesView(root.getUserObject() instanceof NodeView ? new SlicedTree(root) : null);
-        tree = new JTree(root);
+        final JTree tree = new JTree(root);
         tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         tree.addTreeSelectionListener(e -> axesView.setSelectedNode(
                 e.getNewLeadSelectionPath() == null ? null : (DefaultMutableTreeNode) e.getNewLeadSelectionPath().getLastPathComponent()));
@@ -47,15 +45,5 @@ public class MainPanel extends MPanel {
 
     public JSplitPane getSplitPane() {
         return splitPane;
-    }
-
-    /** The tree of the survey's questions. */
-    public JTree getTree() {
-        return tree;
-    }
-
-    /** The view that draws the survey's axes. */
-    public AxesView getAxesView() {
-        return axesView;
     }
 }

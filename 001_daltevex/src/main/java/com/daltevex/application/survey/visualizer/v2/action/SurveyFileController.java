@@ -86,11 +86,6 @@ public class SurveyFileController {
         return openAction;
     }
 
-    /** The panel of the survey shown, or null. */
-    public MainPanel getMainPanel() {
-        return mainPanel;
-    }
-
     /** Opens the file given at the start, if any. */
     public void openAtStart(File file) {
         if (file != null) {
