@@ -2,13 +2,13 @@ package com.daltevex.util.geometry;
 
 import com.daltevex.data.DataDocument;
 import com.daltevex.data.DataIO;
-import com.daltevex.data.DataTable;
+import com.daltevex.data.DataModel;
 import com.daltevex.data.matrix.DataMatrix;
 import com.daltevex.data.matrix.Matrix;
 import com.daltevex.data.matrix.view.MatrixView;
 import com.daltevex.data.series.Series;
-import com.daltevex.layout.LayoutConstraints;
-import com.daltevex.layout.SpacingLayout;
+import com.daltevex.layoutmanager.RelativeProportionalConstraint;
+import com.daltevex.layoutmanager.VerticalProportionalLayoutManager;
 import com.daltevex.util.swing.action.PrintAction;
 
 import java.awt.Color;
@@ -26,9 +26,10 @@ public class ConvertToVoronoi {
 
     public static void main(String[] args) {
 
-        final DataTable table = DataIO.read("d:/java/data/com/exampleco/application/fund/scope/acme/spring.txt");
+        // The path is the system property voronoi.input.
+        final DataModel table = DataIO.read(System.getProperty("voronoi.input", "d:/java/data/com/exampleco/application/fund/scope/acme/spring.txt"));
 
-        System.err.println(table.getDescription());
+        System.err.println(table.getRowCount() + " rows, " + table.getColumnCount() + " columns");
         final Matrix matrix = new DataMatrix(table);
         final MatrixView view = new MatrixView(matrix);
 
@@ -82,8 +83,8 @@ public class ConvertToVoronoi {
         document.addSeries(series);
 
         // The Voronoi series is added first, ahead of every original table series.
-        for (int i = 0; i < table.getSeriesCount(); i++) {
-            document.addSeries(table.getSeries(i));
+        for (int i = 0; i < table.getColumnCount(); i++) {
+            document.addSeries(new Series(table, i));
         }
 
         DataIO.write(document, "voronoi.txt");
@@ -105,9 +106,9 @@ public class ConvertToVoronoi {
 
         frame.setSize(800, 600);
         frame.getContentPane().setBackground(Color.white);
-        frame.getContentPane().setLayout(new SpacingLayout());
+        frame.getContentPane().setLayout(new VerticalProportionalLayoutManager());
 
-        frame.getContentPane().add(voronoiPanel, new LayoutConstraints());
+        frame.getContentPane().add(voronoiPanel, new RelativeProportionalConstraint());
 
         frame.validate();
         frame.setVisible(true);

@@ -1,12 +1,12 @@
 package com.daltevex.util.geometry;
 
 import com.daltevex.data.DataIO;
-import com.daltevex.data.DataTable;
+import com.daltevex.data.DataModel;
 import com.daltevex.data.matrix.DataMatrix;
 import com.daltevex.data.matrix.Matrix;
 import com.daltevex.data.matrix.view.MatrixView;
-import com.daltevex.layout.LayoutConstraints;
-import com.daltevex.layout.SpacingLayout;
+import com.daltevex.layoutmanager.RelativeProportionalConstraint;
+import com.daltevex.layoutmanager.VerticalProportionalLayoutManager;
 import com.daltevex.util.swing.action.PrintAction;
 
 import java.awt.Color;
@@ -23,10 +23,10 @@ public class Test {
 
     public static void main(String[] args) {
 
-        // The relative path is resolved against the working directory.
-        final DataTable table = DataIO.read("data/com/exampleco/application/fund/scope/acme/spring.txt");
+        // The path (system property voronoi.input) is resolved against the working directory.
+        final DataModel table = DataIO.read(System.getProperty("voronoi.input", "data/com/exampleco/application/fund/scope/acme/spring.txt"));
 
-        System.err.println(table.getDescription());
+        System.err.println(table.getRowCount() + " rows, " + table.getColumnCount() + " columns");
         final Matrix matrix = new DataMatrix(table);
         final MatrixView view = new MatrixView(matrix);
 
@@ -39,7 +39,7 @@ public class Test {
                 voronoi.addSite(new Site(matrix.getValue(i,0), matrix.getValue(i, 1)));
             }
         }
-        voronoi.generator.generate(new EdgeCollector());
+        voronoi.generator.generate(new VoronoiEdgeHandler());
 
         System.err.println("Voronoi: " + ((System.currentTimeMillis()-t)/1000.0));
         
@@ -58,9 +58,9 @@ public class Test {
 
         frame.setSize(800, 600);
         frame.getContentPane().setBackground(Color.white);
-        frame.getContentPane().setLayout(new SpacingLayout());
+        frame.getContentPane().setLayout(new VerticalProportionalLayoutManager());
 
-        frame.getContentPane().add(voronoiPanel, new LayoutConstraints());
+        frame.getContentPane().add(voronoiPanel, new RelativeProportionalConstraint());
 
         frame.validate();
         frame.setVisible(true);

@@ -84,8 +84,9 @@ public class VoronoiPanel extends JComponent implements Printable {
 
         for (int i = 0; i < diagram.sites.getCount(0); i++) {
             Site site = (Site)diagram.sites.get(0, i);
-            // The dot size is 0.05 in data units, so its pixel size follows the data range.
-            g2.fill(new Ellipse2D.Double(site.x-.05, site.y-.05, .05, .05));
+            // The dot size is 0.05 in data units, so its pixel size follows the data range. It is
+            // centred on the site.
+            g2.fill(new Ellipse2D.Double(site.x-.025, site.y-.025, .05, .05));
         }
     }
 
