@@ -1,9 +1,5 @@
 package com.daltevex.plot.guide;
 
-import com.daltevex.plot.AxisPlotPanel;
-import com.daltevex.soom.lens.coordinate.CoordinateAxisListener;
-import com.daltevex.soom.lens.coordinate.CoordinateAxisModel;
-
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -25,53 +21,21 @@ public class DateGuide extends Guide {
 
     private DateGuide$Type type;
     private Calendar calendar;
-    private CoordinateAxisModel axisModel;
     private DateAxis dateAxis;
     private AxisState axisState;
-    private Color labelColor;
-    private Color tickColor;
-    private Color borderColor;
     private boolean borderVisible;
     private boolean shadeNight;
     private DateFormat dateFormat;
-
-    AxisPlotPanel plotPanel;
-    private final CoordinateAxisListener axisListener;
 
     /**
      * A guide above (Top) or below (Bottom) the plot, in the colours of XNumberGuide.
      */
     public DateGuide(DateGuide$Type type) {
         this.type = type;
-        labelColor = Color.black;
-        tickColor = new Color(199, 199, 196);
-        borderColor = new Color(215, 215, 211);
         final DateGuide$1 listener = new DateGuide$1();
         listener.guide = this;
         axisListener = listener;
     }
-
-    /**
-     * The guide draws the ticks of this axis model and follows its changes.
-     */
-    public void setAxisModel(CoordinateAxisModel axisModel) {
-        if (this.axisModel != null) {
-            this.axisModel.removeCoordinateListener(axisListener);
-        }
-        this.axisModel = axisModel;
-        if (axisModel != null) {
-            axisModel.addCoordinateListener(axisListener);
-        }
-        repaint();
-    }
-
-    /**
-     * The plot panel whose margins are measured again when the axis changes.
-     */
-    public void setPlotPanel(AxisPlotPanel plotPanel) {
-        this.plotPanel = plotPanel;
-    }
-
 
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);

@@ -1,10 +1,5 @@
 package com.daltevex.plot.guide;
 
-import com.daltevex.plot.AxisPlotPanel;
-import com.daltevex.soom.lens.coordinate.CoordinateAxisListener;
-import com.daltevex.soom.lens.coordinate.CoordinateAxisModel;
-
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -21,45 +16,14 @@ import org.jfree.chart.axis.NumberTick;
 import org.jfree.ui.RectangleEdge;
 
 public class XNumberGuide extends Guide {
-    private CoordinateAxisModel axisModel;
     private NumberAxis numberAxis;
     private AxisState axisState;
-    private Color labelColor;
-    private Color tickColor;
-    private Color borderColor;
     private boolean borderVisible;
     private NumberFormat numberFormat;
 
     public XNumberGuide() {
-        labelColor = Color.black;
-        tickColor = new Color(199, 199, 196);
-        borderColor = new Color(215, 215, 211);
         borderVisible = false;
-    }
-
-    private CoordinateAxisListener axisListener = new XNumberGuide$1(this);
-
-    AxisPlotPanel plotPanel;
-
-    /**
-     * The guide draws the ticks of this axis model and follows its changes.
-     */
-    public void setAxisModel(CoordinateAxisModel axisModel) {
-        if (this.axisModel != null) {
-            this.axisModel.removeCoordinateListener(axisListener);
-        }
-        this.axisModel = axisModel;
-        if (axisModel != null) {
-            axisModel.addCoordinateListener(axisListener);
-        }
-        repaint();
-    }
-
-    /**
-     * The plot panel whose margins are measured again when the axis changes.
-     */
-    public void setPlotPanel(AxisPlotPanel plotPanel) {
-        this.plotPanel = plotPanel;
+        axisListener = new XNumberGuide$1(this);
     }
 
 

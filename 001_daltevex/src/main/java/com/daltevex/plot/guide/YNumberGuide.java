@@ -1,10 +1,5 @@
 package com.daltevex.plot.guide;
 
-import com.daltevex.plot.AxisPlotPanel;
-import com.daltevex.soom.lens.coordinate.CoordinateAxisListener;
-import com.daltevex.soom.lens.coordinate.CoordinateAxisModel;
-
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -26,51 +21,21 @@ import org.jfree.ui.RectangleEdge;
  * model, on the side given by its type.
  */
 public class YNumberGuide extends Guide {
-  private CoordinateAxisModel axisModel;
   private NumberAxis numberAxis;
   private AxisState axisState;
   private NumberFormat numberFormat;
-  private Color textColor;
-  private Color lineColor;
-  private Color borderColor;
   private boolean showBorder = false;
 
   private YNumberGuide$Type type;
-  /* package */ AxisPlotPanel plotPanel;
-  private final CoordinateAxisListener axisListener;
 
   /**
    * A guide on the given side of the plot, in the colours of XNumberGuide.
    */
   public YNumberGuide(YNumberGuide$Type type) {
     this.type = type;
-    textColor = Color.black;
-    lineColor = new Color(199, 199, 196);
-    borderColor = new Color(215, 215, 211);
     final YNumberGuide$1 listener = new YNumberGuide$1();
     listener.owner = this;
     axisListener = listener;
-  }
-
-  /**
-   * The guide draws the ticks of this axis model and follows its changes.
-   */
-  public void setAxisModel(CoordinateAxisModel axisModel) {
-    if (this.axisModel != null) {
-      this.axisModel.removeCoordinateListener(axisListener);
-    }
-    this.axisModel = axisModel;
-    if (axisModel != null) {
-      axisModel.addCoordinateListener(axisListener);
-    }
-    repaint();
-  }
-
-  /**
-   * The plot panel whose margins are measured again when the axis changes.
-   */
-  public void setPlotPanel(AxisPlotPanel plotPanel) {
-    this.plotPanel = plotPanel;
   }
 
   protected void paintComponent(Graphics g) {
@@ -104,7 +69,7 @@ public class YNumberGuide extends Guide {
           // zoom, inversion and reversal.
           int y = axisModel.worldToScreen(tick.getValue());
 
-          g2.setColor(lineColor);
+          g2.setColor(tickColor);
           switch (type) {
             case Left:
               // On a left guide the 5-pixel mark touches the right edge, next to the plot. On a
@@ -117,7 +82,7 @@ public class YNumberGuide extends Guide {
               // Do nothing
           }
 
-          g2.setColor(textColor);
+          g2.setColor(labelColor);
 
           String s = tick.getText();
           FontMetrics metrics = g2.getFontMetrics();
