@@ -3,7 +3,7 @@ package com.daltevex.data.type;
 /**
  * A range of doubles, written "high/low"; its value is the middle.
  */
-public class HighLowDouble extends Number implements Comparable<HighLowDouble> {
+public class HighLowDouble extends AbstractDouble<HighLowDouble> {
     private static final long serialVersionUID = 1L;
 
     private final double high;
@@ -30,26 +30,6 @@ public class HighLowDouble extends Number implements Comparable<HighLowDouble> {
     @Override
     public double doubleValue() {
         return (high + low) / 2;
-    }
-
-    @Override
-    public float floatValue() {
-        return (float) doubleValue();
-    }
-
-    @Override
-    public long longValue() {
-        return (long) doubleValue();
-    }
-
-    @Override
-    public int intValue() {
-        return (int) doubleValue();
-    }
-
-    @Override
-    public int compareTo(HighLowDouble o) {
-        return Double.compare(doubleValue(), o.doubleValue());
     }
 
     @Override

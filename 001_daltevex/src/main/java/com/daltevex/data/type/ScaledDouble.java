@@ -3,7 +3,7 @@ package com.daltevex.data.type;
 /**
  * A double whose scale (unit prefix) is chosen when it is shown.
  */
-public class ScaledDouble extends Number implements Comparable<ScaledDouble> {
+public class ScaledDouble extends AbstractDouble<ScaledDouble> {
     private static final long serialVersionUID = 1L;
 
     private final double value;
@@ -15,26 +15,6 @@ public class ScaledDouble extends Number implements Comparable<ScaledDouble> {
     @Override
     public double doubleValue() {
         return value;
-    }
-
-    @Override
-    public float floatValue() {
-        return (float) value;
-    }
-
-    @Override
-    public long longValue() {
-        return (long) value;
-    }
-
-    @Override
-    public int intValue() {
-        return (int) value;
-    }
-
-    @Override
-    public int compareTo(ScaledDouble o) {
-        return Double.compare(value, o.value);
     }
 
     @Override

@@ -4,7 +4,7 @@ package com.daltevex.data.type;
  * A number that keeps the text it was written as ("$1,234.50", "12 %"): the value is the number
  * in the text without grouping marks, and the text is what is shown.
  */
-public class StringDouble extends Number implements Comparable<StringDouble> {
+public class StringDouble extends AbstractDouble<StringDouble> {
     private static final long serialVersionUID = 1L;
 
     private final String text;
@@ -31,26 +31,6 @@ public class StringDouble extends Number implements Comparable<StringDouble> {
     @Override
     public double doubleValue() {
         return value;
-    }
-
-    @Override
-    public float floatValue() {
-        return (float) value;
-    }
-
-    @Override
-    public long longValue() {
-        return (long) value;
-    }
-
-    @Override
-    public int intValue() {
-        return (int) value;
-    }
-
-    @Override
-    public int compareTo(StringDouble o) {
-        return Double.compare(value, o.value);
     }
 
     @Override
