@@ -11,9 +11,12 @@ import javax.swing.table.AbstractTableModel;
 abstract class ListTableModel extends AbstractTableModel {
     private static final long serialVersionUID = 1L;
 
-    private String[] columnNames;
-    private Class[] columnClasses;
+    Object[] columnNames;
+    Class[] columnClasses;
     final List<Object[]> rows = new ArrayList<Object[]>();
+
+    ListTableModel() {
+    }
 
     ListTableModel(String[] columnNames, Class[] columnClasses) {
         setColumns(columnNames, columnClasses);
@@ -36,7 +39,7 @@ abstract class ListTableModel extends AbstractTableModel {
 
     @Override
     public String getColumnName(int column) {
-        return columnNames[column];
+        return (String) columnNames[column];
     }
 
     @Override

@@ -6,20 +6,12 @@ import com.daltevex.data.reader.DataReader;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.swing.table.AbstractTableModel;
 
 /**
  * A table held in memory, read once from a {@link DataReader} or a JDBC result set.
  */
-public class SimpleTableModel extends AbstractTableModel {
+public class SimpleTableModel extends ListTableModel {
     private static final long serialVersionUID = 1L;
-
-    private final Object[] columnNames;
-    private final Class[] columnClasses;
-    private final List<Object[]> rows = new ArrayList<Object[]>();
 
     public SimpleTableModel(DataReader reader) {
         this(reader, true);
@@ -91,16 +83,6 @@ public class SimpleTableModel extends AbstractTableModel {
     }
 
     @Override
-    public int getRowCount() {
-        return rows.size();
-    }
-
-    @Override
-    public int getColumnCount() {
-        return columnNames.length;
-    }
-
-    @Override
     public String getColumnName(int column) {
         return String.valueOf(columnNames[column]);
     }
@@ -110,15 +92,5 @@ public class SimpleTableModel extends AbstractTableModel {
      */
     public Object getColumnIdentifier(int column) {
         return columnNames[column];
-    }
-
-    @Override
-    public Class getColumnClass(int column) {
-        return columnClasses[column];
-    }
-
-    @Override
-    public Object getValueAt(int row, int column) {
-        return rows.get(row)[column];
     }
 }
