@@ -1,20 +1,15 @@
 package com.daltevex.soom.lens.zoom;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * Bifocal lens on 0..1: the lens window [min, max] is stretched linearly to size * zoomFactor
  * (at most 1), and the parts on either side are squeezed linearly into the space left, in the same
  * ratio as before. Window 0.4..0.6 with factor 2 gives the zoomed lens 0.3..0.7.
  */
-public class BifocalLensZoom implements ZoomStrategy {
+public class BifocalLensZoom extends AbstractZoomStrategy {
 
     private double min;
     private double max;
     private final double zoomFactor;
-
-    private final List<ZoomListener> listeners = new CopyOnWriteArrayList<ZoomListener>();
 
     public BifocalLensZoom(final double zoomFactor) {
         this(0.0, 0.0, zoomFactor);
@@ -71,16 +66,6 @@ public class BifocalLensZoom implements ZoomStrategy {
             return re < 1.0 ? me + (x - re) * (1.0 - me) / (1.0 - re) : x;
         } else {
             return re > rs ? ms + (x - rs) * (me - ms) / (re - rs) : x;
-        }
-    }
-
-    public void addZoomListener(final ZoomListener listener) {
-        listeners.add(listener);
-    }
-
-    private void fireChanged(final ZoomEvent event) {
-        for (ZoomListener listener : listeners) {
-            listener.zoomChanged(event);
         }
     }
 

@@ -1,18 +1,13 @@
 package com.daltevex.soom.lens.zoom;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * Plain linear zoom: the normalized window [min, max] fills 0..1, and everything outside it falls
  * outside 0..1. Window 0.25..0.75 maps 0.5 to 0.5 and 0.25 to 0.
  */
-public class StandardViewportZoom implements ZoomStrategy {
+public class StandardViewportZoom extends AbstractZoomStrategy {
 
     private double min;
     private double max;
-
-    private final List<ZoomListener> listeners = new CopyOnWriteArrayList<ZoomListener>();
 
     public StandardViewportZoom() {
         this(0.0, 1.0);
@@ -41,16 +36,6 @@ public class StandardViewportZoom implements ZoomStrategy {
 
     public double invert(final double normalized) {
         return max > min ? normalized * (max - min) + min : normalized;
-    }
-
-    public void addZoomListener(final ZoomListener listener) {
-        listeners.add(listener);
-    }
-
-    private void fireChanged(final ZoomEvent event) {
-        for (ZoomListener listener : listeners) {
-            listener.zoomChanged(event);
-        }
     }
 
     public String toString() {
