@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeFalse;
-import static org.junit.Assume.assumeNoException;
 
 import com.daltevex.util.debug.ErrorReporter;
 import com.daltevex.util.debug.PrintStackTraceHandler;
@@ -29,13 +28,13 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -170,33 +169,19 @@ public class ExportDialogTest {
         file.delete();
     }
 
+    /** Runs the demo, which ends with System.exit, in a JVM of its own, saving to args[0]. */
+    public static void main(String[] args) {
+        new ExportDialogTest().new Driver(new File(args[0]), true);
+        ExportDialog.main(new String[0]);
+    }
+
     @Test
     public void mainSavesAPng() throws Exception {
-        SecurityManager old = System.getSecurityManager();
-        try {
-            System.setSecurityManager(new SecurityManager() {
-                @Override
-                public void checkPermission(Permission perm) {
-                }
-
-                @Override
-                public void checkExit(int status) {
-                    throw new SecurityException("exit " + status);
-                }
-            });
-        } catch (UnsupportedOperationException e) {
-            assumeNoException(e);
-        }
-        Driver driver = new Driver(new File(tmp.getRoot(), "demo"), true);
-        try {
-            ExportDialog.main(new String[0]);
-            fail("main exits");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
-        } finally {
-            System.setSecurityManager(old);
-            driver.finish();
-        }
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                System.getProperty("java.class.path"), ExportDialogTest.class.getName(),
+                new File(tmp.getRoot(), "demo").getPath()).inheritIO().start();
+        assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+        assertEquals(0, p.exitValue());
         assertNotNull(ImageIO.read(new File(tmp.getRoot(), "demo.png")));
     }
 
@@ -248,10 +233,12 @@ public class ExportDialogTest {
         private boolean clickSave;
         private final AtomicBoolean stopped = new AtomicBoolean();
         private final Set<Object> handled = Collections.newSetFromMap(new IdentityHashMap<>());
+        private final Set<Window> before = Collections.newSetFromMap(new IdentityHashMap<>());
 
         Driver(File answer, boolean clickSave) {
             this.answer = answer;
             this.clickSave = clickSave;
+            before.addAll(Arrays.asList(Window.getWindows()));
             setDaemon(true);
             start();
         }
@@ -275,7 +262,7 @@ public class ExportDialogTest {
 
         private void step() {
             for (Window window : Window.getWindows()) {
-                if (!window.isShowing()) {
+                if (!window.isShowing() || before.contains(window)) {
                     continue;
                 }
                 if (clickSave && window instanceof ExportDialog) {

@@ -13,10 +13,12 @@ final class Gui {
     private Gui() {
     }
 
+    /** The newest showing window of the type. */
     static <T extends Window> T window(Class<T> type) {
-        for (Window w : Window.getWindows()) {
-            if (type.isInstance(w) && w.isShowing()) {
-                return type.cast(w);
+        final Window[] windows = Window.getWindows();
+        for (int i = windows.length - 1; i >= 0; i--) {
+            if (type.isInstance(windows[i]) && windows[i].isShowing()) {
+                return type.cast(windows[i]);
             }
         }
         return null;
