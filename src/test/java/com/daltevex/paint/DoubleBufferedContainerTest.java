@@ -27,10 +27,13 @@ public class DoubleBufferedContainerTest {
             };
             container.add(child);
             child.setBounds(0, 0, 20, 20);
+            // No layout: the container keeps its size while the test paints it.
+            frame.setLayout(null);
             frame.add(container);
             frame.setSize(100, 100);
             frame.setVisible(true);
             container.setSize(60, 40);
+            java.awt.EventQueue.invokeAndWait(() -> { });
 
             final BufferedImage screen = new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB);
             container.paint(screen.getGraphics());
