@@ -171,7 +171,7 @@ public class ExportDialogTest {
 
     /** Runs the demo, which ends with System.exit, in a JVM of its own, saving to args[0]. */
     public static void main(String[] args) {
-        new ExportDialogTest().new Driver(new File(args[0]), true);
+        new ExportDialogTest().new Driver(new File(args[0]), Thread.currentThread());
         ExportDialog.main(new String[0]);
     }
 
@@ -180,7 +180,11 @@ public class ExportDialogTest {
         Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
                 System.getProperty("java.class.path"), ExportDialogTest.class.getName(),
                 new File(tmp.getRoot(), "demo").getPath()).inheritIO().start();
-        assertTrue(p.waitFor(60, TimeUnit.SECONDS));
+        try {
+            assertTrue(p.waitFor(45, TimeUnit.SECONDS));
+        } finally {
+            p.destroyForcibly();
+        }
         assertEquals(0, p.exitValue());
         assertNotNull(ImageIO.read(new File(tmp.getRoot(), "demo.png")));
     }
@@ -216,7 +220,7 @@ public class ExportDialogTest {
     }
 
     private void save(ExportDialog dialog, File answer) throws Exception {
-        Driver driver = new Driver(answer, false);
+        Driver driver = new Driver(answer, null);
         try {
             EventQueue.invokeAndWait(dialog::onSave);
         } finally {
@@ -226,18 +230,19 @@ public class ExportDialogTest {
 
     /**
      * Answers the modal dialogs: the file chooser with the given file (null cancels), message
-     * panes with OK (their message is kept); clicks Save in a showing export dialog if asked.
+     * panes with OK (their message is kept). Given the thread that shows an export dialog, clicks
+     * Save once that thread waits in the dialog's modal loop.
      */
     private final class Driver extends Thread {
         private final File answer;
-        private boolean clickSave;
+        private Thread clickSaveWhenModal;
         private final AtomicBoolean stopped = new AtomicBoolean();
         private final Set<Object> handled = Collections.newSetFromMap(new IdentityHashMap<>());
         private final Set<Window> before = Collections.newSetFromMap(new IdentityHashMap<>());
 
-        Driver(File answer, boolean clickSave) {
+        Driver(File answer, Thread clickSaveWhenModal) {
             this.answer = answer;
-            this.clickSave = clickSave;
+            this.clickSaveWhenModal = clickSaveWhenModal;
             before.addAll(Arrays.asList(Window.getWindows()));
             setDaemon(true);
             start();
@@ -265,8 +270,9 @@ public class ExportDialogTest {
                 if (!window.isShowing() || before.contains(window)) {
                     continue;
                 }
-                if (clickSave && window instanceof ExportDialog) {
-                    clickSave = false;
+                if (clickSaveWhenModal != null && window instanceof ExportDialog && inModalLoop(clickSaveWhenModal)) {
+                    // The loop's start is queued before its thread waits, so this press runs inside it.
+                    clickSaveWhenModal = null;
                     EventQueue.invokeLater(((ExportDialog) window)::onSave);
                 }
                 JFileChooser chooser = find(window, JFileChooser.class);
@@ -287,6 +293,18 @@ public class ExportDialogTest {
                 }
             }
         }
+    }
+
+    private static boolean inModalLoop(Thread thread) {
+        if (thread.getState() != Thread.State.WAITING) {
+            return false;
+        }
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            if (frame.getClassName().equals("java.awt.WaitDispatchSupport") && frame.getMethodName().equals("enter")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static <T> T find(Component component, Class<T> type) {
