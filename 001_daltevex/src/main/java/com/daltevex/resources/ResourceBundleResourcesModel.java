@@ -10,7 +10,8 @@ import java.util.prefs.Preferences;
 
 /**
  * Resources of one application: the properties.txt (and properties_&lt;language&gt;.txt) beside the
- * resource class, overlaid with the preferences stored under the given keys.
+ * resource class, overlaid with the preferences stored under the given keys. A stored number or
+ * boolean overlays a setting of that type, so each such key has its default in properties.txt.
  */
 public class ResourceBundleResourcesModel extends SimpleResourcesModel {
     private final Class resourceClass;
@@ -37,9 +38,16 @@ public class ResourceBundleResourcesModel extends SimpleResourcesModel {
         }
         final Preferences preferences = Preferences.userNodeForPackage(resourceClass);
         for (String key : preferenceKeys) {
-            final String value = preferences.get(key, null);
+            final String text = preferences.get(key, null);
+            if (text == null) {
+                continue;
+            }
+            // A stored text takes the type of the setting it overlays: a name made of digits stays a name.
+            final Object current = getProperties().getProperty(key);
+            final Object value = PreferencesHelper.isObject(preferences, key) ? PreferencesHelper.getObject(preferences, key)
+                    : current == null || current instanceof String ? text : SimplePropertiesModel.parseValue(text);
             if (value != null) {
-                getProperties().setProperty(key, SimplePropertiesModel.parseValue(value));
+                getProperties().setProperty(key, value);
             }
         }
     }

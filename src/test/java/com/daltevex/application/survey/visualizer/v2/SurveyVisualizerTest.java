@@ -1,6 +1,7 @@
 package com.daltevex.application.survey.visualizer.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -114,6 +115,12 @@ public class SurveyVisualizerTest {
             }
             return false;
         }, 5000));
+    }
+
+    @Test
+    public void disabledHelpStaysDisabledWithTheHelpSetLoaded() throws Exception {
+        final MXFrame frame = start("--disable-help");
+        assertFalse(frame.getJMenuBar().getMenu(3).getItem(0).isEnabled());
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
+import java.text.MessageFormat;
 import java.util.zip.GZIPInputStream;
 
 import javax.swing.AbstractAction;
@@ -101,7 +102,8 @@ public class SurveyFileController {
         try (InputStream in = new FileInputStream(file)) {
             survey = read(in);
         } catch (IOException | ClassNotFoundException | ClassCastException e) {
-            JOptionPane.showMessageDialog(dialogParent(), "The file " + file.getName() + " is not a survey that can be read:\n" + e,
+            final String message = (String) resources.getProperties().getProperty("action.open.notsurvey", "The file {0} is not a survey that can be read:\n{1}");
+            JOptionPane.showMessageDialog(dialogParent(), MessageFormat.format(message, file.getName(), e),
                     (String) resources.getProperties().getProperty("action.open.error", "Error"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
@@ -129,7 +131,7 @@ public class SurveyFileController {
 
     private void chooseAndOpen() {
         final JFileChooser chooser = new JFileChooser();
-        chooser.setFileFilter(new ExtensionFileFilter("Survey files (*.msv)", "msv"));
+        chooser.setFileFilter(new ExtensionFileFilter((String) resources.getProperties().getProperty("action.open.filter", "Survey files (*.msv)"), "msv"));
         if (chooser.showOpenDialog(dialogParent()) == JFileChooser.APPROVE_OPTION) {
             open(chooser.getSelectedFile());
         }

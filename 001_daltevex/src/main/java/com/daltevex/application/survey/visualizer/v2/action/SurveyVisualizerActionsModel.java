@@ -13,6 +13,7 @@ import com.daltevex.util.swing.export.ExportAction;
 import com.daltevex.util.swing.print.CopyAction;
 
 import java.awt.Component;
+import java.awt.event.ActionListener;
 
 import javax.swing.JFrame;
 import javax.swing.RootPaneContainer;
@@ -45,7 +46,7 @@ public class SurveyVisualizerActionsModel {
         fileController = new SurveyFileController(frame, parent, applicationModel, this, resources, renderingHints, expertMode);
         exitAction = frame != null ? new ExitAction(frame, resources, properties) : null;
         aboutAction = new AboutAction(resources, "about.jpg", applicationModel, parent);
-        helpAction = new HelpAction(properties);
+        helpAction = helpEnabled ? new HelpAction(properties) : new DisabledHelpAction(properties);
         registerAction = new RegisterAction(applicationModel);
         registerAction.setResourcesModel(resources);
         registerAction.createLicenseFrom(properties);
@@ -76,7 +77,7 @@ public class SurveyVisualizerActionsModel {
         return aboutAction;
     }
 
-    /** Shows the help; enabled once the help system gives it its listener. */
+    /** Shows the help; enabled once the help system gives it its listener, unless help is disabled. */
     public HelpAction getHelpAction() {
         return helpAction;
     }
@@ -96,5 +97,17 @@ public class SurveyVisualizerActionsModel {
     /** Registers a licence; a stored one is checked again at the start. */
     public RegisterAction getRegisterAction() {
         return registerAction;
+    }
+
+    /** The help action while help is disabled: it keeps no listener, so it stays disabled. */
+    private static final class DisabledHelpAction extends HelpAction {
+        DisabledHelpAction(PropertiesModel properties) {
+            super(properties);
+        }
+
+        @Override
+        public void setActionListener(ActionListener actionListener) {
+            super.setActionListener(null);
+        }
     }
 }
