@@ -6,8 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import com.daltevex.application.survey.data.v1.ZvvSurveyModel;
 
+import com.daltevex.util.swing.export.ExportDialog;
+import com.daltevex.util.swing.window.AboutPanel;
+
 import applethost.AppletHost;
 
+import java.awt.Component;
+import java.awt.Toolkit;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Date;
 import java.util.Locale;
@@ -16,6 +26,7 @@ import java.util.Map;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -63,5 +74,35 @@ public class SurveyVisualizerAppletTest {
         assertNotNull(pane);
         assertEquals("The data file has expired! Please update your installation.", pane.getMessage());
         SwingUtilities.invokeAndWait(dialog::dispose);
+    }
+
+    @Test
+    public void keysWithTheTreeFocusedCopyTheViewAndOpenAboutAndExport() throws Exception {
+        final SurveyVisualizerApplet applet = start(Map.of("fileURL", "Rainbow Air.msv"));
+        assertTrue(Gui.waitFor(() -> Gui.find(applet.getContentPane(), MainPanel.class) != null, 10000));
+        final MainPanel panel = Gui.find(applet.getContentPane(), MainPanel.class);
+        final JTree tree = Gui.find(panel, JTree.class);
+        final AxesView view = Gui.find(panel, AxesView.class);
+        SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(0));
+
+        final Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+        clipboard.setContents(new StringSelection("before"), null);
+        press(tree, KeyEvent.VK_C);
+        assertTrue(Gui.waitFor(() -> clipboard.isDataFlavorAvailable(DataFlavor.imageFlavor), 5000));
+        final BufferedImage image = (BufferedImage) clipboard.getData(DataFlavor.imageFlavor);
+        assertEquals(view.getSize(), new java.awt.Dimension(image.getWidth(), image.getHeight()));
+
+        press(tree, KeyEvent.VK_I);
+        assertTrue(Gui.waitFor(() -> Gui.find(applet.getLayeredPane(), AboutPanel.class) != null, 5000));
+
+        press(tree, KeyEvent.VK_E);
+        assertTrue(Gui.waitFor(() -> Gui.window(ExportDialog.class) != null, 5000));
+        SwingUtilities.invokeAndWait(Gui.window(ExportDialog.class)::dispose);
+    }
+
+    /** Presses the menu shortcut key with the given key on the component, as when it has the focus. */
+    private static void press(Component component, int key) {
+        SwingUtilities.invokeLater(() -> component.dispatchEvent(new KeyEvent(component, KeyEvent.KEY_PRESSED,
+                System.currentTimeMillis(), Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx(), key, KeyEvent.CHAR_UNDEFINED)));
     }
 }

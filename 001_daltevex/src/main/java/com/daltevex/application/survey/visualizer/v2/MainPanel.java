@@ -9,9 +9,11 @@ import com.daltevex.util.swing.MPanel;
 
 import java.awt.BorderLayout;
 
+import javax.swing.Action;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
+import javax.swing.KeyStroke;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeSelectionModel;
 
@@ -40,6 +42,8 @@ public class MainPanel extends MPanel {
         add(splitPane, BorderLayout.CENTER);
         if (actionsModel != null) {
             actionsModel.setView(axesView);
+            // Copy takes the view: the tree's own copy binding would take the key first.
+            tree.getInputMap().put((KeyStroke) actionsModel.getCopyAction().getValue(Action.ACCELERATOR_KEY), "none");
         }
     }
 

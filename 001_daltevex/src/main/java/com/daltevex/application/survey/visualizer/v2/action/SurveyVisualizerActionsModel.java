@@ -13,9 +13,13 @@ import com.daltevex.util.swing.export.ExportAction;
 import com.daltevex.util.swing.print.CopyAction;
 
 import java.awt.Component;
+import java.awt.Toolkit;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
+import javax.swing.Action;
 import javax.swing.JFrame;
+import javax.swing.KeyStroke;
 import javax.swing.RootPaneContainer;
 
 /**
@@ -53,6 +57,10 @@ public class SurveyVisualizerActionsModel {
         printAction = new PrintJComponentAction((Component) null, resources);
         exportAction = new ExportAction(null, resources);
         copyAction = new CopyAction(properties, "action.copy.label", null);
+        // Export and About get keys like Print and Copy, so the hosted form, which binds them to keys alone, reaches them.
+        final int shortcutKey = Toolkit.getDefaultToolkit().getMenuShortcutKeyMask();
+        exportAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_E, shortcutKey));
+        aboutAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_I, shortcutKey));
         setView(null);
     }
 
