@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.daltevex.application.survey.data.v1.ZvvSurveyModel;
-
 import com.daltevex.util.swing.export.ExportDialog;
 import com.daltevex.util.swing.window.AboutPanel;
 
 import applethost.AppletHost;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
@@ -90,7 +90,7 @@ public class SurveyVisualizerAppletTest {
         press(tree, KeyEvent.VK_C);
         assertTrue(Gui.waitFor(() -> clipboard.isDataFlavorAvailable(DataFlavor.imageFlavor), 5000));
         final BufferedImage image = (BufferedImage) clipboard.getData(DataFlavor.imageFlavor);
-        assertEquals(view.getSize(), new java.awt.Dimension(image.getWidth(), image.getHeight()));
+        assertEquals(view.getSize(), new Dimension(image.getWidth(), image.getHeight()));
 
         press(tree, KeyEvent.VK_I);
         assertTrue(Gui.waitFor(() -> Gui.find(applet.getLayeredPane(), AboutPanel.class) != null, 5000));
