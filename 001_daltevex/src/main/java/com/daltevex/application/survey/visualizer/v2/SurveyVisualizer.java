@@ -70,7 +70,7 @@ public class SurveyVisualizer {
         case 104: {
           // help
           CLUtil.printUsage(applicationModel, optionDescriptors);
-          break;
+          return;
         }
 
         case 0: {
