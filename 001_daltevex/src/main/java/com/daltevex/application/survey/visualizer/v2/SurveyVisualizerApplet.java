@@ -25,6 +25,7 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.AccessControlException;
@@ -109,11 +110,21 @@ public class SurveyVisualizerApplet extends JApplet {
       // Load survey
       SurveyModel surveyModel = null;
       try {
-        BufferedInputStream input = new BufferedInputStream(new GZIPInputStream(url.openStream()));
+        final InputStream raw = url.openStream();
+        BufferedInputStream input = null;
+        try {
+          input = new BufferedInputStream(new GZIPInputStream(raw));
 
-        DaltevexObjectInputStream m = new DaltevexObjectInputStream(input);
-        surveyModel = (SurveyModel)m.readObject();
-        m.close();
+          DaltevexObjectInputStream m = new DaltevexObjectInputStream(input);
+          surveyModel = (SurveyModel)m.readObject();
+          m.close();
+        } finally {
+          if (input != null) {
+            input.close();
+          } else {
+            raw.close();
+          }
+        }
 
         resources.getProperties();
         if (surveyModel.getLocale() != null) {
@@ -165,7 +176,7 @@ public class SurveyVisualizerApplet extends JApplet {
 
     mainPanel.getSplitPane().setDividerLocation(0.7);
 
-    if (surveyModel.getExpiryDate() != null && surveyModel.getExpiryDate().before(new Date())) {
+    if (surveyModel != null && surveyModel.getExpiryDate() != null && surveyModel.getExpiryDate().before(new Date())) {
       javax.swing.JOptionPane.showMessageDialog(this, "The data file has expired! Please update your installation.", "Error: data expired", javax.swing.JOptionPane.ERROR_MESSAGE);
     }
     } catch (IOException e) {
