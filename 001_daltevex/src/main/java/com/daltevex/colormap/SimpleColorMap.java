@@ -111,8 +111,8 @@ public class SimpleColorMap extends AbstractColorMap implements MutableColorMap 
                             // Quantizes to numberOfSteps levels. With 5 steps, 0.3 becomes 1/4 =
                             // 0.25 and 0.6 becomes 3/4 = 0.75. A value of zero or less turns
                             // stepping off.
-                            value = (double) ((int) (value * numberOfSteps)) /
-                                    (numberOfSteps - 1);
+                            int step = Math.min((int) (value * numberOfSteps), numberOfSteps - 1);
+                            value = numberOfSteps > 1 ? (double) step / (numberOfSteps - 1) : 0;
                         }
 
                         color = this.palette.colorAt(value);
@@ -135,8 +135,8 @@ public class SimpleColorMap extends AbstractColorMap implements MutableColorMap 
                 if (value >= this.getLowerBound()) {
                     if (value <= this.getUpperBound()) {
                         if (numberOfSteps > 0) {
-                            value = (double) ((int) (value * numberOfSteps)) /
-                                    (numberOfSteps - 1);
+                            int step = Math.min((int) (value * numberOfSteps), numberOfSteps - 1);
+                            value = numberOfSteps > 1 ? (double) step / (numberOfSteps - 1) : 0;
                         }
 
                         color = this.palette.colorAt(value);
