@@ -80,6 +80,7 @@ public final class SimpleDataModel extends AbstractDataModel implements External
         String token = "";
         LineNumberReader lineNumberReader = new LineNumberReader(reader);
         Vector<Vector> lines = new Vector<Vector>();
+        IllegalArgumentException failure = null;
         try {
             StringTokenizer columnHeaderTokenizer = new StringTokenizer(lineNumberReader.readLine(), "\t");
             StringTokenizer columnClassesTokenizer = new StringTokenizer(lineNumberReader.readLine(), "\t");
@@ -107,7 +108,7 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                 }
             }
 
-            while (lineNumberReader.ready()) {
+            while (true) {
                 String line = lineNumberReader.readLine();
                 if (line == null) {
                     break;
@@ -137,6 +138,7 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                             }
                             rowData.addElement(val);
                         } catch (Exception e) {
+                            rowData.addElement(null);
                             Logging.getInstance().log(e);
                             System.err.println("Instantiation failed for " + token + " as " +
                                     valueConstructors[col] + " at line " +
@@ -158,11 +160,15 @@ public final class SimpleDataModel extends AbstractDataModel implements External
         } catch (Exception e) {
             Logging.getInstance().log(e);
             System.out.println("Error in reading line number " + lineNumberReader.getLineNumber() + ". Token is " + token);
+            failure = new IllegalArgumentException("Error in reading line number " + lineNumberReader.getLineNumber() + ". Token is " + token, e);
         }
         try {
             reader.close();
         } catch (IOException e) {
             Logging.getInstance().log(e);
+        }
+        if (failure != null) {
+            throw failure;
         }
     }
 
@@ -300,9 +306,9 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                             if (values[i][j] instanceof Number) {
                                 rep.writeDouble(((Number) values[i][j]).doubleValue());
                             } else {
-                                Logging.getInstance().log(new ClassCastException("Row " + i + ", column " + j + ": "
+                                throw new ClassCastException("Row " + i + ", column " + j + ": "
                                         + values[i][j].getClass().getSimpleName()
-                                        + " (" + values[i][j] + ") cannot be cast to Number"));
+                                        + " (" + values[i][j] + ") cannot be cast to Number");
                             }
                         }
                     }
@@ -312,9 +318,9 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                             if (values[i][j] instanceof Float) {
                                 rep.writeFloat(((Float) values[i][j]).floatValue());
                             } else {
-                                Logging.getInstance().log(new ClassCastException("Row " + i + ", column " + j + ": "
+                                throw new ClassCastException("Row " + i + ", column " + j + ": "
                                         + values[i][j].getClass().getSimpleName()
-                                        + " (" + values[i][j] + ") cannot be cast to Float"));
+                                        + " (" + values[i][j] + ") cannot be cast to Float");
                             }
                         }
                     }
@@ -324,9 +330,9 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                             if (values[i][j] instanceof Long) {
                                 rep.writeLong(((Long) values[i][j]).longValue());
                             } else {
-                                Logging.getInstance().log(new ClassCastException("Row " + i + ", column " + j + ": "
+                                throw new ClassCastException("Row " + i + ", column " + j + ": "
                                         + values[i][j].getClass().getSimpleName()
-                                        + " (" + values[i][j] + ") cannot be cast to Long"));
+                                        + " (" + values[i][j] + ") cannot be cast to Long");
                             }
                         }
                     }
@@ -336,9 +342,9 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                             if (values[i][j] instanceof Integer) {
                                 rep.writeInt(((Integer) values[i][j]).intValue());
                             } else {
-                                Logging.getInstance().log(new ClassCastException("Row " + i + ", column " + j + ": "
+                                throw new ClassCastException("Row " + i + ", column " + j + ": "
                                         + values[i][j].getClass().getSimpleName()
-                                        + " (" + values[i][j] + ") cannot be cast to Integer"));
+                                        + " (" + values[i][j] + ") cannot be cast to Integer");
                             }
                         }
                     }
@@ -348,9 +354,9 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                             if (values[i][j] instanceof Short) {
                                 rep.writeShort(((Short) values[i][j]).shortValue());
                             } else {
-                                Logging.getInstance().log(new ClassCastException("Row " + i + ", column " + j + ": "
+                                throw new ClassCastException("Row " + i + ", column " + j + ": "
                                         + values[i][j].getClass().getSimpleName()
-                                        + " (" + values[i][j] + ") cannot be cast to Short"));
+                                        + " (" + values[i][j] + ") cannot be cast to Short");
                             }
                         }
                     }
@@ -360,9 +366,9 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                             if (values[i][j] instanceof Byte) {
                                 rep.writeByte(((Byte) values[i][j]).byteValue());
                             } else {
-                                Logging.getInstance().log(new ClassCastException("Row " + i + ", column " + j + ": "
+                                throw new ClassCastException("Row " + i + ", column " + j + ": "
                                         + values[i][j].getClass().getSimpleName()
-                                        + " (" + values[i][j] + ") cannot be cast to Byte"));
+                                        + " (" + values[i][j] + ") cannot be cast to Byte");
                             }
                         }
                     }
@@ -372,9 +378,9 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                             if (values[i][j] instanceof Boolean) {
                                 rep.writeBoolean(((Boolean) values[i][j]).booleanValue());
                             } else {
-                                Logging.getInstance().log(new ClassCastException("Row " + i + ", column " + j + ": "
+                                throw new ClassCastException("Row " + i + ", column " + j + ": "
                                         + values[i][j].getClass().getSimpleName()
-                                        + " (" + values[i][j] + ") cannot be cast to Boolean"));
+                                        + " (" + values[i][j] + ") cannot be cast to Boolean");
                             }
                         }
                     }
@@ -389,9 +395,9 @@ public final class SimpleDataModel extends AbstractDataModel implements External
                                 rep.writeObject(baos.toByteArray());
                                 ImageIO.setUseCache(useCache);
                             } else {
-                                Logging.getInstance().log(new ClassCastException("Row " + i + ", column " + j + ": "
+                                throw new ClassCastException("Row " + i + ", column " + j + ": "
                                         + values[i][j].getClass().getSimpleName()
-                                        + "(" + values[i][j] + ") cannot be cast to BufferedImage"));
+                                        + "(" + values[i][j] + ") cannot be cast to BufferedImage");
                             }
                         }
                     }
