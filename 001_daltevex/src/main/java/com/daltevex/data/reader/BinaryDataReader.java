@@ -88,6 +88,7 @@ public class BinaryDataReader implements DataReader {
 			}
 		} catch (IOException e) {
 			Logging.getInstance().log(e);
+			throw new RuntimeException("Failed to read value at row " + row + ", column " + column, e);
 		}
 		return value;
 	}
