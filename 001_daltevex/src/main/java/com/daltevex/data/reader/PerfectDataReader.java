@@ -9,6 +9,7 @@ import com.daltevex.util.logging.Logging;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.LineNumberReader;
 import java.io.Reader;
 import java.util.Arrays;
@@ -253,7 +254,14 @@ public class PerfectDataReader implements DataReader {
 			try {
 				if (types[column] == BufferedImage.class) {
 					if (fileLoader != null) {
-						value = ImageIO.read(fileLoader.openResource(currentValue));
+						InputStream in = fileLoader.openResource(currentValue);
+						try {
+							value = ImageIO.read(in);
+						} finally {
+							if (in != null) {
+								in.close();
+							}
+						}
 					} else {
 						value = ImageIO.read(new File(currentValue));
 					}
