@@ -73,8 +73,14 @@ public final class GenericRowModelAdapter extends AbstractRowModel
                 {
                     flag = method.invoke(target, new Object[0]) != null;
                 }
-                catch (IllegalAccessException illegalaccessexception) { }
-                catch (InvocationTargetException invocationtargetexception) { }
+                catch (IllegalAccessException illegalaccessexception)
+                {
+                    illegalaccessexception.printStackTrace();
+                }
+                catch (InvocationTargetException invocationtargetexception)
+                {
+                    invocationtargetexception.printStackTrace();
+                }
         }
         return flag;
     }
