@@ -48,9 +48,8 @@ public class CartoPlotDataSource extends FileURLDataSource
     @Override
     public TableModel createTableModel(Component component)
     {
-        try
+        try (BufferedInputStream bufferedinputstream = openMonitoredStream(openSource(component)))
         {
-            BufferedInputStream bufferedinputstream = openMonitoredStream(openSource(component));
             bufferedinputstream.mark(4);
             byte header[] = new byte[4];
             byte header3[] = new byte[3];
@@ -85,7 +84,7 @@ public class CartoPlotDataSource extends FileURLDataSource
                             }
                             catch (ClassNotFoundException classnotfoundexception)
                             {
-                                classnotfoundexception.printStackTrace();
+                                throw sneakyThrow(classnotfoundexception);
                             }
                             if (obj instanceof DataModel)
                                 tableModel = new DataModelTableModel((DataModel) obj);
@@ -118,7 +117,7 @@ public class CartoPlotDataSource extends FileURLDataSource
                 }
                 catch (IOException e)
                 {
-                    e.printStackTrace();
+                    throw sneakyThrow(e);
                 }
                 this.document = document;
             } else
@@ -132,7 +131,7 @@ public class CartoPlotDataSource extends FileURLDataSource
                 }
                 catch (ClassNotFoundException classnotfoundexception1)
                 {
-                    classnotfoundexception1.printStackTrace();
+                    throw sneakyThrow(classnotfoundexception1);
                 }
                 if (obj1 instanceof DataModel)
                     tableModel = new DataModelTableModel((DataModel) obj1);
@@ -152,17 +151,17 @@ public class CartoPlotDataSource extends FileURLDataSource
                 }
                 catch (ParsingException parsingexception1)
                 {
-                    parsingexception1.printStackTrace();
+                    throw sneakyThrow(parsingexception1);
                 }
                 catch (IOException ioexception1)
                 {
-                    ioexception1.printStackTrace();
+                    throw sneakyThrow(ioexception1);
                 }
                 assert document1 != null;
                 Element element = document1.getRootElement();
                 try
                 {
-                    tableModel = DataSourceFactory.createDataSourceFromXml(element).createTableModel(null);
+                    tableModel = DataSourceFactory.createDataSourceFromXml(element).createTableModel(component);
                 }
                 catch (IOException ioexception2)
                 {
