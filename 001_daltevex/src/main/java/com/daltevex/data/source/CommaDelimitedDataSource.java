@@ -38,10 +38,17 @@ public class CommaDelimitedDataSource extends FileURLDataSource
         throws IOException
     {
         BufferedInputStream bufferedinputstream = openMonitoredStream(openSource(component));
-        PerfectDataReader perfectdatareader = new PerfectDataReader(new CharsetToolkit(bufferedinputstream, Charset.forName("iso-8859-1")).getReader(), TokenizerFactory.createSemicolonCsv(), true, false, "String");
-        perfectdatareader.setFileLoader(createLoader());
-        SimpleTableModel tablemodel = new SimpleTableModel(perfectdatareader, headerAvailable);
-        bufferedinputstream.close();
+        SimpleTableModel tablemodel;
+        try
+        {
+            PerfectDataReader perfectdatareader = new PerfectDataReader(new CharsetToolkit(bufferedinputstream, Charset.forName("iso-8859-1")).getReader(), TokenizerFactory.createSemicolonCsv(), true, false, "String");
+            perfectdatareader.setFileLoader(createLoader());
+            tablemodel = new SimpleTableModel(perfectdatareader, headerAvailable);
+        }
+        finally
+        {
+            bufferedinputstream.close();
+        }
         TableModel result;
         if (convertToTreeMapTableModel && TreeMapTableModel.isTreeMapCompatible(tablemodel))
             result = new TreeMapTableModel(tablemodel);
