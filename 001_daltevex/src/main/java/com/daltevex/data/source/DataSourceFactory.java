@@ -79,6 +79,7 @@ public class DataSourceFactory
             DataSourceFactory.htmlTagCloudFormat,
             DataSourceFactory.shapefileFormat,
             DataSourceFactory.msAccessFormat,
+            DataSourceFactory.lipperFormat,
     };
 
     public static DataSource createDataSource(File file)
@@ -167,7 +168,7 @@ public class DataSourceFactory
                             if (file != null && file.exists())
                                 datasource = new ExcelDataSource(file, sheet);
                             else
-                                datasource = new ExcelDataSource(new File(path), sheet);
+                                datasource = new ExcelDataSource(path != null ? new File(path) : file, sheet);
                         }
                     } else
                     {
@@ -182,7 +183,7 @@ public class DataSourceFactory
                             if (file1 != null && file1.exists())
                                 datasource = createDataSourceOfType(file1, sourceType);
                             else
-                                datasource = createDataSourceOfType(new File(path), sourceType);
+                                datasource = createDataSourceOfType(path != null ? new File(path) : file1, sourceType);
                         }
                     }
                     break;
