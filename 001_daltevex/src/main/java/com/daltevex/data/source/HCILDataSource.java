@@ -36,8 +36,12 @@ public class HCILDataSource extends FileURLDataSource {
     @Override
     public TableModel createTableModel(Component parent) throws IOException {
         final BufferedInputStream inputStream = openMonitoredStream(openSource(parent));
-        Tm3TableModel tempTableModel = new Tm3TableModel(inputStream);
-        inputStream.close();
+        Tm3TableModel tempTableModel;
+        try {
+            tempTableModel = new Tm3TableModel(inputStream);
+        } finally {
+            inputStream.close();
+        }
 
         return tempTableModel;
     }
