@@ -29,8 +29,12 @@ public class HTMLTagCloudDataSource extends FileURLDataSource {
     @Override
     public TableModel createTableModel(Component parent) throws IOException {
         final BufferedInputStream inputStream = openMonitoredStream(openSource(parent));
-        TagCloudTableModel tempTableModel = new TagCloudTableModel(inputStream, new HtmlFileFilter());
-        inputStream.close();
+        TagCloudTableModel tempTableModel;
+        try {
+            tempTableModel = new TagCloudTableModel(inputStream, new HtmlFileFilter());
+        } finally {
+            inputStream.close();
+        }
 
         return tempTableModel;
     }
