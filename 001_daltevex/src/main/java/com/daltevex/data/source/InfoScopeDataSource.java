@@ -59,6 +59,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
     @SneakyThrows
     public TableModel createTableModel(Component parent) {
         BufferedInputStream inputStream = openMonitoredStream(openSource(parent));
+        try {
         inputStream.mark(4);
 
         final byte[] pkzip = new byte[] {((byte) 0x50), ((byte) 0x4b), ((byte) 0x03), ((byte) 0x04)};
@@ -127,7 +128,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
                     }
                 }
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             }
 
             document = tempDocument;
@@ -155,9 +156,9 @@ public class InfoScopeDataSource extends FileURLDataSource {
             try {
                 tempDocument = parser.build(inputStream);
             } catch (ParsingException e) {
-                e.printStackTrace();
+                throw e;
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             }
 
             assert (tempDocument != null);
@@ -169,7 +170,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
                 if (false) {
                     throw (SQLException) null;
                 }
-                tableModel = DataSourceFactory.createDataSourceFromXml(data).createTableModel(null);
+                tableModel = DataSourceFactory.createDataSourceFromXml(data).createTableModel(parent);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (SQLException e) {
@@ -188,7 +189,9 @@ public class InfoScopeDataSource extends FileURLDataSource {
             inputStream.close();
         }
 
-        inputStream.close();
+        } finally {
+            inputStream.close();
+        }
 
         return tableModel;
     }
