@@ -71,10 +71,11 @@ public class JDBCDataSource extends AbstractDataSource {
         }
 
         SimpleTableModel tempTableModel = null;
+        PreparedStatement preparedStatement = null;
 
         try {
             // Prepare statement
-            final PreparedStatement preparedStatement = createStatement();
+            preparedStatement = createStatement();
 
             // Execute query
             ResultSet resultSet = preparedStatement.executeQuery();
@@ -84,9 +85,6 @@ public class JDBCDataSource extends AbstractDataSource {
 
             // Get meta data
             metaData = resultSet.getMetaData();
-
-            // close statement
-            preparedStatement.close();
         } catch (Exception e) {
             Logging.getInstance().log(parent, e);
         } finally {
@@ -95,9 +93,28 @@ public class JDBCDataSource extends AbstractDataSource {
             if (progressMonitor != null) {
                 progressMonitor.setProgress(progress);
             }
+
+            // close statement and its connection
+            close(preparedStatement);
         }
 
         return tempTableModel;
+    }
+
+    private static void close(PreparedStatement statement) {
+        if (statement == null) {
+            return;
+        }
+        try {
+            final Connection connection = statement.getConnection();
+            try {
+                statement.close();
+            } finally {
+                connection.close();
+            }
+        } catch (SQLException e) {
+            // ignore
+        }
     }
 
     /**
@@ -108,7 +125,12 @@ public class JDBCDataSource extends AbstractDataSource {
      */
     public PreparedStatement createStatement() throws SQLException {
         final Connection connection = driver.getConnection(url, username, password);
-        return connection.prepareStatement(query);
+        try {
+            return connection.prepareStatement(query);
+        } catch (SQLException e) {
+            connection.close();
+            throw e;
+        }
     }
 
     public static void main(String[] args) {
