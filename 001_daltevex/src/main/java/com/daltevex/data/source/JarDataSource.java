@@ -25,7 +25,7 @@ public class JarDataSource extends FileURLDataSource {
      * @return The new table model.
      */
     @Override
-    public TableModel createTableModel(final Component parent) {
+    public TableModel createTableModel(final Component parent) throws IOException {
         final String[] pathName = new String[] {file.getAbsolutePath()};
         final TrueStringPattern pattern = new TrueStringPattern();
         final TrueStringPattern reflectionPattern = new TrueStringPattern();
@@ -33,11 +33,7 @@ public class JarDataSource extends FileURLDataSource {
         boolean readJavaDocs = false;
 
         final Analyser analyser = new Analyser(pathName, pattern, reflectionPattern, readInnerClasses);
-        try {
-            analyser.readAndAnalyse(readJavaDocs);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        analyser.readAndAnalyse(readJavaDocs);
 
         StrongComponent[] condensedClassGraph = analyser.getCondensedClassGraph();
         AtomicVertex[] nodes = analyser.getClassGraph();
