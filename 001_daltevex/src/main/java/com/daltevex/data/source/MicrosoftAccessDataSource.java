@@ -32,12 +32,15 @@ public class MicrosoftAccessDataSource extends FileURLDataSource {
 
     @Override
     public TableModel createTableModel(Component parent) {
+        Connection conn = null;
+        ResultSet tableResultSet = null;
+        Statement s = null;
         try {
             Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
-            Connection conn = DriverManager.getConnection(
+            conn = DriverManager.getConnection(
                     "jdbc:odbc:Driver={Microsoft Access Driver (*.mdb, *.accdb)};DBQ=" + file.getPath());
             List<String> tableNames = new ArrayList<String>();
-            ResultSet tableResultSet = conn.getMetaData().getTables(null, null, null, new String[] {"TABLE", "VIEW"});
+            tableResultSet = conn.getMetaData().getTables(null, null, null, new String[] {"TABLE", "VIEW"});
             while (tableResultSet.next()) {
                 tableNames.add(tableResultSet.getString("TABLE_NAME"));
             }
@@ -63,7 +66,7 @@ public class MicrosoftAccessDataSource extends FileURLDataSource {
 
             SimpleTableModel tableModel = null;
             if (tableName != null) {
-                Statement s = conn.createStatement();
+                s = conn.createStatement();
                 ResultSet rs = s.executeQuery("SELECT * FROM `" + tableName + "`");
                 tableModel = new SimpleTableModel(null, rs);
                 s.close();
@@ -74,6 +77,28 @@ public class MicrosoftAccessDataSource extends FileURLDataSource {
             return tableModel;
         } catch (Exception e) {
             Logging.getInstance().log(parent, e);
+        } finally {
+            try {
+                if (tableResultSet != null) {
+                    tableResultSet.close();
+                }
+            } catch (SQLException e) {
+                // ignore
+            }
+            try {
+                if (s != null) {
+                    s.close();
+                }
+            } catch (SQLException e) {
+                // ignore
+            }
+            try {
+                if (conn != null) {
+                    conn.close();
+                }
+            } catch (SQLException e) {
+                // ignore
+            }
         }
 
         return null;
