@@ -28,8 +28,12 @@ public class MicrosoftProjectDataInterchangeDataSource extends FileURLDataSource
     public TableModel createTableModel(Component parent) throws IOException {
         BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent));
         MicrosoftProjectDataInterchangeFileFilter filter = new MicrosoftProjectDataInterchangeFileFilter();
-        ProjectTableModel tableModel = new ProjectTableModel(bufferedInputStream, filter);
-        bufferedInputStream.close();
+        ProjectTableModel tableModel;
+        try {
+            tableModel = new ProjectTableModel(bufferedInputStream, filter);
+        } finally {
+            bufferedInputStream.close();
+        }
 
         return tableModel;
     }
