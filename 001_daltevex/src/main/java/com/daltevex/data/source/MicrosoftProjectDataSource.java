@@ -28,8 +28,12 @@ public class MicrosoftProjectDataSource extends FileURLDataSource {
     public TableModel createTableModel(Component parent) throws IOException {
         BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent));
         MicrosoftProjectFileFilter filter = new MicrosoftProjectFileFilter();
-        ProjectTableModel tableModel = new ProjectTableModel(bufferedInputStream, filter);
-        bufferedInputStream.close();
+        ProjectTableModel tableModel;
+        try {
+            tableModel = new ProjectTableModel(bufferedInputStream, filter);
+        } finally {
+            bufferedInputStream.close();
+        }
 
         return tableModel;
     }
