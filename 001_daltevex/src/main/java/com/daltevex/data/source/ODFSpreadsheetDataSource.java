@@ -128,7 +128,8 @@ public class ODFSpreadsheetDataSource extends FileURLDataSource {
             final Element child = children.get(i);
             if (TABLE.equals(child.getNamespaceURI()) && "table-row".equals(child.getLocalName())) {
                 rows.add(child);
-            } else if (TABLE.equals(child.getNamespaceURI()) && child.getLocalName().contains("rows")) {
+            } else if (TABLE.equals(child.getNamespaceURI())
+                    && (child.getLocalName().contains("rows") || "table-row-group".equals(child.getLocalName()))) {
                 collectRows(child, rows); // header rows, row groups
             }
         }
