@@ -45,8 +45,9 @@ public class ProfilePlotDataSource extends FileURLDataSource {
 
     @Override
     public TableModel createTableModel(Component parent) {
+        BufferedInputStream bufferedInputStream = null;
         try {
-            BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent));
+            bufferedInputStream = openMonitoredStream(openSource(parent));
             bufferedInputStream.mark(4);
             byte[] zipMagic = new byte[] {'P', 'K', 0x3, 0x4};
             byte[] gzipMagic = new byte[] {(byte)0x1f, (byte)0x8b, (byte)0x8};
@@ -71,7 +72,7 @@ public class ProfilePlotDataSource extends FileURLDataSource {
                             try {
                                 object = objectInputStream.readObject();
                             } catch (ClassNotFoundException e) {
-                                e.printStackTrace();
+                                throw sneakyThrow(e);
                             }
 
                             if (object instanceof DataModel) {
@@ -95,7 +96,7 @@ public class ProfilePlotDataSource extends FileURLDataSource {
                         }
                     }
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw sneakyThrow(e);
                 }
 
                 this.document = document;
@@ -105,7 +106,7 @@ public class ProfilePlotDataSource extends FileURLDataSource {
                 try {
                     object = objectInputStream.readObject();
                 } catch (ClassNotFoundException e) {
-                    e.printStackTrace();
+                    throw sneakyThrow(e);
                 }
 
                 if (object instanceof DataModel) {
@@ -121,9 +122,9 @@ public class ProfilePlotDataSource extends FileURLDataSource {
                 try {
                     document = builder.build(bufferedInputStream);
                 } catch (ParsingException e) {
-                    e.printStackTrace();
+                    throw sneakyThrow(e);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw sneakyThrow(e);
                 }
 
                 assert document != null;
@@ -135,7 +136,7 @@ public class ProfilePlotDataSource extends FileURLDataSource {
                     if (false) {
                         throw (SQLException) null;
                     }
-                    tableModel = DataSourceFactory.createDataSourceFromXml(root).createTableModel(null);
+                    tableModel = DataSourceFactory.createDataSourceFromXml(root).createTableModel(parent);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (SQLException e) {
@@ -157,6 +158,12 @@ public class ProfilePlotDataSource extends FileURLDataSource {
 
             return tableModel;
         } catch (Throwable t) {
+            if (bufferedInputStream != null) {
+                try {
+                    bufferedInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
             throw sneakyThrow(t);
         }
     }
