@@ -27,12 +27,16 @@ public class TabDelimitedDataSource extends FileURLDataSource {
     @Override
     public TableModel createTableModel(Component parent) throws IOException {
         BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent));
-        PerfectDataReader perfectDataReader = new PerfectDataReader(
-                new CharsetToolkit(bufferedInputStream).getReader(),
-                TokenizerFactory.createDefault(), true, false, "String");
-        perfectDataReader.setFileLoader(createLoader());
-        SimpleTableModel tableModel = new SimpleTableModel(perfectDataReader);
-        bufferedInputStream.close();
+        SimpleTableModel tableModel;
+        try {
+            PerfectDataReader perfectDataReader = new PerfectDataReader(
+                    new CharsetToolkit(bufferedInputStream).getReader(),
+                    TokenizerFactory.createDefault(), true, false, "String");
+            perfectDataReader.setFileLoader(createLoader());
+            tableModel = new SimpleTableModel(perfectDataReader);
+        } finally {
+            bufferedInputStream.close();
+        }
 
         if (TreeMapTableModel.isTreeMapCompatible(tableModel)) {
             return new TreeMapTableModel(tableModel);
