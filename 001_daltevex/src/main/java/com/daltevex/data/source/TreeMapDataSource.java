@@ -14,6 +14,8 @@ import java.awt.Component;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.sql.SQLException;
@@ -65,7 +67,7 @@ public class TreeMapDataSource extends FileURLDataSource {
                     ZipEntry zipEntry;
                     while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                         if ("datasource.ser".equals(zipEntry.getName())) {
-                            ObjectInputStream objectInputStream = new ObjectInputStream(zipInputStream);
+                            ObjectInputStream objectInputStream = createObjectInputStream(zipInputStream);
                             Object object = null;
                             try {
                                 object = objectInputStream.readObject();
@@ -112,7 +114,7 @@ public class TreeMapDataSource extends FileURLDataSource {
                 }
 
             } else if (Arrays.equals(gzipMagic, header)) {
-                ObjectInputStream objectInputStream = new ObjectInputStream(new GZIPInputStream(bufferedInputStream));
+                ObjectInputStream objectInputStream = createObjectInputStream(new GZIPInputStream(bufferedInputStream));
                 Object object = null;
                 try {
                     object = objectInputStream.readObject();
@@ -180,6 +182,13 @@ public class TreeMapDataSource extends FileURLDataSource {
     @Override
     public Document getDocument(ApplicationModel applicationModel) {
         return document;
+    }
+
+    private static ObjectInputStream createObjectInputStream(InputStream in) throws IOException {
+        ObjectInputStream objectInputStream = new ObjectInputStream(in);
+        objectInputStream.setObjectInputFilter(
+                ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
+        return objectInputStream;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
