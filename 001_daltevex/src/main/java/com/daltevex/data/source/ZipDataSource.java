@@ -34,16 +34,18 @@ public class ZipDataSource extends FileURLDataSource {
         BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent));
         ZipInputStream zipInputStream = new ZipInputStream(bufferedInputStream);
 
-        ZipEntry zipEntry = zipInputStream.getNextEntry();
         TableModel tableModel = null;
-        if (zipEntry != null && zipEntry.getName().equals("Asset.txt")) {
-            tableModel = LipperDataSource.readTableModel(zipInputStream, zipEntry);
-            assetFound = true;
-        } else {
-            tableModel = createZipTableModel(zipInputStream, zipEntry);
+        try {
+            ZipEntry zipEntry = zipInputStream.getNextEntry();
+            if (zipEntry != null && zipEntry.getName().equals("Asset.txt")) {
+                tableModel = LipperDataSource.readTableModel(zipInputStream, zipEntry);
+                assetFound = true;
+            } else {
+                tableModel = createZipTableModel(zipInputStream, zipEntry);
+            }
+        } finally {
+            zipInputStream.close();
         }
-
-        zipInputStream.close();
 
         return tableModel;
     }
