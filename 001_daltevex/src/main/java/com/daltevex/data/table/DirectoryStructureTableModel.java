@@ -1,9 +1,13 @@
 package com.daltevex.data.table;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.ProgressMonitor;
 
@@ -14,8 +18,11 @@ import javax.swing.ProgressMonitor;
 public class DirectoryStructureTableModel extends ListTableModel {
     private static final long serialVersionUID = 1L;
 
+    private transient Set<Path> scanning = new HashSet<Path>();
+
     public DirectoryStructureTableModel(File directory, ProgressMonitor progressMonitor) {
         this();
+        scanning.add(realPath(directory));
         scan(directory, new ArrayList<String>(), progressMonitor);
     }
 
@@ -30,9 +37,15 @@ public class DirectoryStructureTableModel extends ListTableModel {
         }
         for (File file : files) {
             if (file.isDirectory()) {
+                final Path real = realPath(file);
+                if (!scanning.add(real)) {
+                    continue;
+                }
                 final List<String> childPath = new ArrayList<String>(path);
                 childPath.add(file.getName());
-                if (!scan(file, childPath, progressMonitor)) {
+                final boolean more = scan(file, childPath, progressMonitor);
+                scanning.remove(real);
+                if (!more) {
                     return false;
                 }
             } else if (!addFile(file.getName(), path, file.length(), file.lastModified(), progressMonitor)) {
@@ -40,6 +53,14 @@ public class DirectoryStructureTableModel extends ListTableModel {
             }
         }
         return true;
+    }
+
+    private static Path realPath(File file) {
+        try {
+            return file.toPath().toRealPath();
+        } catch (IOException e) {
+            return file.toPath().toAbsolutePath().normalize();
+        }
     }
 
     /**
