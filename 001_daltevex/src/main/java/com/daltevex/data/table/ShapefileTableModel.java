@@ -93,7 +93,7 @@ public class ShapefileTableModel extends ListTableModel {
             } else if (shapeType != 0) {
                 final int parts = shp.getInt(content + 36);
                 final int points = shp.getInt(content + 40);
-                final int pointStart = content + 44 + 4 * parts;
+                final int pointStart = content + 44 + 4 * parts + (shapeType == 31 ? 4 * parts : 0);
                 for (int part = 0; part < parts; part++) {
                     final int first = shp.getInt(content + 44 + 4 * part);
                     final int end = part + 1 < parts ? shp.getInt(content + 48 + 4 * part) : points;
