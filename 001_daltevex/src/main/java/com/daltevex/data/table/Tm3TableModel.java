@@ -76,7 +76,7 @@ public class Tm3TableModel extends ListTableModel {
             }
             final int depth = Math.max(0, fields.length - attributeCount);
             final String[] path = new String[depth];
-            System.arraycopy(fields, attributeCount, path, 0, depth);
+            System.arraycopy(fields, Math.min(attributeCount, fields.length), path, 0, depth);
             row[attributeCount] = path;
             rows.add(row);
         }
