@@ -39,6 +39,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Pattern;
 import java.util.zip.DataFormatException;
 
 public class DefaultTypemapModel implements TypemapModel {
@@ -349,6 +350,10 @@ public class DefaultTypemapModel implements TypemapModel {
       }
 
       public Short parse(String s) {
+        if (s == null || s.equals("") || s.equals("n.a.") || s.equals("k.A.")) {
+          return null;
+        }
+
         if (format != null) {
           try {
             return format.parse(s).shortValue();
@@ -392,6 +397,10 @@ public class DefaultTypemapModel implements TypemapModel {
       }
 
       public Byte parse(String s) {
+        if (s == null || s.equals("") || s.equals("n.a.") || s.equals("k.A.")) {
+          return null;
+        }
+
         if (format != null) {
           try {
             return format.parse(s).byteValue();
@@ -780,10 +789,10 @@ public class DefaultTypemapModel implements TypemapModel {
       public Vector parse(String s) {
         if (s != null) {
           if (separator != null) {
-            String[] strings = s.split(separator);
+            String[] strings = s.split(Pattern.quote(separator));
             Vector v = new Vector();
             for (int i = 0; i < strings.length; i++) {
-              v.addElement(valueBuilder.parse(strings[i]));
+              v.addElement(valueBuilder != null ? valueBuilder.parse(strings[i]) : strings[i]);
             }
             return v;
           } else {
@@ -904,7 +913,7 @@ public class DefaultTypemapModel implements TypemapModel {
       public Image parse(String s) {
         BufferedImage image = null;
         if (s != null) {
-          if (s.startsWith("http://")) {
+          if (s.startsWith("http://") || s.startsWith("https://")) {
             try {
               image = ImageIO.read(new URL(s));
             } catch (IOException e) {
