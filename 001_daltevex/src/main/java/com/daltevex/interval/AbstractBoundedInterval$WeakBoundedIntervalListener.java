@@ -6,7 +6,7 @@ class AbstractBoundedInterval$WeakBoundedIntervalListener implements BoundedInte
     private WeakReference listenerRef;
 
     private BoundedIntervalListener getListener() {
-        return (BoundedIntervalListener)listenerRef.get();
+        return listenerRef != null ? (BoundedIntervalListener)listenerRef.get() : null;
     }
 
 
