@@ -29,7 +29,7 @@ public class InterpolatedPalette extends FixedPalette {
         // Convert fixed palette to interpolated palette
         for (int i = 0; i < palette.size(); i++) {
             final Color color = palette.colorAt(i);
-            entries.add(new InterpolatedPalette$Entry((double)i / (palette.size() - 1), color));
+            entries.add(new InterpolatedPalette$Entry(palette.size() > 1 ? (double)i / (palette.size() - 1) : 0, color));
         }
 
         rebuild();
@@ -64,7 +64,7 @@ public class InterpolatedPalette extends FixedPalette {
 
         switch (getCycle()) {
             case REFLECT:
-                reversed = ((int) position) % 2 == 0;
+                reversed = reversed != (((int) position) % 2 != 0);
 
             case REPEAT:
                 position -= (int) position;
@@ -106,7 +106,7 @@ public class InterpolatedPalette extends FixedPalette {
 
             if (position < ((InterpolatedPalette$Entry)entries.first()).getPosition()) {
                 return ((InterpolatedPalette$Entry)entries.first()).getColor();
-            } else if (position > ((InterpolatedPalette$Entry)entries.last()).getPosition()) {
+            } else if (position >= ((InterpolatedPalette$Entry)entries.last()).getPosition()) {
                 return ((InterpolatedPalette$Entry)entries.last()).getColor();
             } else {
                 return null;
