@@ -33,11 +33,10 @@ public class XNumberGuide extends Guide {
         final Dimension dimension = getSize();
 
         if (axisModel != null) {
-            // Orders the ends first, so a reversed axis still draws, and equal ends still pass the
-            // check.
+            // Orders the ends first, so a reversed axis still draws; equal ends draw no ticks.
             double min = Math.min(axisModel.getWorldMin(), axisModel.getWorldMax());
             double max = Math.max(axisModel.getWorldMin(), axisModel.getWorldMax());
-            if (min <= max) {
+            if (min < max) {
                 Graphics2D g2 = (Graphics2D) g;
                 Rectangle2D area = new Rectangle2D.Float(0, 0, dimension.width, dimension.height);
 
