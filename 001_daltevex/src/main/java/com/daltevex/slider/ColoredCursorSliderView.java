@@ -165,10 +165,18 @@ public class ColoredCursorSliderView extends JSliderView  {
                 graphics.setColor(fillColor);
 
                 // The fill runs between the thumbs' horizontal centres over the lower half of the
-                // height. If x2 is left of x the width is negative and fillRect draws nothing.
-                int x = (int)lowThumb.getCenterX();
-                int x2 = (int)highThumb.getCenterX();
-                g2d.fillRect(x, getHeight() / 2, x2 - x, getHeight() / 2);
+                // height, or when vertical between their vertical centres over the right half of
+                // the width. A negative extent makes fillRect draw nothing.
+                if (getOrientation() == 1) {
+                    int y = (int)highThumb.getCenterY();
+                    int y2 = (int)lowThumb.getCenterY();
+                    g2d.fillRect(getWidth() / 2, y, getWidth() / 2, y2 - y);
+                }
+                else {
+                    int x = (int)lowThumb.getCenterX();
+                    int x2 = (int)highThumb.getCenterX();
+                    g2d.fillRect(x, getHeight() / 2, x2 - x, getHeight() / 2);
+                }
             }
             // Thumb directions: 1 left, 2 right, 3 top, 4 bottom
             if (getOrientation() == 1) {
