@@ -135,8 +135,8 @@ public class TrapezoidSliderView extends JSliderView {
 				{
 				    trapezoid.addPoint(track.x, track.y);
                     trapezoid.addPoint(track.x, track.y + track.height);
-                    trapezoid.addPoint(bounds.x + track.width, track.y + bounds.height - highThumb.height);
-                    trapezoid.addPoint(bounds.x + track.width, gap.y + lowThumb.height);
+                    trapezoid.addPoint(bounds.x + track.width, bounds.y + bounds.height - highThumb.height);
+                    trapezoid.addPoint(bounds.x + track.width, bounds.y + lowThumb.height);
                 }
 				else
  				{
