@@ -80,7 +80,7 @@ public final class SmoothMacroZoomAction extends AbstractAction {
         requestTermination = true;
       }
 
-      private boolean requestTermination = false;
+      private volatile boolean requestTermination = false;
     };
 
     interpolator.setPriority(Thread.MIN_PRIORITY);
