@@ -60,7 +60,7 @@ public class MBoundedRangeSpinnerAdapter extends SpinnerNumberModel {
       // Editing the start keeps the end fixed; editing the end keeps the start fixed.
       switch (valueType) {
         case StartValue:
-          v1 = ((Number)value).doubleValue();
+          v1 = Math.min(Math.max(((Number)value).doubleValue(), model.getMinimum()), model.getMaximum());
           v2 = model.getValue() + model.getExtent() - v1;
           break;
         case EndValue:
