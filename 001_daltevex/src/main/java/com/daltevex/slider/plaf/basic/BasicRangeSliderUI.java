@@ -59,6 +59,7 @@ public class BasicRangeSliderUI extends RangeSliderUI {
 
         thumbColor = javax.swing.UIManager.getColor("ScrollBar.thumb");
         track = javax.swing.UIManager.getColor("ScrollBar.track");
+        trackColor = track;
         trackHighlight = javax.swing.UIManager.getColor("ScrollBar.trackHighlight");
 
         thumbCount = 1;
