@@ -265,7 +265,7 @@ public class JRangeSlider extends JSliderView {
             return (int) Math.round(trackLength * (range - (dataValue - model.getMinLimit())) / range);
         } else {
             final double trackLength = getWidth() - 2 * getHeight();
-            final double range = Math.abs(model.getMaxLimit() - model.getMinLimit());
+            final double range = model.getMaxLimit() - model.getMinLimit();
             return (int) Math.round(trackLength * (dataValue - model.getMinLimit()) / range);
         }
     }
