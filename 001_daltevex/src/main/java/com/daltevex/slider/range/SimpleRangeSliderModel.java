@@ -145,6 +145,7 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
             }
             rangeMax = newMax;
             rangeMin = newMin;
+            amount = Math.max(rangeMin, rangeMax) - Math.min(rangeMin, rangeMax);
             // Listeners hear of the reset only if a bound changed.
             if (rangeMin != oldMin || rangeMax != oldMax) {
                 fireRangeChanged(new RangeSliderEvent(this, source, rangeMin, rangeMax, oldMin, oldMax));
@@ -165,6 +166,7 @@ public class SimpleRangeSliderModel extends AbstractRangeSliderModel {
             }
             rangeMax = newMax;
             rangeMin = newMin;
+            amount = Math.max(rangeMin, rangeMax) - Math.min(rangeMin, rangeMax);
             if (rangeMin != oldMin || rangeMax != oldMax) {
                 fireRangeChanged(new RangeSliderEvent(this, source, rangeMin, rangeMax, oldMin, oldMax));
             }
