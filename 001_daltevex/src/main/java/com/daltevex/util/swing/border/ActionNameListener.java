@@ -16,6 +16,7 @@ class ActionNameListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent e) {
         String propertyName = e.getPropertyName();
         if (propertyName.equals(Action.NAME)) {
+            action = (Action) e.getSource();
             owner.updateFromAction(action, null);
         }
     }
