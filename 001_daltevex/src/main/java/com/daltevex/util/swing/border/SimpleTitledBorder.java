@@ -409,6 +409,9 @@ public class SimpleTitledBorder extends AbstractBorder {
                                           insets.top + insets.bottom);   
 
         FontMetrics fm = c.getFontMetrics(resolveFont(c)); 
+        if (getTitle() == null) {
+            return minSize;
+        }
         // A title outside the line (ABOVE_TOP, BELOW_BOTTOM) needs only the larger of its width
         // and the insets. Other titles add their width, plus 4 for TOP, BELOW_TOP and
         // ABOVE_BOTTOM. DEFAULT_POSITION takes the default branch without the 4.
@@ -440,6 +443,9 @@ public class SimpleTitledBorder extends AbstractBorder {
         Dimension minSize = new Dimension(insets.right + insets.left,
                                           insets.top + insets.bottom);   
         FontMetrics fm = c.getFontMetrics(resolveFont(c)); 
+        if (getTitle() == null) {
+            return minSize;
+        }
         switch (titlePosition) {
             case ABOVE_TOP:
             case BELOW_BOTTOM:
