@@ -281,19 +281,28 @@ public class PredefinedColorMapEditor {
         public void actionPerformed(ActionEvent e) {
             // When the data spans zero, the interval is made symmetric around zero. Example: min
             // -3, max 5 gives -5 to 5.
-            if (editor.minValue.doubleValue() < 0 && editor.maxValue.doubleValue() > 0) {
+            if (editor.minValue != null && editor.maxValue != null
+                    && editor.minValue.doubleValue() < 0 && editor.maxValue.doubleValue() > 0) {
                 double max = Math.max(0 - editor.minValue.doubleValue(), editor.maxValue.doubleValue());
                 editor.lowerSpinner.setValue(0 - max);
                 editor.upperSpinner.setValue(max);
             } else if (editor.format instanceof DateFormat) {
                 // Date spinners take dates; the bounds are epoch milliseconds.
-                editor.lowerSpinner.setValue(new Date(editor.minValue.longValue()));
-                editor.upperSpinner.setValue(new Date(editor.maxValue.longValue()));
+                if (editor.minValue != null) {
+                    editor.lowerSpinner.setValue(new Date(editor.minValue.longValue()));
+                }
+                if (editor.maxValue != null) {
+                    editor.upperSpinner.setValue(new Date(editor.maxValue.longValue()));
+                }
             } else {
                 // Setting the spinners fires their listeners, which push the values into the color
                 // map interval.
-                editor.lowerSpinner.setValue(editor.minValue);
-                editor.upperSpinner.setValue(editor.maxValue);
+                if (editor.minValue != null) {
+                    editor.lowerSpinner.setValue(editor.minValue);
+                }
+                if (editor.maxValue != null) {
+                    editor.upperSpinner.setValue(editor.maxValue);
+                }
             }
         }
     }
