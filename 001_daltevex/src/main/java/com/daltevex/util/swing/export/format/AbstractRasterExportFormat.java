@@ -66,19 +66,22 @@ public abstract class AbstractRasterExportFormat implements ExportFormat {
         ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName(ext).next();
 
         FileImageOutputStream output = new FileImageOutputStream(file);
-        // The output must be set before write(), or ImageIO throws IllegalStateException.
-        writer.setOutput(output);
+        try {
+            // The output must be set before write(), or ImageIO throws IllegalStateException.
+            writer.setOutput(output);
 
-        ImageWriteParam imageWriteParam = createWriteParam(writer);
+            ImageWriteParam imageWriteParam = createWriteParam(writer);
 
-        // The same DPI is passed for both axes, so pixels stay square.
-        IIOMetadata metadata = createMetadata(writer, dpiX, dpiX, image, imageWriteParam);
+            // The same DPI is passed for both axes, so pixels stay square.
+            IIOMetadata metadata = createMetadata(writer, dpiX, dpiX, image, imageWriteParam);
 
-        // The writer is disposed before the stream is closed.
-        writer.write(null, new IIOImage(image, null, metadata), imageWriteParam);
-        writer.dispose();
+            writer.write(null, new IIOImage(image, null, metadata), imageWriteParam);
+        } finally {
+            // The writer is disposed before the stream is closed.
+            writer.dispose();
 
-        output.close();
+            output.close();
+        }
     }
 
     protected abstract IIOMetadata createMetadata(ImageWriter writer, float dpiX, float dpiY, RenderedImage image, ImageWriteParam imageWriteParam) throws IIOInvalidTreeException;
