@@ -49,9 +49,10 @@ public class EMFExportFormat extends AbstractExportFormat {
             g2d.endExport();
             g2d.dispose();
         } catch (RuntimeException e) {
-            // Rendering failures are logged and not rethrown, so the caller cannot tell that the
+            // Rendering failures are logged and rethrown, so the caller can tell that the
             // file is incomplete.
             Logging.a().a(e);
+            throw e;
         } finally {
             try {
                 // Runs whether or not rendering failed.
