@@ -32,8 +32,8 @@ public class PDFExportFormat extends AbstractExportFormat {
         FileOutputStream openStream = null;
         try {
             boolean multiBytesFont = true;
-            // Any failure, including opening the file, is printed and swallowed, so the caller
-            // never sees an exception.
+            // Any failure, including opening the file, is passed to the caller as an
+            // unchecked exception.
             openStream = new FileOutputStream(file);
             try {
                 PDFDocumentGraphics2D g2d = new PDFDocumentGraphics2D(multiBytesFont);
@@ -48,7 +48,7 @@ public class PDFExportFormat extends AbstractExportFormat {
                 g2d.finish();
                 g2d.dispose();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             } finally {
                 try {
                     openStream.flush();
@@ -58,7 +58,7 @@ public class PDFExportFormat extends AbstractExportFormat {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
