@@ -46,8 +46,9 @@ public class PostscriptExportFormat extends AbstractExportFormat {
             g2d.endExport();
             g2d.dispose();
         } catch (RuntimeException e) {
-            // Logged and not rethrown, so a partial file may be left behind.
+            // Logged and rethrown; a partial file may be left behind.
             Logging.a().a(e);
+            throw e;
         } finally {
             try {
                 openStream.flush();
