@@ -60,9 +60,10 @@ public class SVGExportFormat extends AbstractExportFormat {
         boolean useCSS = true; // we want to use CSS style attributes
         // Checked exceptions from opening the file or from the encoding propagate through
         // @SneakyThrows.
-        OutputStream os = new FileOutputStream(file);
-        Writer out = new OutputStreamWriter(os, "UTF-8");
-        svgGenerator.stream(out, useCSS);
+        try (OutputStream os = new FileOutputStream(file);
+             Writer out = new OutputStreamWriter(os, "UTF-8")) {
+            svgGenerator.stream(out, useCSS);
+        }
     }
 
     @Override
