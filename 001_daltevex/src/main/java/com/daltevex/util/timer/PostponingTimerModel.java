@@ -4,6 +4,7 @@ import com.daltevex.util.logging.Logging;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -17,11 +18,11 @@ public class PostponingTimerModel implements TimerModel {
     private boolean notified;
     private boolean waiting;
     private boolean paused;
-    private Object pauseLock;
-    private Object busyLock;
-    private Object timerLock;
+    private Object pauseLock = new Object();
+    private Object busyLock = new Object();
+    private Object timerLock = new Object();
     private boolean stopped;
-    private List listeners;
+    private List listeners = new ArrayList();
 
     public void run() {
         stopped = false;
@@ -42,6 +43,11 @@ public class PostponingTimerModel implements TimerModel {
                 fire();
             } catch (Exception e) {
                 Logging.getInstance().log(e);
+            }
+
+            synchronized (busyLock) {
+                locked = false;
+                busyLock.notifyAll();
             }
         }
     }
