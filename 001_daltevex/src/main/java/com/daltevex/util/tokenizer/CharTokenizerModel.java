@@ -93,7 +93,7 @@ public class CharTokenizerModel implements TokenizerModel, Enumeration {
         position = nextPosition >= 0 && !ignorePending ? nextPosition : skipDelimiter(position);
         ignorePending = false;
         nextPosition = -1;
-        if (position > length)
+        if (position >= length)
             throw new NoSuchElementException();
         int i = position;
         position = findEnd(position);
