@@ -106,6 +106,10 @@ public class BubbleStateButtonView extends BaseToggleComponent {
                 if (bubble.isVisible()) {
                     bubble.setVisible(false);
                 }
+                Container bubbleParent = bubble.getParent();
+                if (bubbleParent != null) {
+                    bubbleParent.remove(bubble);
+                }
                 bubble = null;
             }
 
