@@ -14,6 +14,9 @@ public class JBackgroundLayerView extends JContainerLayerView {
 
     public JBackgroundLayerView(Color color) {
         this.color = color;
+        if (color != null) {
+            setBackground(color);
+        }
         setOpaque(true);    // important
     }
 
