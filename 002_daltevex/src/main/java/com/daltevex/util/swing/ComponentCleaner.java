@@ -39,11 +39,12 @@ public class ComponentCleaner {
                 Component[] childComponents = cont.getComponents();
                 for (int i = 0; i < numChildren; i++) {
                     cleanComponent(childComponents[i]);
-                    ((RootPaneContainer) cont).getContentPane().remove(childComponents[i]);
+                    cont.remove(childComponents[i]);
                 }
                 ((RootPaneContainer) cont).getContentPane().setLayout(null);
 
-            } else {
+            }
+            {
                 Container cont = (Container) baseComponent;
                 int numChildren = cont.getComponentCount();
                 Component[] childComponents = cont.getComponents();
