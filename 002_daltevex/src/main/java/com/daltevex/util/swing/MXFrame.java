@@ -367,7 +367,7 @@ public class MXFrame extends JXFrame {
         setWaitCursorVisible(waiting);
 
         // Disable the content pane while waiting
-        getContentPane().setIgnoreRepaint(!waiting);
+        getContentPane().setIgnoreRepaint(waiting);
         getContentPane().setEnabled(!waiting);
 
         // When waiting is true, progressPanel is never null here, because it was created above if
