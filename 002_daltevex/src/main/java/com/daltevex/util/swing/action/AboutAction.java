@@ -88,6 +88,7 @@ public class AboutAction extends AbstractAction {
 
     public void setApplicationModel(ApplicationModel applicationModel) {
         this.applicationModel = applicationModel;
+        updateProperties(resourceModel.getProperties());
     }
 
 }
