@@ -54,7 +54,7 @@ public class ExitAction extends AbstractAction {
             final String name = "Exit";
             putValue(NAME, name);
         }
-        putValue(MNEMONIC_KEY, new Integer('x'));
+        putValue(MNEMONIC_KEY, new Integer('X'));
     }
 
     public void actionPerformed(ActionEvent event) {
