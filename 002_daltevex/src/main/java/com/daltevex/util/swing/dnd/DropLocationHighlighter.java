@@ -39,8 +39,7 @@ public class DropLocationHighlighter extends ColorHighlighter {
             final JTree.DropLocation dl = tree.getDropLocation();
             final TreePath row = dl != null ? dl.getPath() : null;
 
-            System.err.println(row);
-            return row != null;
+            return row != null && row.equals(tree.getPathForRow(adapter.row));
         }
         // Components other than JXTable and JXTree are never highlighted.
         return false;
