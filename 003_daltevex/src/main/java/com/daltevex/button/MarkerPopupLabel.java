@@ -65,6 +65,10 @@ public class MarkerPopupLabel extends BaseToggleComponent {
                 if (popup.isVisible()) {
                     popup.setVisible(false);
                 }
+                final Container popupParent = popup.getParent();
+                if (popupParent != null) {
+                    popupParent.remove(popup);
+                }
                 popup = null;
             }
             invalidate();
