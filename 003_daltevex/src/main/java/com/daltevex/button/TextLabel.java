@@ -47,6 +47,7 @@ public class TextLabel extends BaseToggleComponent {
 
     public void updateLabel(Object aObject, String label) {
         text = label;
+        textWidth = label != null ? getFontMetrics(font).stringWidth(label) : 0;
         repaint();
     }
 
