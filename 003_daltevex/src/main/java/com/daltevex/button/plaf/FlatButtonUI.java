@@ -144,8 +144,9 @@ public class FlatButtonUI extends BasicButtonUI {
         }
 
         // Alignment keeps its previous value, center at first, when the store has no entry.
-        if (propertiesModel.hasProperty("buttonui." + name + ".align")) {
-            align = (Integer)propertiesModel.getProperty("buttonui." + name + ".align");
+        String alignKey = name == null ? "buttonui.align" : "buttonui." + name + ".align";
+        if (propertiesModel.hasProperty(alignKey)) {
+            align = (Integer)propertiesModel.getProperty(alignKey);
         }
     }
 
@@ -156,8 +157,8 @@ public class FlatButtonUI extends BasicButtonUI {
         FontMetrics fontMetrics = b.getFontMetrics(font);
         // Height minus leading is enough for a single line of text.
         minimumHeight = fontMetrics.getHeight() - fontMetrics.getLeading();
-        // Minimum width fits only the first character; the text must be non-empty here.
-        minimumWidth = fontMetrics.stringWidth(b.getText().substring(0, 1));
+        // Minimum width fits only the first character, or nothing when the text is empty.
+        minimumWidth = fontMetrics.stringWidth(b.getText().isEmpty() ? "" : b.getText().substring(0, 1));
         return new Dimension(minimumWidth, minimumHeight);
     }
 
