@@ -11,6 +11,7 @@ import javax.swing.ButtonModel;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.UIResource;
 import javax.swing.plaf.basic.BasicButtonListener;
 import javax.swing.plaf.basic.BasicButtonUI;
 
@@ -114,7 +115,7 @@ public class SimpleButtonUI extends BasicButtonUI {
 
         Dimension s = b.getSize();
         // A background set on the component takes precedence over the store's color.
-        if (c.getBackground() != null) {
+        if (backgroundColor == null || c.getBackground() != null && !(c.getBackground() instanceof UIResource)) {
             g.setColor(c.getBackground());
         } else {
             g.setColor(backgroundColor);
@@ -147,8 +148,9 @@ public class SimpleButtonUI extends BasicButtonUI {
         }
 
         // The font is replaced only when the store has an entry; otherwise the tree font stays.
-        if (propertiesModel.hasProperty("buttonui." + name + ".font")) {
-            font = ((FontModel)propertiesModel.getProperty("buttonui." + name + ".font")).getFont();
+        String fontKey = name == null ? "buttonui.font" : "buttonui." + name + ".font";
+        if (propertiesModel.hasProperty(fontKey)) {
+            font = ((FontModel)propertiesModel.getProperty(fontKey)).getFont();
         }
     }
 
