@@ -28,8 +28,8 @@ public class CartesianFisheyeZoom implements FisheyeZoom {
 
     public void setZoomFactor(double zoomFactor) {
         // Limits zf so the scaled band fits the axis: width 0.25 and factor 5 give 4.
-        if (ww * zoomFactor > 1.0) {
-            zf = 1.0 / ww;
+        if (Math.max(ww, hw) * zoomFactor > 1.0) {
+            zf = 1.0 / Math.max(ww, hw);
         }
         else if (hw * zoomFactor > 1.0) {
             zf = 1.0 / hw;
