@@ -4,6 +4,8 @@ import java.awt.RenderingHints;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -38,14 +40,17 @@ public class DefaultRenderingHints implements RenderingHintsModel {
      * on the next change.
      */
     public void addListener(HintsChangeListener listener) {
-        listeners.add(new WeakHintsListener(this, listener));
+        WeakHintsListener wrapper = new WeakHintsListener(this, listener);
+        wrappers.put(listener, wrapper);
+        listeners.add(wrapper);
     }
 
     /**
-     * The wrapper stored by addListener is not the listener passed in here.
+     * The wrapper stored by addListener is not the listener passed in here, so it is looked up first.
      */
     public void removeListener(HintsChangeListener listener) {
-        listeners.remove(listener);
+        Object wrapper = wrappers.remove(listener);
+        listeners.remove(wrapper != null ? wrapper : listener);
     }
 
     /**
@@ -61,5 +66,6 @@ public class DefaultRenderingHints implements RenderingHintsModel {
 
     private RenderingHints hints;
     private final List listeners;
+    private final Map wrappers = new WeakHashMap();
 
 }
