@@ -29,8 +29,8 @@ public class ComponentDisposer {
 		}
 
 		if (component instanceof Container) {
-			// Windows and other root pane holders only have their direct children disposed and
-			// detached, then return. The listener and Frame steps below never run for them.
+			// Windows and other root pane holders have their direct children disposed and detached
+			// first; the listener and Frame steps below then run for them too.
 			if (component instanceof RootPaneContainer) {
 				Container container = (Container) component;
 				int count = container.getComponentCount();
@@ -39,10 +39,9 @@ public class ComponentDisposer {
 				Component[] children = container.getComponents();
 				for (int i = 0; i < count; i++) {
 					disposeComponent(children[i]);
-					((RootPaneContainer) container).getContentPane().remove(children[i]);
+					container.remove(children[i]);
 				}
 				((RootPaneContainer) container).getContentPane().setLayout(null);
-				return;
 			}
 
 			Container container = (Container) component;
