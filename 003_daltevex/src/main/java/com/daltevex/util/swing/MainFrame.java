@@ -210,8 +210,7 @@ public class MainFrame extends JXFrame {
 		repaintTimer = null;
 		titleSource = null;
 
-		// Because this frame is a RootPaneContainer, the disposer only clears its direct children
-		// and content pane layout.
+		// The disposer clears the root pane subtree, the frame's listeners and its menu bar.
 		ComponentDisposer.disposeComponent(this);
 		setRootPane(null);
 
@@ -242,12 +241,12 @@ public class MainFrame extends JXFrame {
 
 		// While waiting, the content pane is disabled and ignores repaints, so only the wait pane
 		// animates.
-		getContentPane().setIgnoreRepaint(!waiting);
+		getContentPane().setIgnoreRepaint(waiting);
 		getContentPane().setEnabled(!waiting);
 
 		if (waiting) {
 			waitPane.start();
-		} else {
+		} else if (waitPane != null) {
 			waitPane.stop();
 		}
 
