@@ -4,6 +4,7 @@ import com.daltevex.data.preferences.PreferenceStore;
 import com.daltevex.util.resource.ResourceLocator;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFrame;
@@ -38,20 +39,22 @@ public class ExitAction extends AbstractAction {
         } else {
             putValue("Name", "Exit");
         }
-        putValue("MnemonicKey", new Integer(120));
+        putValue("MnemonicKey", new Integer(KeyEvent.VK_X));
     }
 
     public void actionPerformed(ActionEvent e) {
-        // Bounds are saved only when both locator and frame exist, and before dispose, while the
-        // frame still has them.
+        // Bounds are saved only when locator, its preference store and frame exist, and before
+        // dispose, while the frame still has them.
         if ((settings != null) && (frame != null)) {
             PreferenceStore prefs = settings.getPreferences();
-            prefs.put("mainFrame.x", Integer.valueOf(frame.getX()));
-            prefs.put("mainFrame.y", Integer.valueOf(frame.getY()));
-            prefs.put("mainFrame.width", Integer.valueOf(frame.getWidth()));
-            prefs.put("mainFrame.height", Integer.valueOf(frame.getHeight()));
+            if (prefs != null) {
+                prefs.put("mainFrame.x", Integer.valueOf(frame.getX()));
+                prefs.put("mainFrame.y", Integer.valueOf(frame.getY()));
+                prefs.put("mainFrame.width", Integer.valueOf(frame.getWidth()));
+                prefs.put("mainFrame.height", Integer.valueOf(frame.getHeight()));
 
-            settings.savePreferences();
+                settings.savePreferences();
+            }
         }
         if (frame != null) {
             // A failure while disposing is printed and swallowed so the exit below still runs.
