@@ -29,6 +29,7 @@ public final class BufferedImageCanvas extends AbstractCanvas {
         // hierarchy. BITMASK pixels are either fully opaque or fully transparent.
         buffer = component.getGraphicsConfiguration().createCompatibleImage(width, height, Transparency.BITMASK);
         graphics = buffer.getGraphics();
+        fill(backgroundColor);
     }
 
     /**
