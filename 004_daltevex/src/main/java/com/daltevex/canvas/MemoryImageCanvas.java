@@ -110,6 +110,8 @@ public final class MemoryImageCanvas extends AbstractCanvas {
         pixels[0] = ((colorModel.getAlpha() >= alphaThreshold ? 0xff : 0x00 ) << 24)
                 | (colorModel.getRGB() & 0x00ffffff);
 
+        java.util.Arrays.fill(alphas, colorModel.getAlpha());
+
         for (; m < t; m <<= 1) {
             System.arraycopy(pixels, 0, pixels, d, m);
             t -= m;
