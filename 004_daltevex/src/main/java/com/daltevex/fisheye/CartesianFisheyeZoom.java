@@ -14,12 +14,12 @@ public class CartesianFisheyeZoom implements com.daltevex.drawing.fisheye.Fishey
 
     /**
      * The factor is capped so the magnified focus never spans more than the whole range: width *
-     * zoomFactor and height * zoomFactor stay at or below 1, with width checked first. For
+     * zoomFactor and height * zoomFactor stay at or below 1, capped by the larger of the two. For
      * example, width 0.25 and zf 5 give 1.25, so the factor becomes 4. The cap uses the current
      * width and height and is not reapplied when they change later.
      */
     public void setZoomFactor(double zf) {
-        if (width * zf > 1) zoomFactor = 1 / width;
+        if (width * zf > 1 && width >= height) zoomFactor = 1 / width;
         else if (height * zf > 1) zoomFactor = 1 / height;
         else zoomFactor = zf;
     }
