@@ -26,11 +26,7 @@ public class MComponent extends JComponent {
 		this.renderingHintsModel = renderingHintsModel;
 
 		if (renderingHintsModel != null) {
-			renderingHintsModel.addRenderingHintsListener(new RenderingHintsListener() {
-				public void renderingHintsChanged(RenderingHintsEvent event) {
-					repaint();
-				}
-			});
+			renderingHintsModel.addRenderingHintsListener(renderingHintsListener);
 		}
 	}
 
@@ -50,6 +46,9 @@ public class MComponent extends JComponent {
 	 */
 	public void setRenderingHintsModel(RenderingHintsModel renderingHintsModel) {
 		if (this.renderingHintsModel != renderingHintsModel) {
+			if (this.renderingHintsModel != null) {
+				this.renderingHintsModel.removeRenderingHintsListener(renderingHintsListener);
+			}
 			this.renderingHintsModel = renderingHintsModel;
 
 			if (renderingHintsModel != null) {
