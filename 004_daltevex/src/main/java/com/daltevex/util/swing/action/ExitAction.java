@@ -55,7 +55,7 @@ public class ExitAction extends AbstractAction {
             putValue(Action.NAME, "Exit");
         }
 
-        putValue(Action.MNEMONIC_KEY, new Integer('x'));
+        putValue(Action.MNEMONIC_KEY, new Integer('X'));
     }
 
     public void actionPerformed(ActionEvent e) {
