@@ -38,7 +38,7 @@ public class LanguageAction extends ToggleAction {
     public LanguageAction(String languageCode, String countryCode, ResourcesModel actionContext, PropertiesModel properties) {
         // The country comes from actionContext's current locale, so actionContext must be
         // non-null.
-        this(languageCode, new Locale(countryCode, actionContext.getLocale().getCountry()), actionContext, properties);
+        this(languageCode, new Locale(languageCode, actionContext.getLocale().getCountry()), actionContext, properties);
     }
 
 
