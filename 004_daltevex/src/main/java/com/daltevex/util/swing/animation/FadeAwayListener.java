@@ -24,7 +24,8 @@ class FadeAwayListener implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent ev) {
-        // Each call replaces the timer field, so stopFadding reaches only the latest timer.
+        // Each call replaces the timer field, so the earlier timer is stopped first.
+        if (null != timer) timer.stop();
         timer = new Timer(30, new ActionListener() {
             float alpha1 = 1.0f, alpha2 = 0f;
             long startTime = System.currentTimeMillis();
