@@ -403,11 +403,11 @@ public class ColorMapPanel {
             final Serializer serializer = new Serializer(os, "UTF-8");
             serializer.setIndent(4);
             serializer.write(document);
-            // Closing the buffer also closes the caller's stream. Write errors are printed, not
-            // thrown.
+            // Closing the buffer also closes the caller's stream. Write errors are rethrown as
+            // unchecked exceptions.
             os.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Could not save color map", e);
         }
     }
 
