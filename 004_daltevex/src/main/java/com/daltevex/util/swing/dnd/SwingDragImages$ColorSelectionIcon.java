@@ -37,6 +37,7 @@ class SwingDragImages$ColorSelectionIcon extends SwingDragImages$SelectionIcon {
         graphics.setColor(Color.black);
         // Width and height minus 1 keep the border inside the 16 px box, covering pixels 0 to 15.
         graphics.drawRect(0, 0, getIconWidth() - 1, getIconHeight() - 1);
+        graphics.dispose();
     }
 
     @Override
