@@ -58,6 +58,7 @@ abstract class SwingDragImages$SelectionIcon implements Icon {
             component.paint(graphics);
         } finally {
             component.setDoubleBuffered(true);
+            graphics.dispose();
         }
     }
 
