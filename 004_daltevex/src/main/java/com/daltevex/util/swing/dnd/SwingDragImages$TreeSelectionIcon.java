@@ -20,6 +20,9 @@ class SwingDragImages$TreeSelectionIcon extends SwingDragImages$SelectionIcon {
     protected Area getClip(Component component) {
         JTree tree = (JTree) component;
         int[] rows = tree.getSelectionRows();
+        if (rows == null) {
+            return new Area();
+        }
 
         Arrays.sort(rows);
 
