@@ -113,9 +113,9 @@ public class ExportDialog extends JDialog {
             }
             if (file.exists()) {
                 int overwrite = JOptionPane.showConfirmDialog(this, "File " + file.getName() + " already exist! Overwrite?", "File already exist", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-                // Only an explicit No aborts the save and keeps the dialog open. Closing the
-                // confirm box goes on to overwrite.
-                if (overwrite == JOptionPane.NO_OPTION) {
+                // Anything but an explicit Yes aborts the save and keeps the dialog open. Closing
+                // the confirm box does not overwrite.
+                if (overwrite != JOptionPane.YES_OPTION) {
                     return;
                 }
             }
