@@ -77,9 +77,10 @@ public abstract class AbstractExportFormat implements ExportFormat {
                 SwingUtilities.invokeAndWait(r);
             }
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
+            throw rethrow(e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw rethrow(e.getCause() != null ? e.getCause() : e);
         }
     }
 
