@@ -84,20 +84,22 @@ public abstract class AbstractRasterExportFormat extends AbstractExportFormat {
 
             //Prepare output file
             FileImageOutputStream stream = new FileImageOutputStream(output);
-            writer.setOutput(stream);
+            try {
+                writer.setOutput(stream);
 
-            // Subclasses may return null for the params and the metadata, and ImageIO then uses
-            // the writer's defaults.
-            ImageWriteParam iwparam = createWriteParam(writer);
+                // Subclasses may return null for the params and the metadata, and ImageIO then uses
+                // the writer's defaults.
+                ImageWriteParam iwparam = createWriteParam(writer);
 
-            IIOMetadata metadata = createMetadata(writer, dpi, dpi, image, iwparam);
+                IIOMetadata metadata = createMetadata(writer, dpi, dpi, image, iwparam);
 
-            //Write the actual file
-            IIOImage iioimage = new IIOImage(image, null, metadata);
-            writer.write(null, iioimage, iwparam);
-
-            writer.dispose();
-            stream.close();
+                //Write the actual file
+                IIOImage iioimage = new IIOImage(image, null, metadata);
+                writer.write(null, iioimage, iwparam);
+            } finally {
+                writer.dispose();
+                stream.close();
+            }
 
         } catch (Throwable t) {
             throw rethrow(t);
