@@ -59,11 +59,15 @@ public class SVGExportFormat extends AbstractExportFormat {
             boolean useCSS = true; // we want to use CSS style attributes
             // The file is opened only after painting, so a rendering failure creates no file.
             FileOutputStream out = new FileOutputStream(output);
-            // UTF-8 is explicit so the output does not depend on the platform's default charset.
-            Writer writer = new OutputStreamWriter(out, "UTF-8");
-            svgGenerator.stream(writer, useCSS);
-            // Closing the writer also flushes and closes the underlying file stream.
-            writer.close();
+            try {
+                // UTF-8 is explicit so the output does not depend on the platform's default charset.
+                Writer writer = new OutputStreamWriter(out, "UTF-8");
+                svgGenerator.stream(writer, useCSS);
+                // Closing the writer also flushes and closes the underlying file stream.
+                writer.close();
+            } finally {
+                out.close();
+            }
 
         } catch (Throwable t) {
             // Checked I/O and encoding exceptions reach the caller undeclared.
