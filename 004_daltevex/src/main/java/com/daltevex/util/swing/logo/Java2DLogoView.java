@@ -77,7 +77,7 @@ public class Java2DLogoView extends JComponent implements SwingConstants {
     public void setAction(final Action action) {
         addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
-                action.actionPerformed(new ActionEvent(this, 0, ""));
+                action.actionPerformed(new ActionEvent(Java2DLogoView.this, 0, ""));
             }
         });
 
@@ -95,6 +95,7 @@ public class Java2DLogoView extends JComponent implements SwingConstants {
             properties.addPropertiesListener(new PropertiesListener() {
                 public void propertiesChanged(final PropertiesEvent evt) {
                     updateProperties(properties);
+                    shapes = null;
                     repaint();
                 }
             });
@@ -112,7 +113,7 @@ public class Java2DLogoView extends JComponent implements SwingConstants {
     }
 
     public void paintComponent(final Graphics g) {
-        final Graphics2D g2 = (Graphics2D)g;
+        final Graphics2D g2 = (Graphics2D)g.create();
         if (renderingHintsSource != null) {
             // This replaces all hints, so the antialiasing hints below must come after it to take
             // effect.
@@ -129,6 +130,7 @@ public class Java2DLogoView extends JComponent implements SwingConstants {
             updateLogo();
         }
         paintLogo(g2);
+        g2.dispose();
     }
 
     private void paintLogo(final Graphics2D g2) {
@@ -540,10 +542,14 @@ public class Java2DLogoView extends JComponent implements SwingConstants {
 
     public void setFocusColor(final Color focusColor) {
         this.focusColor = focusColor;
+        shapes = null;
+        repaint();
     }
 
     public void setMacroColor(final Color macroColor) {
         this.macroColor = macroColor;
+        shapes = null;
+        repaint();
     }
 
 }
