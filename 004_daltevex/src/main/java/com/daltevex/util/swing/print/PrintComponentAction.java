@@ -83,12 +83,12 @@ public class PrintComponentAction extends AbstractAction {
       PageFormat newPage = job.pageDialog(defaultPage);
 
       // A cancelled page dialog returns the very same PageFormat. The printable is then set
-      // without a format and the job's default applies.
+      // with that landscape default format.
       boolean same = newPage.equals(defaultPage);
       if (!same) {
         job.setPrintable(getPrintable(), newPage);
       } else {
-        job.setPrintable(getPrintable());
+        job.setPrintable(getPrintable(), defaultPage);
       }
 
       // Print the job if the user didn't cancel printing
