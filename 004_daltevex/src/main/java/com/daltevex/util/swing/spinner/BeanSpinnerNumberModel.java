@@ -85,7 +85,7 @@ public class BeanSpinnerNumberModel extends SpinnerNumberModel {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e.getCause());
             }
         }
     }
