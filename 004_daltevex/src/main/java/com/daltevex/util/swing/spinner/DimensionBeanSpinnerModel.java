@@ -109,6 +109,9 @@ public class DimensionBeanSpinnerModel extends SpinnerNumberModel {
                 // Writes a new Dimension and keeps the other axis. Setting Width to 800 on 640x480
                 // gives 800x480. The value must be an Integer.
                 Dimension dimension = getDimension();
+                if (dimension == null) {
+                    dimension = new Dimension();
+                }
                 switch (axe) {
                     case Width:
                         propertyDescriptor.getWriteMethod().invoke(bean, new Dimension((Integer) value, dimension.height));
@@ -122,7 +125,7 @@ public class DimensionBeanSpinnerModel extends SpinnerNumberModel {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e.getCause());
             }
         }
     }
