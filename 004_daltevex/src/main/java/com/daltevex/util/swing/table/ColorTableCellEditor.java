@@ -33,7 +33,7 @@ public final class ColorTableCellEditor extends ColorTableCellRenderer implement
     public ColorTableCellEditor(final Component editorComponent) {
         colorChooser = new JColorChooser();
         // Non-modal dialog with no owner. OK fires editingStopped and Cancel fires
-        // editingCanceled. These buttons are the only place listeners are notified.
+        // editingCanceled. stopCellEditing and cancelCellEditing notify listeners too.
         dialog = JColorChooser.createDialog(null, "Color", false, colorChooser,
                 new ActionListener() {
                     public void actionPerformed(final ActionEvent actionEvent) {
@@ -74,14 +74,16 @@ public final class ColorTableCellEditor extends ColorTableCellRenderer implement
     }
 
     /**
-     * Only hides the dialog. Listeners are not notified here.
+     * Hides the dialog and notifies listeners that editing was canceled.
      */
     public final void cancelCellEditing() {
         dialog.setVisible(false);
+        fireEditingCanceled();
     }
 
     public final boolean stopCellEditing() {
         dialog.setVisible(false);
+        fireEditingStopped();
         return true;
     }
 
