@@ -24,8 +24,8 @@ public class ComboBoxTableCellEditor extends ComboBoxTableCellRenderer implement
      */
     public ComboBoxTableCellEditor(final Object[] items) {
         super(items);
-        // Any action event from the combo box ends editing. This is the only way listeners learn
-        // that editing stopped.
+        // Any action event from the combo box ends editing. Listeners also learn that editing
+        // stopped through stopCellEditing.
         addActionListener(new ActionListener() {
             public void actionPerformed(final ActionEvent evt) {
                 fireEditingStopped();
@@ -86,9 +86,10 @@ public class ComboBoxTableCellEditor extends ComboBoxTableCellRenderer implement
     }
 
     /**
-     * Reports success without firing editingStopped, which is left to the action listener.
+     * Fires editingStopped and reports success.
      */
     public boolean stopCellEditing() {
+        fireEditingStopped();
         return true;
     }
 }
