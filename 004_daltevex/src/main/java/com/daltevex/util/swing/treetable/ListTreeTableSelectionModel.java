@@ -59,8 +59,8 @@ public class ListTreeTableSelectionModel extends TreeTableSelectionModel {
                     final int leadIndex = getListSelectionModel().getLeadSelectionIndex();
                     final int anchorIndex = getListSelectionModel().getAnchorSelectionIndex();
 
-                    // A non-empty selection with no lead or anchor clears the path selection.
-                    if (!getListSelectionModel().isSelectionEmpty() && (leadIndex == -1 || anchorIndex == -1)) {
+                    // An empty selection, or one with no lead or anchor, clears the path selection.
+                    if (getListSelectionModel().isSelectionEmpty() || leadIndex == -1 || anchorIndex == -1) {
                         super.clearSelection();
                     } else {
 
