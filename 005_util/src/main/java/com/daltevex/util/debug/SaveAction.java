@@ -45,8 +45,11 @@ final class SaveAction implements ActionListener {
             try {
                 // Overwrites existing content using the platform default charset.
                 FileWriter writer = new FileWriter(file);
-                writer.write(logPanel._textArea.getText());
-                writer.close();
+                try {
+                    writer.write(logPanel._textArea.getText());
+                } finally {
+                    writer.close();
+                }
             } catch (IOException ioe) {
                 // A null parent centres the dialog on the screen instead of over the frame.
                 JOptionPane.showMessageDialog(null, "Error while writing debug log to file " +
