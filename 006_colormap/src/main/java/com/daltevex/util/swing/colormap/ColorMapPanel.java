@@ -22,6 +22,7 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.text.DateFormat;
 import java.text.Format;
 import java.util.EventObject;
@@ -327,7 +328,7 @@ public class ColorMapPanel {
     /**
      * Writes currentColorMap in the form matching the selected button, as a "Colormap" document
      * encoded in UTF-8. This expects a model and a non-null currentColorMap. Closing bos also
-     * closes the caller's stream. IO errors are only printed.
+     * closes the caller's stream. IO errors are rethrown as UncheckedIOException.
      */
     public void saveColorMap(OutputStream outputStream) {
         final n rootElement;
@@ -348,7 +349,7 @@ public class ColorMapPanel {
             serializer.a(document);
             bos.close();
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw new UncheckedIOException(ex);
         }
     }
 
