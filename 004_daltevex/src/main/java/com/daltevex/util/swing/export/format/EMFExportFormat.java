@@ -2,7 +2,6 @@ package com.daltevex.util.swing.export.format;
 
 import com.daltevex.util.file.filter.EMFFileFilter;
 import com.daltevex.util.file.filter.ExtensionFileFilter;
-import com.daltevex.util.debug.ErrorReporter;
 
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
@@ -55,14 +54,10 @@ public class EMFExportFormat extends AbstractExportFormat {
                 g.endExport();
                 g.dispose();
 
-            } catch (RuntimeException e) {
-                // Rendering errors are reported, not thrown, so the caller sees the save as
-                // completed.
-                ErrorReporter.getInstance().report(e);
             } finally {
                 try {
-                    // The stream is closed even after a reported error. Close failures are only
-                    // printed.
+                    // The stream is closed even after a rendering error, which reaches the caller.
+                    // Close failures are only printed.
                     out.flush();
                     out.close();
                 } catch (java.io.IOException e) {
