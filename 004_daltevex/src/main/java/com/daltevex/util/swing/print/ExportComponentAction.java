@@ -32,7 +32,6 @@ import javax.swing.filechooser.FileFilter;
 
 import org.apache.batik.dom.GenericDOMImplementation;
 import org.apache.batik.svggen.SVGGraphics2D;
-import org.apache.batik.svggen.SVGGraphics2DIOException;
 import org.freehep.graphicsio.pdf.PDFGraphics2D;
 import org.freehep.graphicsbase.util.UserProperties;
 import org.w3c.dom.DOMImplementation;
@@ -132,13 +131,12 @@ public class ExportComponentAction extends AbstractAction {
 
       // Ask before overwriting an existing file
       if (selectedFile.exists()) {
-        // Only an explicit No aborts. Closing the dialog counts as consent and the file is
-        // overwritten.
+        // Anything but an explicit Yes aborts; closing the dialog does not overwrite.
         int answer = JOptionPane.showConfirmDialog(
             component, "File " + selectedFile.getName()
             + " already exist! Overwrite?", "File already exist",
             JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        if (answer == JOptionPane.NO_OPTION) {
+        if (answer != JOptionPane.YES_OPTION) {
           return;
         }
       }
@@ -183,15 +181,14 @@ public class ExportComponentAction extends AbstractAction {
         // With CSS on, Batik writes styling as style attributes rather than separate presentation
         // attributes.
         boolean useCSS = true;
-        try {
-          Writer out = new OutputStreamWriter(new FileOutputStream(
-              selectedFile), "UTF-8");
+        try (Writer out = new OutputStreamWriter(new FileOutputStream(
+              selectedFile), "UTF-8")) {
           svgG2D.stream(out, useCSS);
         } catch (FileNotFoundException e1) {
           e1.printStackTrace();
         } catch (UnsupportedEncodingException e1) {
           e1.printStackTrace();
-        } catch (SVGGraphics2DIOException e1) {
+        } catch (IOException e1) {
           e1.printStackTrace();
         }
       } else if (fileFilter.equals(pdfFilter)) {
