@@ -64,13 +64,12 @@ public class PrintJComponentAction extends AbstractAction {
 		PageFormat pageFormat = printJob.defaultPage();
 		pageFormat.setOrientation(PageFormat.LANDSCAPE);
 		pageFormat.setPaper(new A4PortraitPaper());
-		// A cancelled page dialog returns the object passed in, so only a different returned
-		// format is attached to the job.
+		// A cancelled page dialog returns the object passed in; the landscape preset then stays.
 		final PageFormat pageFormat2 = printJob.pageDialog(pageFormat);
 		if (!pageFormat2.equals(pageFormat)) {
 			printJob.setPrintable(printable, pageFormat2);
 		} else {
-			printJob.setPrintable(printable);
+			printJob.setPrintable(printable, pageFormat);
 		}
 		// Printing happens only if the user confirms. A PrinterException is logged, not rethrown.
 		if (printJob.printDialog()) {

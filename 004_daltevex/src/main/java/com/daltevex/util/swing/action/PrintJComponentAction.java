@@ -84,13 +84,12 @@ public class PrintJComponentAction extends AbstractAction {
         pageFormatDefault.setOrientation(PageFormat.LANDSCAPE);
         pageFormatDefault.setPaper(new A4PortraitPaper());
         PageFormat pageFormat = printJob.pageDialog(pageFormatDefault);
-        // The landscape preset reaches the print only when the dialog returns a different format.
-        // Otherwise setPrintable without a format uses the job's own default page.
+        // A cancelled dialog returns the preset itself, and the landscape preset then stays.
         if (!pageFormat.equals(pageFormatDefault)) {
             printJob.setPrintable(jComponentPrintable, pageFormat);
         }
         else {
-            printJob.setPrintable(jComponentPrintable);
+            printJob.setPrintable(jComponentPrintable, pageFormatDefault);
         }
         // Prints only if the user confirms. Printer errors go to ErrorReporter.
         if (printJob.printDialog()) {
