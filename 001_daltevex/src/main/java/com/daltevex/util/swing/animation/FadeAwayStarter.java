@@ -18,8 +18,11 @@ class FadeAwayStarter implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        // Each event starts a fresh 30 ms timer and overwrites the field, so stop() halts only the
-        // latest one.
+        // Each event starts a fresh 30 ms timer and overwrites the field, so the earlier one is
+        // stopped first.
+        if (timer != null) {
+            timer.stop();
+        }
         timer = new Timer(30, new FadeAwayStep(this, duration, translucent));
         timer.setRepeats(true);
         // Merging late ticks loses nothing, because each step works from elapsed wall time rather
