@@ -84,7 +84,7 @@ public class BeanSpinnerModel extends AbstractSpinnerModel {
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException(e.getCause());
             }
         }
     }
