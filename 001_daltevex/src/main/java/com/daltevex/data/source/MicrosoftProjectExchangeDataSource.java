@@ -28,8 +28,12 @@ public class MicrosoftProjectExchangeDataSource extends FileURLDataSource {
     public TableModel createTableModel(Component parent) throws IOException {
         BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent));
         MicrosoftProjectExchangeFileFilter filter = new MicrosoftProjectExchangeFileFilter();
-        ProjectTableModel tableModel = new ProjectTableModel(bufferedInputStream, filter);
-        bufferedInputStream.close();
+        ProjectTableModel tableModel;
+        try {
+            tableModel = new ProjectTableModel(bufferedInputStream, filter);
+        } finally {
+            bufferedInputStream.close();
+        }
 
         return tableModel;
     }

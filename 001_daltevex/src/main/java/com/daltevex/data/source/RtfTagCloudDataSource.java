@@ -24,8 +24,12 @@ public class RtfTagCloudDataSource extends FileURLDataSource {
     @Override
     public TableModel createTableModel(Component parent) throws IOException {
         BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent));
-        TagCloudTableModel tableModel = new TagCloudTableModel(bufferedInputStream, new RtfFileFilter());
-        bufferedInputStream.close();
+        TagCloudTableModel tableModel;
+        try {
+            tableModel = new TagCloudTableModel(bufferedInputStream, new RtfFileFilter());
+        } finally {
+            bufferedInputStream.close();
+        }
 
         return tableModel;
     }

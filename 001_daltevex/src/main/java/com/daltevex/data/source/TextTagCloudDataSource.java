@@ -24,8 +24,12 @@ public class TextTagCloudDataSource extends FileURLDataSource {
     @Override
     public TableModel createTableModel(Component parent) throws IOException {
         BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent));
-        TagCloudTableModel tableModel = new TagCloudTableModel(bufferedInputStream, new TextFileFilter());
-        bufferedInputStream.close();
+        TagCloudTableModel tableModel;
+        try {
+            tableModel = new TagCloudTableModel(bufferedInputStream, new TextFileFilter());
+        } finally {
+            bufferedInputStream.close();
+        }
 
         return tableModel;
     }

@@ -22,8 +22,12 @@ public class TreeMLDataSource extends FileURLDataSource {
     @Override
     public TableModel createTableModel(Component parent) throws IOException {
         BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent));
-        TreeMLTableModel tableModel = new TreeMLTableModel(bufferedInputStream);
-        bufferedInputStream.close();
+        TreeMLTableModel tableModel;
+        try {
+            tableModel = new TreeMLTableModel(bufferedInputStream);
+        } finally {
+            bufferedInputStream.close();
+        }
         return tableModel;
     }
 }

@@ -46,8 +46,7 @@ public class TreeMapDataSource extends FileURLDataSource {
 
     @Override
     public TableModel createTableModel(Component parent) {
-        try {
-            BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent));
+        try (BufferedInputStream bufferedInputStream = openMonitoredStream(openSource(parent))) {
             bufferedInputStream.mark(4);
             byte[] zipMagic = new byte[] {'P', 'K', 0x3, 0x4};
             byte[] gzipMagic = new byte[] {(byte)0x1f, (byte)0x8b, (byte)0x8};
