@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.sql.SQLException;
@@ -77,6 +78,7 @@ public class CartoPlotDataSource extends FileURLDataSource
                         if ("datasource.ser".equals(zipentry.getName()))
                         {
                             ObjectInputStream objectinputstream = new ObjectInputStream(zipinputstream);
+                            objectinputstream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
                             Object obj = null;
                             try
                             {
@@ -124,6 +126,7 @@ public class CartoPlotDataSource extends FileURLDataSource
             if (Arrays.equals(gzipMagic, header3))
             {
                 ObjectInputStream objectinputstream1 = new ObjectInputStream(new GZIPInputStream(bufferedinputstream));
+                objectinputstream1.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
                 Object obj1 = null;
                 try
                 {

@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.sql.SQLException;
@@ -84,6 +85,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
                 while ((entry = zipInputStream.getNextEntry()) != null) {
                     if ("datasource.ser".equals(entry.getName())) {
                         final ObjectInputStream input = new ObjectInputStream(zipInputStream);
+                        input.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
                         Object tempObject = null;
 
                         try {
@@ -134,6 +136,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
             document = tempDocument;
         } else if (Arrays.equals(gzip, gzippedInit)) {  // gzip-compressed serialized model
             final ObjectInputStream input = new ObjectInputStream(new GZIPInputStream(inputStream));
+            input.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
             Object tempObject = null;
 
             try {

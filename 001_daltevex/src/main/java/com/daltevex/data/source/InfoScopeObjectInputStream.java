@@ -5,6 +5,7 @@ import com.daltevex.util.serial.DaltevexClassMigration;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 
@@ -21,6 +22,7 @@ public class InfoScopeObjectInputStream extends ObjectInputStream {
 
     public InfoScopeObjectInputStream(final InputStream input) throws IOException {
         super(input);
+        setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.awt.Component;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.sql.SQLException;
@@ -68,6 +69,7 @@ public class ProfilePlotDataSource extends FileURLDataSource {
                     while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                         if ("datasource.ser".equals(zipEntry.getName())) {
                             ObjectInputStream objectInputStream = new ObjectInputStream(zipInputStream);
+                            objectInputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
                             Object object = null;
                             try {
                                 object = objectInputStream.readObject();
@@ -102,6 +104,7 @@ public class ProfilePlotDataSource extends FileURLDataSource {
                 this.document = document;
             } else if (Arrays.equals(gzipMagic, header)) {
                 ObjectInputStream objectInputStream = new ObjectInputStream(new GZIPInputStream(bufferedInputStream));
+                objectInputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
                 Object object = null;
                 try {
                     object = objectInputStream.readObject();

@@ -2,6 +2,7 @@ package com.daltevex.util.serial;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 
@@ -15,6 +16,7 @@ public class DaltevexObjectInputStream extends ObjectInputStream {
 
     public DaltevexObjectInputStream(final InputStream input) throws IOException {
         super(input);
+        setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
     }
 
     @Override
