@@ -78,10 +78,11 @@ public class CenterButtonView extends BaseToggleComponent {
     }
 
     /**
-     * Only the text changes; the size hints keep the values measured for the earlier label.
+     * The text and its centring width change; the minimum size keeps the earlier label's value.
      */
     public void setLabel(Object source, String label) {
         this.label = label;
+        maximumWidth = label != null ? getFontMetrics(font).stringWidth(label) : 0;
         repaint();
     }
 
