@@ -82,10 +82,10 @@ public class AboutAction extends AbstractAction {
     }
 
     /**
-     * The label keeps the old name until the next properties change. Only panels opened after this
-     * call use the new model.
+     * The label takes the new name at once. Only panels opened after this call use the new model.
      */
     public void setApplicationModel(ApplicationInfo applicationModel) {
         this.applicationModel = applicationModel;
+        updateProperties(resources.getProperties());
     }
 }
