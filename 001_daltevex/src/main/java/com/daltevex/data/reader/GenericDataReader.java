@@ -114,10 +114,14 @@ public class GenericDataReader implements DataReader {
 	@Override
 	public boolean hasNextRow() {
 		try {
-			if (!reader.ready() || getLineNumber() > lastLine) {
+			if (getLineNumber() > lastLine) {
 				return false;
 			}
-			return true;
+			// A line follows unless the text ends here (ready() tells only whether a read would block)
+			reader.mark(1);
+			final boolean more = reader.read() >= 0;
+			reader.reset();
+			return more;
 		} catch (IOException e) {
 			Logging.getInstance().log(e);
 		}
