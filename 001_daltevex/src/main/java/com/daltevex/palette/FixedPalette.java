@@ -36,7 +36,7 @@ public class FixedPalette extends AbstractMutablePalette {
 
         switch (getCycle()) {
             case REFLECT:
-                reversed = ((int) position) % 2 == 0;
+                reversed = reversed != (((int) position) % 2 != 0);
 
             case REPEAT:
                 position -= (int) position;
