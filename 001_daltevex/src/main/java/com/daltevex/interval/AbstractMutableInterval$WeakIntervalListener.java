@@ -17,7 +17,7 @@ class AbstractMutableInterval$WeakIntervalListener implements IntervalListener {
     }
 
     final IntervalListener getListener() {
-        return (IntervalListener)listenerRef.get();
+        return listenerRef != null ? (IntervalListener)listenerRef.get() : null;
     }
 
 

@@ -16,6 +16,6 @@ class AbstractPalette$WeakPaletteListener implements PaletteListener {
     }
 
     public PaletteListener getListener() {
-        return (PaletteListener) listenerRef.get();
+        return listenerRef != null ? (PaletteListener) listenerRef.get() : null;
     }
 }
