@@ -9,6 +9,7 @@ import javax.swing.JPanel;
 import org.junit.Test;
 
 import com.daltevex.color.ArgbColorMap;
+import com.daltevex.color.RGBColorModel;
 
 public class MemoryImageCanvasTest {
 
@@ -29,5 +30,18 @@ public class MemoryImageCanvasTest {
         }
         // y = 0 is the bottom row of the image
         assertEquals("bbbb/bbbb/bbbr/", rows.toString());
+    }
+
+    @Test
+    public void aTranslucentPixelOverAnOpaqueFillStaysOpaque() throws Exception {
+        final MemoryImageCanvas canvas = new MemoryImageCanvas(new JPanel(),
+                new ArgbColorMap(new int[]{0}, new int[]{0}, new int[]{0}, new int[]{255}), 128, 1, 1);
+        canvas.fill(new RGBColorModel(0, 0, 255));
+        canvas.setPixel(0, 0, new RGBColorModel(255, 0, 0, 100));
+        canvas.refresh();
+
+        final int[] argb = new int[1];
+        new PixelGrabber(canvas.getImage(), 0, 0, 1, 1, argb, 0, 1).grabPixels(5000);
+        assertEquals(0xff, argb[0] >>> 24);
     }
 }

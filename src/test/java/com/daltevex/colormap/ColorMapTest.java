@@ -72,6 +72,8 @@ public class ColorMapTest {
         map.setSize(2);                   // two steps
         assertEquals(Color.BLACK, map.getColor(130));
         assertEquals(Color.WHITE, map.getColor(160));
+        map.setSize(1);                   // one step
+        assertEquals(Color.BLACK, map.getColor(200));
     }
 
     @Test

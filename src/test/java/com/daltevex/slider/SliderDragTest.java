@@ -187,4 +187,17 @@ public class SliderDragTest {
         assertEquals(25, model.getExtent(), 0);
         assertTrue(changes[0] > 0);
     }
+
+    @Test
+    public void invertedLimitsKeepTheThumbsOnTheTrackAndAResetWidensTheRange() {
+        JRangeSlider slider = new JRangeSlider(new SimpleRangeSliderModel(100, 0, 75, 25), SwingConstants.HORIZONTAL);
+        slider.setSize(200, 20);
+        slider.updateLayout();
+        assertTrue(slider.getMaxThumbBounds().x >= 0);
+        assertTrue(slider.getMinThumbBounds().x > slider.getMaxThumbBounds().x);
+
+        SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100, 20, 30);
+        model.endAdjustment(this);
+        assertEquals(100, model.getTotalMin(), 0);
+    }
 }

@@ -115,7 +115,7 @@ public class DataSourceFactoryTest {
                         + "<office:body><office:spreadsheet><table:table table:name='S'>"
                         + "<table:table-row>" + String.format(cell, "string", "", "City") + String.format(cell, "string", "", "Area")
                         + "<table:table-cell table:number-columns-repeated='1000'/></table:table-row>"
-                        + "<table:table-row>" + String.format(cell, "string", "", "Bern") + String.format(cell, "float", "51.6", "51.6") + "</table:table-row>"
+                        + "<table:table-row-group><table:table-row>" + String.format(cell, "string", "", "Bern") + String.format(cell, "float", "51.6", "51.6") + "</table:table-row></table:table-row-group>"
                         + "<table:table-row table:number-rows-repeated='2'>" + String.format(cell, "string", "", "Zug") + String.format(cell, "float", "21.6", "") + "</table:table-row>"
                         + "<table:table-row table:number-rows-repeated='1048570'><table:table-cell table:number-columns-repeated='1024'/></table:table-row>"
                         + "</table:table></office:spreadsheet></office:body></office:document-content>");
@@ -123,13 +123,14 @@ public class DataSourceFactoryTest {
         assertShape(odf, 3, 2);
         assertEquals("Area", odf.getColumnName(1));
         assertEquals(21.6, odf.getValueAt(2, 1));
+        assertEquals("Bern", odf.getValueAt(0, 0));
     }
 
     @Test
     public void trees() throws Exception {
         final TableModel tm3 = load(write("tree.tm3", "Name\tSize\tWhen\nSTRING\tFLOAT\tDATE\n"
-                + "a\t1.5\t01/31/2020\troot\tleft\nb\t2\t02/01/2020\troot\tright\n"));
-        assertShape(tm3, 2, 4);
+                + "a\t1.5\t01/31/2020\troot\tleft\nb\t2\t02/01/2020\troot\tright\nc\t3\n"));
+        assertShape(tm3, 3, 4);
         assertEquals(2.0, tm3.getValueAt(1, 1));
         assertEquals(Date.class, tm3.getColumnClass(2));
         assertArrayEquals(new String[]{"root", "left"}, (Object[]) tm3.getValueAt(0, 3));
@@ -151,6 +152,11 @@ public class DataSourceFactoryTest {
         assertEquals("b.txt", zip.getValueAt(1, 0));
         assertArrayEquals(new String[]{"dir"}, (Object[]) zip.getValueAt(1, 1));
         assertEquals(5L, zip.getValueAt(1, 2));
+
+        final File funds = zip("funds.zip", "readme.txt", "x", "Asset.txt", "Fund\tNAV\nString\tDouble\nA\t1.5\nB\t2\n");
+        final TableModel lipper = DataSourceFactory.createDataSourceOfType(funds, "Lipper").createTableModel(null);
+        assertShape(lipper, 2, 2);
+        assertEquals(2.0, lipper.getValueAt(1, 1));
 
         final File jar = new File(folder.getRoot(), "code.jar");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jar));

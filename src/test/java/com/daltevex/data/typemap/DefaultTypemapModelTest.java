@@ -30,6 +30,7 @@ public class DefaultTypemapModelTest {
     public void numbersWithAndWithoutPatterns() throws Exception {
         assertEquals(3, parse("Integer", "3.7"));
         assertNull(parse("Integer", "k.A."));
+        assertNull(parse("Short", ""));
         assertEquals(1234, parse("Integer[#,##0]", "1,234"));
         assertEquals(0.5, parse("Double[0.0%]", "50.0%"));
         final DoubleSeries series = (DoubleSeries) parse("DoubleSeries[0.0%]", "(50.0%,25.0%)");

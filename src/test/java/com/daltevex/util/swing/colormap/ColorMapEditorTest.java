@@ -8,8 +8,11 @@ import com.daltevex.palette.PaletteFactory;
 import org.junit.Test;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.util.Arrays;
 import java.util.HashSet;
+
+import javax.swing.JButton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +59,20 @@ public class ColorMapEditorTest {
         map.getInterval().setStart(5);
         assertEquals(false, editor.reverseCheck.isSelected());
         assertEquals(5.0, ((Number) editor.lowerSpinner.getValue()).doubleValue(), 0);
+    }
+
+    @Test
+    public void predefinedEditorResetsWithoutADataRange() {
+        final MutableColorMap map = ColorMapFactory.getDefault().createPredefinedColorMap(0, 100);
+        final PredefinedColorMapEditor editor = new PredefinedColorMapEditor(false, false);
+        editor.setColorMap(map, null, null, null);
+        for (Component c : editor.getMainPanel().getComponents()) {
+            if (c instanceof JButton) {
+                ((JButton) c).doClick();
+            }
+        }
+        assertEquals(0, map.getInterval().getStart(), 0);
+        assertEquals(100, map.getInterval().getEnd(), 0);
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Graphics;
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.Window;
@@ -39,11 +40,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
 
 import org.junit.After;
 import org.junit.Before;
@@ -152,6 +157,47 @@ public class ExportDialogTest {
             assertFalse(new File(notADirectory, "x." + extension).exists());
             assertEquals(extension, 1, reported.size());
             assertEquals(extension, 1, messages.size());
+        }
+    }
+
+    @Test
+    public void aViewThatFailsToPaintFailsTheVectorSaveWithAMessage() throws Exception {
+        for (String extension : new String[]{"emf", "ps"}) {
+            reported.clear();
+            messages.clear();
+            ExportDialog target = dialog();
+            EventQueue.invokeAndWait(() -> {
+                JPanel broken = new JPanel() {
+                    @Override
+                    protected void paintComponent(Graphics g) {
+                        throw new IllegalStateException("paint");
+                    }
+                };
+                broken.setSize(50, 40);
+                target.setComponent(broken);
+                select(target, extension);
+            });
+            save(target, new File(tmp.getRoot(), "broken"));
+            assertEquals(extension, 1, reported.size());
+            assertEquals(extension, 1, messages.size());
+        }
+    }
+
+    @Test
+    public void aPngRecordsItsOutputResolution() throws Exception {
+        ExportDialog dialog = dialog();
+        EventQueue.invokeAndWait(() -> select(dialog, "png"));
+        AbstractRasterExportFormat png = (AbstractRasterExportFormat) dialog.formatComboBox.getSelectedItem();
+        png.setScreenDPI(72);
+        png.setOutputDPI(300f);
+        save(dialog, new File(tmp.getRoot(), "print"));
+        ImageReader reader = ImageIO.getImageReadersByFormatName("png").next();
+        try (ImageInputStream in = ImageIO.createImageInputStream(new File(tmp.getRoot(), "print.png"))) {
+            reader.setInput(in);
+            Element pHYs = (Element) ((Element) reader.getImageMetadata(0).getAsTree("javax_imageio_png_1.0"))
+                    .getElementsByTagName("pHYs").item(0);
+            // 300 dots per inch are 11811 dots per metre
+            assertEquals(11811, Integer.parseInt(pHYs.getAttribute("pixelsPerUnitXAxis")), 1);
         }
     }
 

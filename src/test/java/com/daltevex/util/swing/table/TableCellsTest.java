@@ -75,4 +75,16 @@ public class TableCellsTest {
         });
         assertEquals(Color.blue, table.getValueAt(0, 1));
     }
+
+    @Test
+    public void theTableStoppingAComboBoxEditorKeepsEachRowsValue() throws Exception {
+        final JTable table = new JTable(new DefaultTableModel(new Object[][]{{"a"}, {"b"}}, new Object[]{"s"}));
+        table.setDefaultEditor(Object.class, new ComboBoxTableCellEditor(new Object[]{"a", "b", "c"}));
+        onEdt(() -> {
+            table.editCellAt(0, 0);
+            table.editCellAt(1, 0);
+        });
+        assertEquals("a", table.getValueAt(0, 0));
+        assertEquals("b", table.getValueAt(1, 0));
+    }
 }

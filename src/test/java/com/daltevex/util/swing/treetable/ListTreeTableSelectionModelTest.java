@@ -2,6 +2,7 @@ package com.daltevex.util.swing.treetable;
 
 import static com.daltevex.util.swing.ShownWindows.onEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JTree;
@@ -39,5 +40,8 @@ public class ListTreeTableSelectionModelTest {
         assertEquals(nodes[2], selection.getSelected());
         onEdt(() -> rows.setSelectionInterval(3, 1));
         assertEquals(nodes[2], selection.getSelected());
+
+        onEdt(rows::clearSelection);
+        assertNull(selection.getSelectionPath());
     }
 }

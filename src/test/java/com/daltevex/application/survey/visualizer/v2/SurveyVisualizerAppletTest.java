@@ -2,6 +2,7 @@ package com.daltevex.application.survey.visualizer.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.daltevex.application.survey.data.v1.ZvvSurveyModel;
@@ -74,6 +75,14 @@ public class SurveyVisualizerAppletTest {
         assertNotNull(pane);
         assertEquals("The data file has expired! Please update your installation.", pane.getMessage());
         SwingUtilities.invokeAndWait(dialog::dispose);
+    }
+
+    @Test
+    public void aMissingSurveyFileStillShowsTheAppletWithoutData() throws Exception {
+        final SurveyVisualizerApplet applet = start(Map.of("fileURL", "missing.msv"));
+        assertTrue(Gui.waitFor(applet::isShowing, 10000));
+        assertTrue(Gui.waitFor(() -> Gui.find(applet.getContentPane(), MainPanel.class) != null, 10000));
+        assertNull(Gui.window(JDialog.class));
     }
 
     @Test
