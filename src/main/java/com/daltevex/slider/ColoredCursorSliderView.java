@@ -13,6 +13,7 @@ import java.awt.Rectangle;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 /**
@@ -167,7 +168,7 @@ public class ColoredCursorSliderView extends JSliderView  {
                 // The fill runs between the thumbs' horizontal centres over the lower half of the
                 // height, or when vertical between their vertical centres over the right half of
                 // the width. A negative extent makes fillRect draw nothing.
-                if (getOrientation() == 1) {
+                if (getOrientation() == SwingConstants.VERTICAL) {
                     int y = (int)highThumb.getCenterY();
                     int y2 = (int)lowThumb.getCenterY();
                     g2d.fillRect(getWidth() / 2, y, getWidth() / 2, y2 - y);
@@ -179,7 +180,7 @@ public class ColoredCursorSliderView extends JSliderView  {
                 }
             }
             // Thumb directions: 1 left, 2 right, 3 top, 4 bottom
-            if (getOrientation() == 1) {
+            if (getOrientation() == SwingConstants.VERTICAL) {
                 // The high thumb is drawn first, so the low thumb paints over it where they
                 // overlap.
                 if (_high) {
@@ -281,13 +282,13 @@ public class ColoredCursorSliderView extends JSliderView  {
     public Dimension getMinimumSize() {
         if (UIManager.get("ScrollBar.width") != null) {
             int s = (Integer)UIManager.get("ScrollBar.width");
-            if (getOrientation() == 1)
+            if (getOrientation() == SwingConstants.VERTICAL)
                 return new Dimension(s, s * 3 + 10);
             else
                 return new Dimension(s * 3 + 10, s);
         }
         else
-            if (getOrientation() == 1)
+            if (getOrientation() == SwingConstants.VERTICAL)
                 return new Dimension(16, 16 * 3);
             else
                 return new Dimension(16 * 3, 16);
@@ -299,7 +300,7 @@ public class ColoredCursorSliderView extends JSliderView  {
      * 100, limits 0..10, range 2..8 gives the low thumb at y 72 and the high thumb at y 12.
      */
     protected void updateLayout() {
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             int offset;
             int size;
             offset = 0;
@@ -328,7 +329,7 @@ public class ColoredCursorSliderView extends JSliderView  {
             lowThumb.setBounds(htp, offset, wts, size);
         }
 
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             Dimension d = getSize();
             bounds.setBounds(0, 0, d.width - 0, d.height - 0);
 
@@ -357,7 +358,7 @@ public class ColoredCursorSliderView extends JSliderView  {
      * their difference.
      */
     public int valueToPixel(double value) {
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             // 0 at bottom, max at top
             double y = getHeight();
             double div = model.getMaxLimit() - model.getMinLimit();
@@ -378,7 +379,7 @@ public class ColoredCursorSliderView extends JSliderView  {
      */
     @Override
     public double pixelToValue(int position) {
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             double y = getSize().height;
             return ((model.getMaxLimit() - model.getMinLimit()) * (y - position)) / y;
         }
@@ -397,7 +398,7 @@ public class ColoredCursorSliderView extends JSliderView  {
         int w = d.width;
         int h = d.height;
         
-        if (getOrientation() == 1)
+        if (getOrientation() == SwingConstants.VERTICAL)
             return h;
         else
             return w;

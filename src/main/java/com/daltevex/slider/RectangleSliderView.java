@@ -12,6 +12,7 @@ import java.awt.Rectangle;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 /**
@@ -114,20 +115,20 @@ public class RectangleSliderView extends JSliderView  {
     public Dimension getMinimumSize() {
         if (UIManager.get("ScrollBar.width") != null) {
             int s = (Integer)UIManager.get("ScrollBar.width");
-            if (getOrientation() == 1)
+            if (getOrientation() == SwingConstants.VERTICAL)
                 return new Dimension(s, s * 3 + 10);
             else
                 return new Dimension(s * 3 + 10, s);
         }
         else
-            if (getOrientation() == 1)
+            if (getOrientation() == SwingConstants.VERTICAL)
                 return new Dimension(16, 16 * 3);
             else
                 return new Dimension(16 * 3, 16);
     }
 
     protected void updateLayout() {
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             Dimension d = getSize();
             int w = d.width;
             int h = d.height;
@@ -173,7 +174,7 @@ public class RectangleSliderView extends JSliderView  {
      * 200, limits 0..10, value 8 gives 160.
      */
     public int valueToPixel(double value) {
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             // 0 at bottom, max at top
             double y = getHeight();
 
@@ -195,7 +196,7 @@ public class RectangleSliderView extends JSliderView  {
      */
     @Override
     public double pixelToValue(int position) {
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             Dimension d = getSize();
             int w = d.width;
             int h = d.height;
@@ -215,7 +216,7 @@ public class RectangleSliderView extends JSliderView  {
 
     @Override
     public int getLength() {
-        if (getOrientation() == 1)
+        if (getOrientation() == SwingConstants.VERTICAL)
             return getHeight();
         else
             return getWidth();

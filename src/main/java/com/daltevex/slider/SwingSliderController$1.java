@@ -3,6 +3,8 @@ package com.daltevex.slider;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.SwingConstants;
+
 class SwingSliderController$1 extends MouseAdapter {
     SwingSliderController controller;
     private SliderView view;
@@ -42,7 +44,7 @@ class SwingSliderController$1 extends MouseAdapter {
             // Move the whole range
             controller.draggedThumb = view.getTrack();
         }
-        else if (view.getOrientation() == 1) {
+        else if (view.getOrientation() == SwingConstants.VERTICAL) {
             // Screen y grows downward, so a press below the low thumb steps toward smaller values.
             if (y > view.getLowThumb().y)
                 behavior.decrement();

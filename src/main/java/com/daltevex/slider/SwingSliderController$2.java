@@ -6,6 +6,8 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
+import javax.swing.SwingConstants;
+
 /**
  * Turns drags into model values. Copies of the thumb rectangles are moved by the pixel delta, and
  * their new positions are converted back to values.
@@ -30,7 +32,7 @@ class SwingSliderController$2 extends MouseMotionAdapter {
         if (controller.draggedThumb == view.getTrack()) {
             // Move slider
             final int d;
-            if (view.getOrientation() == 1)
+            if (view.getOrientation() == SwingConstants.VERTICAL)
                 d = ev.getY() - controller.lastY;
             else
                 d = ev.getX() - controller.lastX;
@@ -45,7 +47,7 @@ class SwingSliderController$2 extends MouseMotionAdapter {
             Rectangle h = (Rectangle)view.getHighThumb().clone();
             Rectangle l = (Rectangle)view.getLowThumb().clone();
 
-            if (view.getOrientation() == 1) {
+            if (view.getOrientation() == SwingConstants.VERTICAL) {
                 l.translate(0, d);
                 h.translate(0, d);
             }
@@ -55,7 +57,7 @@ class SwingSliderController$2 extends MouseMotionAdapter {
             }
 
             // Bounds
-            if (view.getOrientation() == 1)
+            if (view.getOrientation() == SwingConstants.VERTICAL)
                 behavior.setValues(model.getMinLimit() + view.pixelToValue(l.y - h.height),
                                          model.getMinLimit() + view.pixelToValue(h.y));
             else {
@@ -71,7 +73,7 @@ class SwingSliderController$2 extends MouseMotionAdapter {
         else if (controller.draggedThumb == view.getLowThumb()) {
             // Handle the lower bar only
             final int d;
-            if (view.getOrientation() == 1)
+            if (view.getOrientation() == SwingConstants.VERTICAL)
                 d = ev.getY() - controller.lastY;
             else
                 d = ev.getX() - controller.lastX;
@@ -83,7 +85,7 @@ class SwingSliderController$2 extends MouseMotionAdapter {
             Rectangle h = (Rectangle)view.getHighThumb().clone();
             Rectangle l = (Rectangle)view.getLowThumb().clone();
 
-            if (view.getOrientation() == 1) {
+            if (view.getOrientation() == SwingConstants.VERTICAL) {
                 l.translate(0, d);
             }
             else {
@@ -91,7 +93,7 @@ class SwingSliderController$2 extends MouseMotionAdapter {
             }
 
             // Bounds
-            if (view.getOrientation() == 1)
+            if (view.getOrientation() == SwingConstants.VERTICAL)
                 behavior.setMinValue(model.getMinLimit() + view.pixelToValue(l.y - h.height));
             else
                 behavior.setMinValue(model.getMinLimit() + view.pixelToValue(l.x));
@@ -99,7 +101,7 @@ class SwingSliderController$2 extends MouseMotionAdapter {
         else if (controller.draggedThumb == view.getHighThumb()) {
             // Handle the higher bar only
             final int d;
-            if (view.getOrientation() == 1)
+            if (view.getOrientation() == SwingConstants.VERTICAL)
                 d = ev.getY() - controller.lastY;
             else
                 d = ev.getX() - controller.lastX;
@@ -111,7 +113,7 @@ class SwingSliderController$2 extends MouseMotionAdapter {
             Rectangle h = (Rectangle)view.getHighThumb().clone();
             Rectangle l = (Rectangle)view.getLowThumb().clone();
 
-            if (view.getOrientation() == 1) {
+            if (view.getOrientation() == SwingConstants.VERTICAL) {
                 h.translate(0, d);
             }
             else {
@@ -119,7 +121,7 @@ class SwingSliderController$2 extends MouseMotionAdapter {
             }
 
             // Bounds
-            if (view.getOrientation() == 1)
+            if (view.getOrientation() == SwingConstants.VERTICAL)
                 behavior.setMaxValue(model.getMinLimit() + view.pixelToValue(h.y));
             else
                 behavior.setMaxValue(model.getMinLimit() + view.pixelToValue(h.x - l.width));

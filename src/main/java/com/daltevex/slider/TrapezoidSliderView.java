@@ -13,6 +13,7 @@ import java.awt.Rectangle;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 /**
@@ -131,7 +132,7 @@ public class TrapezoidSliderView extends JSliderView {
 
                 graphics.setColor(Color.lightGray);
 
-				if (getOrientation() == 1)
+				if (getOrientation() == SwingConstants.VERTICAL)
 				{
 				    trapezoid.addPoint(track.x, track.y);
                     trapezoid.addPoint(track.x, track.y + track.height);
@@ -160,20 +161,20 @@ public class TrapezoidSliderView extends JSliderView {
     public Dimension getMinimumSize() {
         if (UIManager.get("ScrollBar.width") != null) {
             int s = (Integer)UIManager.get("ScrollBar.width");
-            if (getOrientation() == 1)
+            if (getOrientation() == SwingConstants.VERTICAL)
                 return new Dimension(s, s * 3 + 10);
             else
                 return new Dimension(s * 3 + 10, s);
         }
         else
-            if (getOrientation() == 1)
+            if (getOrientation() == SwingConstants.VERTICAL)
                 return new Dimension(16, 16 * 3);
             else
                 return new Dimension(16 * 3, 16);
     }
 
     protected void updateLayout() {
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             int offset;
             int size;
             offset = 0;
@@ -204,7 +205,7 @@ public class TrapezoidSliderView extends JSliderView {
         }
 
 
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             Dimension d = getSize();
             bounds.setBounds(0, 0, d.width - 0, d.height - 0);
 
@@ -227,7 +228,7 @@ public class TrapezoidSliderView extends JSliderView {
      * gives a zero or negative span.
      */
     public int valueToPixel(double value) {
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             // 0 at bottom, max at top
             double y = getHeight() - 2 * getWidth();
 
@@ -250,7 +251,7 @@ public class TrapezoidSliderView extends JSliderView {
      */
     @Override
     public double pixelToValue(int position) {
-        if (getOrientation() == 1) {
+        if (getOrientation() == SwingConstants.VERTICAL) {
             Dimension d = getSize();
             int w = d.width;
 
@@ -274,7 +275,7 @@ public class TrapezoidSliderView extends JSliderView {
 	    int w = d.width;
 	    int h = d.height;
 
-        if (getOrientation() == 1)
+        if (getOrientation() == SwingConstants.VERTICAL)
             return h - 2 * w;
         else
             return w - 2 * h;
