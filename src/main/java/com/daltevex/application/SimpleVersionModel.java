@@ -162,7 +162,7 @@ public class SimpleVersionModel implements VersionModel, Serializable {
         // null or a different class always compares as -1.
         if (o == null || getClass() != o.getClass()) return -1;
 
-        final VersionModel that = (VersionModel) o;
+        final VersionModel that = o;
 
         int result;
         result = major.compareTo(that.getMajor()); if (result != 0) return result;

@@ -51,7 +51,7 @@ class SimpleRangeSliderController$2 extends MouseMotionAdapter {
 
             // Delta in value units is the proportion times the limit span. E.g. 50 px over length
             // 200, scale 1, limits 0..100 gives 25.
-            double modifiedMouse = (double) (proportionOfMax * model.getAbsoluteMin());
+            double modifiedMouse = proportionOfMax * model.getAbsoluteMin();
 
             if (controller.grabbedRect == view.getTrack()) {
                 double newMin = model.getMinValue() + modifiedMouse;

@@ -85,10 +85,10 @@ public class MainFrame extends JXFrame {
 					r = r.union(gd[i].getDefaultConfiguration().getBounds());
 				}
 				if (width > r.getWidth()) {
-					width = (int) r.width;
+					width = r.width;
 				}
 				if (height > r.getHeight()) {
-					height = (int) r.height;
+					height = r.height;
 				}
 				// This pulls the window back if it would run past the right edge. For example, a
 				// width of 1920, x 1500 and a window width of 800 give newX -400, so x becomes

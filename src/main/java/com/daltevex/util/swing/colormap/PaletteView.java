@@ -82,8 +82,8 @@ public class PaletteView extends JComponent {
                         // Each band's edge comes from one formula, so band i ends where band i+1
                         // starts; e.g. w=100 with 3 colors gives edges 0, 33, 66, 100. The extra
                         // pixel of width covers truncation gaps.
-                        int startX = insets.left + (int) ((double) w * i / palette.size());
-                        int endX = insets.left + (int) ((double) w * (i + 1) / palette.size());
+                        int startX = insets.left + (int) (w * i / palette.size());
+                        int endX = insets.left + (int) (w * (i + 1) / palette.size());
                         g.setColor(c);
                         g.fillRect(startX, insets.top, endX - startX + 1, dim.height - insets.top - insets.bottom);
                     }
@@ -96,8 +96,8 @@ public class PaletteView extends JComponent {
                         double index = (double) i / (res - 1);
                         Color c = palette.colorAt(index);
                         // Each sample gets w/256 pixels; e.g. w=512 gives 2-pixel strips.
-                        int startX = insets.left + (int) ((double) w * i / res);
-                        int endX = insets.left + (int) ((double) w * (i + 1) / res);
+                        int startX = insets.left + (int) (w * i / res);
+                        int endX = insets.left + (int) (w * (i + 1) / res);
                         g.setColor(c);
                         g.fillRect(startX, insets.top, endX - startX + 1, dim.height - insets.top - insets.bottom);
                     }

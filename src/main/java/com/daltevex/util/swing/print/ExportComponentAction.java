@@ -197,13 +197,13 @@ public class ExportComponentAction extends AbstractAction {
           try {
             try {
               Properties prop =
-                  (Properties) PDFGraphics2D.getDefaultProperties();
+                  PDFGraphics2D.getDefaultProperties();
               // Make sure that the text strings are live text.
               ((UserProperties) prop)
                   .setProperty(PDFGraphics2D.TEXT_AS_SHAPES, false);
               // This will be the PDF clip
               PDFGraphics2D g2D =
-                  (PDFGraphics2D) new PDFGraphics2D(fos, component
+                  new PDFGraphics2D(fos, component
                       .getSize());
 
               // startExport must come before drawing and endExport after it, or the PDF is
