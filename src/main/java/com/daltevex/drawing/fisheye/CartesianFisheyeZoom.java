@@ -31,9 +31,6 @@ public class CartesianFisheyeZoom implements FisheyeZoom {
         if (Math.max(ww, hw) * zoomFactor > 1.0) {
             zf = 1.0 / Math.max(ww, hw);
         }
-        else if (hw * zoomFactor > 1.0) {
-            zf = 1.0 / hw;
-        }
         else {
             zf = zoomFactor;
         }
