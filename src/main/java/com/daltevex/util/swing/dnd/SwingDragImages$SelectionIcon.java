@@ -31,7 +31,9 @@ abstract class SwingDragImages$SelectionIcon implements Icon {
         // Otherwise paintIcon paints live every time.
         if (SwingDragImages.prerenderIcons) {
             this.image = new BufferedImage(getIconWidth(), getIconHeight(), BufferedImage.TYPE_INT_ARGB);
-            paint(image.getGraphics(), 0, 0);
+            final Graphics imageGraphics = image.getGraphics();
+            paint(imageGraphics, 0, 0);
+            imageGraphics.dispose();
         }
     }
 
