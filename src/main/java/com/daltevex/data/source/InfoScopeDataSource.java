@@ -156,13 +156,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
             final Builder parser = new Builder(false);
             Document tempDocument = null;
 
-            try {
-                tempDocument = parser.build(inputStream);
-            } catch (ParsingException e) {
-                throw e;
-            } catch (IOException e) {
-                throw e;
-            }
+            tempDocument = parser.build(inputStream);
 
             assert (tempDocument != null);
 

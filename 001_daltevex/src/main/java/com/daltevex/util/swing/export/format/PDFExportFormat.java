@@ -47,8 +47,6 @@ public class PDFExportFormat extends AbstractExportFormat {
                 // finish() must come after print() for the drawn content to reach the stream.
                 g2d.finish();
                 g2d.dispose();
-            } catch (IOException e) {
-                throw e;
             } finally {
                 try {
                     openStream.flush();
