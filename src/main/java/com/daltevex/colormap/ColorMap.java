@@ -14,8 +14,14 @@ public interface ColorMap {
 
     public Set getValues();
 
+    /**
+     * The brightness offset (see {@link MutableColorMap#setDefaultIndex(int)}).
+     */
     public int size();
 
+    /**
+     * The saturation offset (see {@link MutableColorMap#setCount(int)}).
+     */
     public int getDefaultIndex();
 
 	public Color getColor(Object value);
@@ -29,14 +35,29 @@ public interface ColorMap {
      */
     public int getNumberOfSteps();
 
+    /**
+     * The color of missing values.
+     */
     public Color getMinColor();
 
+    /**
+     * The overflow color, for values above the interval.
+     */
     public Color getMaxColor();
 
+    /**
+     * The underflow color, for values below the interval.
+     */
     public Color getMissingColor();
 
+    /**
+     * Whether an overflow color of its own is set.
+     */
     public boolean isInterpolated();
 
+    /**
+     * Whether an underflow color of its own is set.
+     */
     public boolean isLogScale();
 
     public boolean isReversed();

@@ -22,20 +22,41 @@ public interface MutableColorMap extends ColorMap {
 
     public void setPalette(MutablePalette palette);
 
+    /**
+     * Sets the color of missing values.
+     */
     public void setMinColor(Color color);
 
+    /**
+     * Sets the underflow color, read by {@link #getMissingColor()}.
+     */
     public void setMaxColor(Color color);
 
+    /**
+     * Sets the overflow color, read by {@link #getMaxColor()}.
+     */
     public void setMissingColor(Color color);
 
+    /**
+     * Sets the reversal, read by {@link #isReversed()}.
+     */
     public void setInterpolated(boolean interpolated);
 
+    /**
+     * Sets the number of steps, read by {@link #getNumberOfSteps()}.
+     */
     public void setSize(int size);
 
     public void setColor(Object value, Color color);
 
+    /**
+     * Sets the brightness offset, read by {@link #size()}.
+     */
     public void setDefaultIndex(int defaultIndex);
 
+    /**
+     * Sets the saturation offset, read by {@link #getDefaultIndex()}.
+     */
     public void setCount(int count);
 
     public void reset();
