@@ -7,12 +7,12 @@ import com.daltevex.data.reader.TokenizerFactory;
 import com.daltevex.data.table.DataModelTableModel;
 import com.daltevex.data.table.SimpleTableModel;
 import com.daltevex.util.file.CharsetToolkit;
+import com.daltevex.util.serial.DaltevexObjectInputStream;
 
 import java.awt.Component;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.sql.SQLException;
@@ -78,7 +78,7 @@ public class CartoPlotDataSource extends FileURLDataSource
                         if ("datasource.ser".equals(zipentry.getName()))
                         {
                             ObjectInputStream objectinputstream = new ObjectInputStream(zipinputstream);
-                            objectinputstream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
+                            objectinputstream.setObjectInputFilter(DaltevexObjectInputStream.KNOWN_TYPES);
                             Object obj = null;
                             try
                             {
@@ -126,7 +126,7 @@ public class CartoPlotDataSource extends FileURLDataSource
             if (Arrays.equals(gzipMagic, header3))
             {
                 ObjectInputStream objectinputstream1 = new ObjectInputStream(new GZIPInputStream(bufferedinputstream));
-                objectinputstream1.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
+                objectinputstream1.setObjectInputFilter(DaltevexObjectInputStream.KNOWN_TYPES);
                 Object obj1 = null;
                 try
                 {

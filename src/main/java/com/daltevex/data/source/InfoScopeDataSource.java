@@ -8,12 +8,12 @@ import com.daltevex.data.table.DataModelTableModel;
 import com.daltevex.data.table.SimpleTableModel;
 import com.daltevex.util.file.CharsetToolkit;
 import com.daltevex.util.logging.Logging;
+import com.daltevex.util.serial.DaltevexObjectInputStream;
 
 import java.awt.Component;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.sql.SQLException;
@@ -85,7 +85,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
                 while ((entry = zipInputStream.getNextEntry()) != null) {
                     if ("datasource.ser".equals(entry.getName())) {
                         final ObjectInputStream input = new ObjectInputStream(zipInputStream);
-                        input.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
+                        input.setObjectInputFilter(DaltevexObjectInputStream.KNOWN_TYPES);
                         Object tempObject = null;
 
                         try {
@@ -136,7 +136,7 @@ public class InfoScopeDataSource extends FileURLDataSource {
             document = tempDocument;
         } else if (Arrays.equals(gzip, gzippedInit)) {  // gzip-compressed serialized model
             final ObjectInputStream input = new ObjectInputStream(new GZIPInputStream(inputStream));
-            input.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
+            input.setObjectInputFilter(DaltevexObjectInputStream.KNOWN_TYPES);
             Object tempObject = null;
 
             try {

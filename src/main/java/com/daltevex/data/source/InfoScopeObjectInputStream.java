@@ -2,10 +2,10 @@ package com.daltevex.data.source;
 
 import com.daltevex.util.serial.ClassMigration;
 import com.daltevex.util.serial.DaltevexClassMigration;
+import com.daltevex.util.serial.DaltevexObjectInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 
@@ -22,7 +22,7 @@ public class InfoScopeObjectInputStream extends ObjectInputStream {
 
     public InfoScopeObjectInputStream(final InputStream input) throws IOException {
         super(input);
-        setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
+        setObjectInputFilter(DaltevexObjectInputStream.KNOWN_TYPES);
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.daltevex.data.reader.TokenizerFactory;
 import com.daltevex.data.table.DataModelTableModel;
 import com.daltevex.data.table.SimpleTableModel;
 import com.daltevex.util.file.CharsetToolkit;
+import com.daltevex.util.serial.DaltevexObjectInputStream;
 
 import java.awt.Component;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.sql.SQLException;
@@ -69,7 +69,7 @@ public class ProfilePlotDataSource extends FileURLDataSource {
                     while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                         if ("datasource.ser".equals(zipEntry.getName())) {
                             ObjectInputStream objectInputStream = new ObjectInputStream(zipInputStream);
-                            objectInputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
+                            objectInputStream.setObjectInputFilter(DaltevexObjectInputStream.KNOWN_TYPES);
                             Object object = null;
                             try {
                                 object = objectInputStream.readObject();
@@ -104,7 +104,7 @@ public class ProfilePlotDataSource extends FileURLDataSource {
                 this.document = document;
             } else if (Arrays.equals(gzipMagic, header)) {
                 ObjectInputStream objectInputStream = new ObjectInputStream(new GZIPInputStream(bufferedInputStream));
-                objectInputStream.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
+                objectInputStream.setObjectInputFilter(DaltevexObjectInputStream.KNOWN_TYPES);
                 Object object = null;
                 try {
                     object = objectInputStream.readObject();

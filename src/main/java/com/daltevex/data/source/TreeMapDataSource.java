@@ -9,13 +9,13 @@ import com.daltevex.data.table.SimpleTableModel;
 import com.daltevex.data.table.TreeMapTableModel;
 import com.daltevex.util.file.CharsetToolkit;
 import com.daltevex.util.logging.Logging;
+import com.daltevex.util.serial.DaltevexObjectInputStream;
 
 import java.awt.Component;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.URL;
 import java.sql.SQLException;
@@ -185,8 +185,7 @@ public class TreeMapDataSource extends FileURLDataSource {
 
     private static ObjectInputStream createObjectInputStream(InputStream in) throws IOException {
         ObjectInputStream objectInputStream = new ObjectInputStream(in);
-        objectInputStream.setObjectInputFilter(
-                ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
+        objectInputStream.setObjectInputFilter(DaltevexObjectInputStream.KNOWN_TYPES);
         return objectInputStream;
     }
 

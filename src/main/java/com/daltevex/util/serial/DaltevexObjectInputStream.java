@@ -14,9 +14,14 @@ import javax.swing.ImageIcon;
 public class DaltevexObjectInputStream extends ObjectInputStream {
     private static final ClassMigration classMigration = new DaltevexClassMigration();
 
+    /**
+     * The types a serialized survey or table may hold: the JDK's, Swing's and this project's.
+     */
+    public static final ObjectInputFilter KNOWN_TYPES = ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*");
+
     public DaltevexObjectInputStream(final InputStream input) throws IOException {
         super(input);
-        setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;javax.swing.**;com.daltevex.**;!*"));
+        setObjectInputFilter(KNOWN_TYPES);
     }
 
     @Override
