@@ -58,7 +58,7 @@ public abstract class LookAndFeelAction extends AbstractAction {
      */
     public static LookAndFeelAction SYNTHETICA_SKYMETALLIC = new ClassnameLookAndFeelAction("synthetica-skymetalic","Sky Metalic","de.javasoft.plaf.synthetica.SyntheticaSkyMetallicLookAndFeel");
     public static LookAndFeelAction SYNTHETICA_WHITEVISION = new ClassnameLookAndFeelAction("synthetica-whitevision","White Vision","de.javasoft.plaf.synthetica.SyntheticaWhiteVisionLookAndFeel");
-    public static LookAndFeelAction DALTEVEX = new MetalLookAndFeelAction();
+    public static LookAndFeelAction DALTEVEX = new DaltevexLookAndFeelAction();
     public static LookAndFeelAction DALTEVEX_DARK = new DaltevexDarkLookAndFeelAction();
     public static LookAndFeelAction DALTEVEX_LIGHT = new DaltevexLightLookAndFeelAction();
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.daltevex.util.swing.MXFrame;
+import com.daltevex.util.swing.plaf.DaltevexMetalTheme;
 import com.daltevex.util.swing.plaf.action.NamedLookAndFeelAction;
 import com.daltevex.util.register.RegistrationPanel;
 import com.daltevex.util.swing.window.AboutPanel;
@@ -81,6 +82,8 @@ public class SurveyVisualizerTest {
         assertEquals("Datei", frame.getJMenuBar().getMenu(0).getText());
         assertEquals("com.incors.plaf.kunststoff.KunststoffLookAndFeel", UIManager.getLookAndFeel().getClass().getName());
 
+        new NamedLookAndFeelAction("daltevex").perform();
+        assertTrue(MetalLookAndFeel.getCurrentTheme() instanceof DaltevexMetalTheme);
         new NamedLookAndFeelAction("ocean").perform();
         assertTrue(UIManager.getLookAndFeel() instanceof MetalLookAndFeel);
         assertTrue(MetalLookAndFeel.getCurrentTheme() instanceof OceanTheme);
