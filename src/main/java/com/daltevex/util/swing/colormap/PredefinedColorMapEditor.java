@@ -173,7 +173,6 @@ public class PredefinedColorMapEditor {
 
                 // 256 colors stands for an unlimited color count
                 boolean limited = colorMap.getNumberOfSteps() < 256;
-                limitCheck.setSelected(limited);
                 if (limited) {
                     colorCountSpinner.setValue(colorMap.getNumberOfSteps());
                 } else {
@@ -181,6 +180,8 @@ public class PredefinedColorMapEditor {
                     // from 3 colors rather than 256.
                     colorCountSpinner.setValue(3);
                 }
+                // Ticked after the spinner holds the map's count, which the limit listener writes back.
+                limitCheck.setSelected(limited);
 
                 // In date mode the interval bounds are epoch milliseconds; the cast drops any
                 // fraction, and the arrows step by one day.

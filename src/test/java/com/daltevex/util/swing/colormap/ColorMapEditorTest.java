@@ -9,8 +9,10 @@ import org.junit.Test;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import javax.swing.JButton;
 
@@ -59,6 +61,15 @@ public class ColorMapEditorTest {
         map.getInterval().setStart(5);
         assertEquals(false, editor.reverseCheck.isSelected());
         assertEquals(5.0, ((Number) editor.lowerSpinner.getValue()).doubleValue(), 0);
+
+        // A limited map loaded while the limit box is off keeps its count throughout.
+        final MutableColorMap five = ColorMapFactory.getDefault().createPredefinedColorMap(0, 100);
+        five.setSize(5);
+        final List<Integer> counts = new ArrayList<Integer>();
+        five.addColorMapListener(e -> counts.add(five.getNumberOfSteps()));
+        new PredefinedColorMapEditor(false, false).setColorMap(five, 0, 100, null);
+        assertEquals(5, five.getNumberOfSteps());
+        assertTrue(counts.toString(), counts.stream().allMatch(n -> n == 5));
     }
 
     @Test
