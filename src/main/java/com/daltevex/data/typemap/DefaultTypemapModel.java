@@ -789,7 +789,8 @@ public class DefaultTypemapModel implements TypemapModel {
       public Vector parse(String s) {
         if (s != null) {
           if (separator != null) {
-            String[] strings = s.split(Pattern.quote(separator));
+            // Without a separator the whole cell is one element.
+            String[] strings = separator.isEmpty() ? new String[]{s} : s.split(Pattern.quote(separator));
             Vector v = new Vector();
             for (int i = 0; i < strings.length; i++) {
               v.addElement(valueBuilder != null ? valueBuilder.parse(strings[i]) : strings[i]);

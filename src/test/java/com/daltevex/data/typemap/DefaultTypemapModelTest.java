@@ -44,6 +44,7 @@ public class DefaultTypemapModelTest {
     public void textTypes() throws Exception {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2021-03-04"), parse("Date[yyyy-MM-dd]", "2021-03-04"));
         assertEquals(Arrays.asList(1, 2), parse("Vector[;<separator>Integer]", "1;2"));
+        assertEquals(Arrays.asList(12), parse("Vector[Integer]", "12"));
         assertEquals(Color.red, parse("Color", "RED"));
         assertEquals(new Color(0x00ff00), parse("Color", "#00ff00"));
         assertArrayEquals(new String[]{"a", "b"}, (String[]) parse("StringPath", "a,b"));
