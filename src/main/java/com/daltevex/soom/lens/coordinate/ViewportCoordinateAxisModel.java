@@ -2,8 +2,8 @@ package com.daltevex.soom.lens.coordinate;
 
 import com.daltevex.soom.lens.zoom.ZoomStrategy;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The viewport classes add an additional layer that allows to work on a custom viewport or normalized coordinate system.
@@ -31,8 +31,8 @@ public class ViewportCoordinateAxisModel implements CoordinateAxisModel, Cloneab
     private boolean invertDeviceCoordinates = false;
     private boolean invertWorldCoordinates = false;
     /**
-     * A plain list: a listener must not add or remove listeners from inside rangeChanged, or the
-     * loop in fireRangeChanged fails.
+     * Copy-on-write, so a weak listener whose referent was collected can remove itself from inside
+     * rangeChanged.
      */
     private final List<CoordinateAxisListener> coordinateAxisListeners;
 
@@ -45,7 +45,7 @@ public class ViewportCoordinateAxisModel implements CoordinateAxisModel, Cloneab
         this.viewportMin = 0;
         this.viewportMax = 1;
         this.viewportRange = 1;
-        coordinateAxisListeners = new ArrayList<CoordinateAxisListener>();
+        coordinateAxisListeners = new CopyOnWriteArrayList<CoordinateAxisListener>();
     }
 
     public ViewportCoordinateAxisModel(double worldMin, double worldMax) {
@@ -261,8 +261,7 @@ public class ViewportCoordinateAxisModel implements CoordinateAxisModel, Cloneab
     }
 
     public void addWeakCoordinateListener(CoordinateAxisListener listener) {
-        // Stored like any other listener, so it is kept until removeCoordinateListener is called.
-        coordinateAxisListeners.add(listener);
+        coordinateAxisListeners.add(new WeakCoordinateAxisListener(this, listener));
     }
 
     public void removeCoordinateListener(CoordinateAxisListener listener) {

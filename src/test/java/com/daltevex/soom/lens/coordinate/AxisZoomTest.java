@@ -2,6 +2,7 @@ package com.daltevex.soom.lens.coordinate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.daltevex.soom.coordinator.AxisCoordinator;
@@ -11,6 +12,7 @@ import com.daltevex.soom.lens.zoom.StandardViewportZoom;
 import com.daltevex.soom.lens.zoom.ZoomStrategy;
 import com.daltevex.util.range.MBoundedRangeModel;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -81,6 +83,26 @@ public class AxisZoomTest {
                     }
                 }
             }
+        }
+    }
+
+    @Test
+    public void aWeakListenerLeavesItsListenerCollectable() throws Exception {
+        for (Supplier<CoordinateAxisModel> factory : models()) {
+            CoordinateAxisModel axis = factory.get();
+            CoordinateAxisListener listener = new CoordinateAxisListener() {
+                public void rangeChanged(CoordinateAxisEvent e) { }
+            };
+            WeakReference<CoordinateAxisListener> reference = new WeakReference<>(listener);
+            axis.addWeakCoordinateListener(listener);
+            listener = null;
+            for (int i = 0; i < 50 && reference.get() != null; i++) {
+                System.gc();
+                Thread.sleep(10);
+            }
+            assertNull(axis.getClass().getSimpleName(), reference.get());
+            // the emptied wrapper drops itself while the change is delivered
+            axis.setWorld(0, 50);
         }
     }
 
