@@ -27,9 +27,12 @@ public abstract class AbstractToggleModel implements ToggleModel {
         listeners.addElement(toggleListener);
     }
 
+    public void removeListener(ToggleListener toggleListener) {
+        listeners.removeElement(toggleListener);
+    }
+
     /**
-     * Listeners run in registration order on the calling thread; one added twice is called twice,
-     * and none is ever removed.
+     * Listeners run in registration order on the calling thread; one added twice is called twice.
      */
     private void notifyListeners(ToggleEvent toggleevent) {
         Enumeration enumeration = listeners.elements();

@@ -36,7 +36,7 @@ public class BubbleLeftButtonView extends BaseToggleComponent {
         this.label = label;
         this.propertiesModel = propertiesModel;
         updateProperties(propertiesModel);
-        propertiesModel.addPropertiesListener(new PropertiesListener() {
+        propertiesModel.addPropertiesListener(propertiesListener = new PropertiesListener() {
             public void propertiesChanged(PropertiesEvent e) {
                 updateProperties(propertiesModel);
                 repaint();
@@ -71,7 +71,7 @@ public class BubbleLeftButtonView extends BaseToggleComponent {
                 }
             });
 
-        buttonModel.addListener(new ToggleListener() {
+        buttonModel.addListener(toggleListener = new ToggleListener() {
             public void onToggle(ToggleEvent e) { }
         });
 
@@ -134,6 +134,7 @@ public class BubbleLeftButtonView extends BaseToggleComponent {
                 bubble.setVisible(false);
                 JLayeredPane layeredPane = SwingHelper.getLayeredPane2(this);
                 layeredPane.remove(bubble);
+                ((BubbleLeftButtonView) bubble).release();
                 bubble = null;
             }
 
@@ -176,6 +177,14 @@ public class BubbleLeftButtonView extends BaseToggleComponent {
         }
     }
 
+    /**
+     * Unregisters this view from the shared models, once it is a discarded hover copy.
+     */
+    private void release() {
+        propertiesModel.removePropertiesListener(propertiesListener);
+        buttonModel.removeListener(toggleListener);
+    }
+
     protected void updateScreenValues() {
         Dimension size = getSize();
         screenWidth = size.width;
@@ -204,6 +213,8 @@ public class BubbleLeftButtonView extends BaseToggleComponent {
     private String label;
     private final String name;
     private JComponent bubble;
+    private PropertiesListener propertiesListener;
+    private ToggleListener toggleListener;
     private final com.daltevex.resources.properties.PropertiesModel propertiesModel;
     private MouseListener mouseListener;
     private Color oldBackgroundColor;

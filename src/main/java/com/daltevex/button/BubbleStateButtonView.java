@@ -35,7 +35,7 @@ public class BubbleStateButtonView extends BaseToggleComponent {
         this.label = label;
         this.propertiesModel = propertiesModel;
         updateProperties(propertiesModel);
-        propertiesModel.addPropertiesListener(new PropertiesListener() {
+        propertiesModel.addPropertiesListener(propertiesListener = new PropertiesListener() {
             public void propertiesChanged(PropertiesEvent e) {
                 updateProperties(propertiesModel);
                 repaint();
@@ -68,7 +68,7 @@ public class BubbleStateButtonView extends BaseToggleComponent {
             });
 
         // Update when model changes
-        buttonModel.addListener(new ToggleListener() {
+        buttonModel.addListener(toggleListener = new ToggleListener() {
             public void onToggle(ToggleEvent event) {
                 repaint();
             }
@@ -110,6 +110,7 @@ public class BubbleStateButtonView extends BaseToggleComponent {
                 if (bubbleParent != null) {
                     bubbleParent.remove(bubble);
                 }
+                ((BubbleStateButtonView) bubble).release();
                 bubble = null;
             }
 
@@ -160,6 +161,7 @@ public class BubbleStateButtonView extends BaseToggleComponent {
                 bubble.setVisible(false);
                 JLayeredPane layeredPane = SwingHelper.getLayeredPane2(this);
                 layeredPane.remove(bubble);
+                ((BubbleStateButtonView) bubble).release();
                 bubble = null;
             }
 
@@ -202,6 +204,14 @@ public class BubbleStateButtonView extends BaseToggleComponent {
 
     public Dimension getPreferredSize() {
         return new Dimension(maximumWidth, minimumHeight);
+    }
+
+    /**
+     * Unregisters this view from the shared models, once it is a discarded hover copy.
+     */
+    private void release() {
+        propertiesModel.removePropertiesListener(propertiesListener);
+        buttonModel.removeListener(toggleListener);
     }
 
     protected void updateScreenValues() {
@@ -267,5 +277,7 @@ public class BubbleStateButtonView extends BaseToggleComponent {
     private Font  font = new Font("Helvetica", Font.PLAIN, 12);
     private final com.daltevex.resources.properties.PropertiesModel propertiesModel;
     private JComponent bubble;
+    private PropertiesListener propertiesListener;
+    private ToggleListener toggleListener;
 
 }

@@ -35,7 +35,7 @@ public class MarkerPopupLabel extends BaseToggleComponent {
         text = label;
         store = preferenceStore;
         loadColors(preferenceStore);
-        preferenceStore.addPropertiesListener(new MarkerPopupLabelColorListener(this, preferenceStore));
+        preferenceStore.addPropertiesListener(colorListener = new MarkerPopupLabelColorListener(this, preferenceStore));
         setOpaque(true);
         FontMetrics fontmetrics = getFontMetrics(font);
         lineHeight = fontmetrics.getHeight() - fontmetrics.getLeading();
@@ -47,7 +47,7 @@ public class MarkerPopupLabel extends BaseToggleComponent {
         if (showPopup) {
             addMouseListener(new MarkerPopupLabelPressListener(this, toggleModel));
         }
-        toggleModel.addListener(new ToggleRepaintListener(this));
+        toggleModel.addListener(repaintListener = new ToggleRepaintListener(this));
         if (showPopup) {
             addMouseListener(new MarkerPopupLabelHoverListener(this));
         }
@@ -69,6 +69,7 @@ public class MarkerPopupLabel extends BaseToggleComponent {
                 if (popupParent != null) {
                     popupParent.remove(popup);
                 }
+                ((MarkerPopupLabel) popup).release();
                 popup = null;
             }
             invalidate();
@@ -109,9 +110,18 @@ public class MarkerPopupLabel extends BaseToggleComponent {
                 popup.setVisible(false);
                 final JLayeredPane lp = SwingUtil.findLayeredPane(this);
                 lp.remove(popup);
+                ((MarkerPopupLabel) popup).release();
                 popup = null;
             }
         }
+    }
+
+    /**
+     * Unregisters this view from the shared models, once it is a discarded hover copy.
+     */
+    private void release() {
+        store.removePropertiesListener(colorListener);
+        model.removeListener(repaintListener);
     }
 
     public void paintComponent(Graphics graphics) {
@@ -178,6 +188,10 @@ public class MarkerPopupLabel extends BaseToggleComponent {
     private boolean hovered;
 
     private JComponent popup;
+
+    private MarkerPopupLabelColorListener colorListener;
+
+    private ToggleRepaintListener repaintListener;
 
     private final int padding;
 

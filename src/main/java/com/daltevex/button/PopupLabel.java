@@ -32,7 +32,7 @@ public class PopupLabel extends BaseToggleComponent {
         store = preferenceStore;
         // Colors and font load before measuring, so the metrics below use the chosen font.
         loadColors(preferenceStore);
-        preferenceStore.addPropertiesListener(new PopupLabelColorListener(this, preferenceStore));
+        preferenceStore.addPropertiesListener(colorListener = new PopupLabelColorListener(this, preferenceStore));
         setOpaque(true);
         FontMetrics fontmetrics = getFontMetrics(font);
         // Line height leaves out leading; for example, height 15 with leading 1 gives 14.
@@ -45,7 +45,7 @@ public class PopupLabel extends BaseToggleComponent {
         if (showPopup) {
             addMouseListener(new PopupLabelPressListener(this, toggleModel));
         }
-        toggleModel.addListener(new IdleToggleListener(this));
+        toggleModel.addListener(idleListener = new IdleToggleListener(this));
     }
 
     public void setHighlighted(boolean isHighlighted) {
@@ -82,9 +82,18 @@ public class PopupLabel extends BaseToggleComponent {
                 popup.setVisible(false);
                 final JLayeredPane lp = SwingUtil.findLayeredPane(this);
                 lp.remove(popup);
+                ((PopupLabel) popup).release();
                 popup = null;
             }
         }
+    }
+
+    /**
+     * Unregisters this view from the shared models, once it is a discarded hover copy.
+     */
+    private void release() {
+        store.removePropertiesListener(colorListener);
+        model.removeListener(idleListener);
     }
 
     public void paintComponent(Graphics graphics) {
@@ -148,6 +157,10 @@ public class PopupLabel extends BaseToggleComponent {
     }
 
     private JComponent popup;
+
+    private PopupLabelColorListener colorListener;
+
+    private IdleToggleListener idleListener;
 
     private final String name;
 

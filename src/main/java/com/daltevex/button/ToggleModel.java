@@ -10,4 +10,6 @@ public interface ToggleModel {
     public boolean isSelected();
 
     public void addListener(ToggleListener toggleListener);
+
+    public void removeListener(ToggleListener toggleListener);
 }

@@ -4,6 +4,7 @@ import com.daltevex.button.plaf.SimpleCompactButtonUI;
 import com.daltevex.button.plaf.SimpleCompactToggleButtonUI;
 import com.daltevex.color.RGBColorModel;
 import com.daltevex.data.properties.SimplePropertiesModel;
+import com.daltevex.resources.properties.PropertiesListener;
 import com.daltevex.util.swing.action.NamedAction;
 
 import java.awt.Color;
@@ -21,8 +22,16 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 public class ToggleLabelTest {
-    private final SimplePropertiesModel properties = new SimplePropertiesModel();
-    private final DefaultToggleModel model = new DefaultToggleModel();
+    /** The listeners registered on the shared properties and toggle models. */
+    private final List<Object> registered = new ArrayList<Object>();
+    private final SimplePropertiesModel properties = new SimplePropertiesModel() {
+        public void addPropertiesListener(PropertiesListener l) { registered.add(l); super.addPropertiesListener(l); }
+        public void removePropertiesListener(PropertiesListener l) { registered.remove(l); super.removePropertiesListener(l); }
+    };
+    private final DefaultToggleModel model = new DefaultToggleModel() {
+        public void addListener(ToggleListener l) { registered.add(l); super.addListener(l); }
+        public void removeListener(ToggleListener l) { registered.remove(l); super.removeListener(l); }
+    };
     private final List<ToggleEvent> toggles = new ArrayList<ToggleEvent>();
     private JFrame frame;
 
@@ -97,6 +106,38 @@ public class ToggleLabelTest {
         assertTrue(popup() instanceof MarkerPopupLabel);
         mouse(label, MouseEvent.MOUSE_EXITED);
         assertNull(popup());
+    }
+
+    @Test
+    public void aDiscardedHoverCopyLeavesTheSharedModels() throws Exception {
+        for (String key : Arrays.asList("backgroundColor", "textColor", "markerColor")) {
+            properties.setProperty("com.daltevex.button.MarkerPopupLabel." + key, new RGBColorModel(119, 158, 209));
+            properties.setProperty("com.daltevex.button.BubbleStateButtonView." + key, new RGBColorModel(119, 158, 209));
+        }
+        final String text = "A label longer than its room";
+        final PopupLabel popupLabel = new PopupLabel(model, "a", text, properties, true);
+        final MarkerPopupLabel markerLabel = new MarkerPopupLabel(model, text, properties, true);
+        final BubbleLeftButtonView leftView = new BubbleLeftButtonView(model, "b", text, properties, true);
+        final BubbleStateButtonView stateView = new BubbleStateButtonView(model, text, properties, true);
+        show(popupLabel, 30);
+        SwingUtilities.invokeAndWait(() -> {
+            int y = 40;
+            for (JComponent view : new JComponent[] {markerLabel, leftView, stateView}) {
+                frame.getContentPane().add(view);
+                view.setBounds(10, y += 30, 30, view.getPreferredSize().height);
+            }
+        });
+        final int before = registered.size();
+        final List<Runnable> hovers = Arrays.asList(() -> popupLabel.setHighlighted(true), () -> popupLabel.setHighlighted(false),
+                () -> markerLabel.setHighlighted(true), () -> markerLabel.setHighlighted(false), () -> leftView.enableBubble(true),
+                () -> leftView.enableBubble(false), () -> stateView.enableBubble(true), () -> stateView.enableBubble(false));
+        for (int i = 0; i < hovers.size(); i += 2) {
+            SwingUtilities.invokeAndWait(hovers.get(i));
+            assertNotNull(popup());
+            SwingUtilities.invokeAndWait(hovers.get(i + 1));
+            assertNull(popup());
+            assertEquals(before, registered.size());
+        }
     }
 
     @Test
