@@ -1,19 +1,26 @@
 package com.daltevex.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import org.junit.After;
 import org.junit.Test;
 
+import com.daltevex.util.debug.DebugFrame;
 import com.daltevex.util.debug.ErrorReporter;
 import com.daltevex.util.debug.PrintStackTraceHandler;
 import com.daltevex.util.swing.ShownWindows;
@@ -44,5 +51,21 @@ public class LibraryExampleTest {
             }
         });
         assertEquals("Library example | Hierarchy | Range slider | Colour map", titles.toString());
+
+        // What a worker thread prints reaches the debug window's text on the event thread.
+        final Window debug = Arrays.stream(Window.getWindows()).filter(w -> w instanceof DebugFrame).reduce((a, b) -> b).get();
+        final JTextArea log = ShownWindows.find(debug, JTextArea.class);
+        final List<Boolean> onEventThread = new ArrayList<Boolean>();
+        ShownWindows.onEdt(() -> log.getDocument().addDocumentListener(new DocumentListener() {
+            public void insertUpdate(DocumentEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
+            public void removeUpdate(DocumentEvent e) { }
+            public void changedUpdate(DocumentEvent e) { }
+        }));
+        final Thread worker = new Thread(() -> System.out.println("from a worker"));
+        worker.start();
+        worker.join();
+        ShownWindows.onEdt(() -> { });
+        assertTrue(log.getText().contains("from a worker"));
+        assertFalse(onEventThread.contains(false));
     }
 }

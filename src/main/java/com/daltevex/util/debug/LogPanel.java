@@ -8,6 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import com.daltevex.layoutmanager.RelativeProportionalConstraint;
 import com.daltevex.layoutmanager.HorizontalProportionalLayoutManager;
@@ -77,8 +78,16 @@ public class LogPanel extends LogView {
     }
 
     @Override
-    public void append(java.lang.String str) {
-        // Runs on whatever thread wrote to the captured stream.
+    public void append(final java.lang.String str) {
+        // Output written on another thread is handed to the event thread, which owns the components.
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    append(str);
+                }
+            });
+            return;
+        }
         _textArea.append(str);
         // Scrolls to the bottom so the newest output stays visible.
         _scrollBar.setValue(_scrollBar.getMaximum());
