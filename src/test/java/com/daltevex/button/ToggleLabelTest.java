@@ -1,5 +1,7 @@
 package com.daltevex.button;
 
+import com.daltevex.button.plaf.FlatButtonUI;
+import com.daltevex.button.plaf.SimpleButtonUI;
 import com.daltevex.button.plaf.SimpleCompactButtonUI;
 import com.daltevex.button.plaf.SimpleCompactToggleButtonUI;
 import com.daltevex.color.RGBColorModel;
@@ -149,5 +151,8 @@ public class ToggleLabelTest {
 
         assertTrue(new CompactButton(new NamedAction("b")).getUI() instanceof SimpleCompactButtonUI);
         assertTrue(new CompactToggleButton(new NamedAction("t")).getUI() instanceof SimpleCompactToggleButtonUI);
+        // Swing's factory hands the plain delegates no store
+        assertTrue(FlatButtonUI.createUI(new JButton()) instanceof FlatButtonUI);
+        assertTrue(SimpleButtonUI.createUI(new JButton()) instanceof SimpleButtonUI);
     }
 }

@@ -13,6 +13,7 @@ import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicButtonListener;
 import javax.swing.plaf.basic.BasicButtonUI;
 
+import com.daltevex.data.properties.SimplePropertiesModel;
 import com.daltevex.resources.properties.PropertiesModel;
 
 /**
@@ -75,7 +76,7 @@ public class FlatButtonUI extends BasicButtonUI {
      * @return The new <code>FlatButtonUI</code>.
      */
     public static ComponentUI createUI(JComponent c) {
-        FlatButtonUI ui = new FlatButtonUI(null);
+        FlatButtonUI ui = new FlatButtonUI(new SimplePropertiesModel());
         return ui;
     }
 

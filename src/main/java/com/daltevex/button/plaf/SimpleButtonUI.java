@@ -15,6 +15,7 @@ import javax.swing.plaf.UIResource;
 import javax.swing.plaf.basic.BasicButtonListener;
 import javax.swing.plaf.basic.BasicButtonUI;
 
+import com.daltevex.data.properties.SimplePropertiesModel;
 import com.daltevex.resources.properties.PropertiesModel;
 import com.daltevex.font.FontModel;
 
@@ -74,7 +75,7 @@ public class SimpleButtonUI extends BasicButtonUI {
      * @return The new <code>SimpleButtonUI</code>.
      */
     public static ComponentUI createUI(JComponent c) {
-        SimpleButtonUI ui = new SimpleButtonUI(null);
+        SimpleButtonUI ui = new SimpleButtonUI(new SimplePropertiesModel());
         return ui;
     }
 
