@@ -20,6 +20,37 @@ public class BinaryDataReader implements DataReader {
 	private int column;
 	private DataInputStream input;
 
+	/**
+	 * Reads rowCount rows of the given column types from input; a column of another type than the
+	 * primitive wrappers is read as text and built by its String constructor.
+	 */
+	public BinaryDataReader(DataInputStream input, String[] headers, Class[] types, int rowCount) {
+		this.input = input;
+		this.headers = headers;
+		this.types = types;
+		this.rowCount = rowCount;
+		columnCount = types.length;
+		constructors = stringConstructors(types);
+		row = -1;
+		column = -1;
+	}
+
+	/**
+	 * The String constructor of each type, or null for a type without one, which readValue reads
+	 * by its own branch.
+	 */
+	static Constructor[] stringConstructors(Class[] types) {
+		final Constructor[] constructors = new Constructor[types.length];
+		for (int i = 0; i < types.length; i++) {
+			try {
+				constructors[i] = types[i].getConstructor(String.class);
+			} catch (NoSuchMethodException e) {
+				constructors[i] = null;
+			}
+		}
+		return constructors;
+	}
+
 	@Override
 	public Object getHeader(int column) {
 		return headers[column];

@@ -6,6 +6,7 @@ import com.daltevex.util.tokenizer.TokenizerModel;
 
 import java.io.IOException;
 import java.io.LineNumberReader;
+import java.io.Reader;
 import java.lang.reflect.Constructor;
 
 /**
@@ -25,6 +26,20 @@ public class GenericDataReader implements DataReader {
 	private char delimiter;
 	private String currentValue;
 	private int lastLine;
+
+	/**
+	 * Reads the lines of reader, split at delimiter, as values of the given column types; a column
+	 * of another type than String and the number wrappers is built by its String constructor.
+	 */
+	public GenericDataReader(Reader reader, char delimiter, Object[] headers, Class[] types) {
+		this.reader = new LineNumberReader(reader);
+		this.delimiter = delimiter;
+		this.values = headers;
+		this.types = types;
+		columnCount = types.length;
+		constructors = BinaryDataReader.stringConstructors(types);
+		lastLine = Integer.MAX_VALUE;
+	}
 
 	@Override
 	public Object getHeader(int column) {

@@ -9,6 +9,16 @@ public final class GenericRowModelAdapter extends AbstractRowModel
     private String columnNames[];
     private Object target;
 
+    /**
+     * Each cell is the value that the method at its index returns when invoked on target.
+     */
+    public GenericRowModelAdapter(Object target, Method methods[], String columnNames[])
+    {
+        this.target = target;
+        this.methods = methods;
+        this.columnNames = columnNames;
+    }
+
     @Override
     public final int getRowCount()
     {

@@ -12,6 +12,10 @@ import com.daltevex.data.typemap.InvalidValueException;
 import com.daltevex.util.debug.ErrorReporter;
 import com.daltevex.util.debug.PrintStackTraceHandler;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +39,26 @@ public class PerfectDataReaderTest {
     @After
     public void restoreHandler() {
         ErrorReporter.getInstance().setHandler(new PrintStackTraceHandler());
+    }
+
+    @Test
+    public void theTextAndBinaryReadersFillATable() throws Exception {
+        final Class[] types = {Integer.class, String.class};
+        final TableModel text = new SimpleTableModel(new GenericDataReader(new StringReader("1;x\n2;y\n"), ';', new Object[] {"n", "s"}, types));
+        assertEquals(2, text.getRowCount());
+        assertEquals(2, text.getValueAt(1, 0));
+        assertEquals("y", text.getValueAt(1, 1));
+
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        final DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(7);
+        out.writeUTF("z");
+        out.writeInt(8);
+        out.writeUTF("w");
+        final TableModel binary = new SimpleTableModel(new BinaryDataReader(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())), new String[] {"n", "s"}, types, 2));
+        assertEquals(2, binary.getRowCount());
+        assertEquals(8, binary.getValueAt(1, 0));
+        assertEquals("w", binary.getValueAt(1, 1));
     }
 
     @Test
