@@ -6,6 +6,10 @@ public class SimpleFontModel implements FontModel {
 
 	private Font font;
 
+	public SimpleFontModel(Font font) {
+		this.font = font;
+	}
+
 	@Override
 	public Font getFont() {
 		return font;

@@ -6,6 +6,10 @@ class AbstractMutableInterval$WeakIntervalListener implements IntervalListener {
     private WeakReference listenerRef;
     AbstractMutableInterval owner;
 
+    AbstractMutableInterval$WeakIntervalListener(final IntervalListener listener, final AbstractMutableInterval owner) {
+        this.listenerRef = new WeakReference(listener);
+        this.owner = owner;
+    }
 
     public void intervalChanged(final IntervalEvent e) {
         final IntervalListener listener = getListener();

@@ -6,6 +6,11 @@ class AbstractPalette$WeakPaletteListener implements PaletteListener {
     private WeakReference listenerRef;
     AbstractPalette owner;
 
+    AbstractPalette$WeakPaletteListener(final PaletteListener listener, final AbstractPalette owner) {
+        this.listenerRef = new WeakReference(listener);
+        this.owner = owner;
+    }
+
     public void handleEvent(final PaletteEvent e) {
         PaletteListener listener = getListener();
         if (listener != null) {

@@ -7,6 +7,12 @@ import java.lang.ref.WeakReference;
  */
 class AbstractMutableOneDScreenTransform$WeakScreenTransformListener implements ScreenTransformListener {
 
+    AbstractMutableOneDScreenTransform$WeakScreenTransformListener(ScreenTransformListener listener, AbstractMutableOneDScreenTransform owner)
+    {
+        reference = new WeakReference(listener);
+        this.owner = owner;
+    }
+
     /**
      * Forwards the event while the wrapped listener is alive, otherwise unregisters itself.
      */

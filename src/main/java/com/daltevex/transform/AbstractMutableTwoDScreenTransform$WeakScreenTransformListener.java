@@ -7,6 +7,12 @@ import java.lang.ref.WeakReference;
  */
 class AbstractMutableTwoDScreenTransform$WeakScreenTransformListener implements ScreenTransformListener {
 
+    AbstractMutableTwoDScreenTransform$WeakScreenTransformListener(ScreenTransformListener listener, AbstractMutableTwoDScreenTransform owner)
+    {
+        reference = new WeakReference(listener);
+        this.owner = owner;
+    }
+
     /**
      * Forwards the event while the wrapped listener is alive, otherwise unregisters itself.
      */

@@ -45,6 +45,13 @@ public abstract class AbstractMutableTwoDScreenTransform implements MutableTwoDS
         }
     }
 
+    protected void fireScreenTransformEvent(ScreenTransformEvent screenTransformEvent) {
+        // Snapshot iteration lets collected weak wrappers remove themselves during delivery.
+        for (Object listener1 : listeners) {
+            ((ScreenTransformListener) listener1).transformChanged(screenTransformEvent);
+        }
+    }
+
     private final List listeners = new CopyOnWriteArrayList();
 
 }

@@ -10,6 +10,12 @@ import java.lang.ref.WeakReference;
  */
 class AbstractSelection$WeakSelectionListener implements SelectionListener {
 
+    AbstractSelection$WeakSelectionListener(SelectionListener listener, AbstractSelection owner)
+    {
+        reference = new WeakReference(listener);
+        this.owner = owner;
+    }
+
     /**
      * Forwards the event while the wrapped listener is alive, otherwise unregisters itself.
      */

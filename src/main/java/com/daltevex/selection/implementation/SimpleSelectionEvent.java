@@ -7,6 +7,14 @@ import java.util.Set;
 
 public class SimpleSelectionEvent implements SelectionEvent {
 
+    /**
+     * changes holds the elements whose membership changed.
+     */
+    public SimpleSelectionEvent(Selection model, Set changes) {
+        this.model = model;
+        this.changes = changes;
+    }
+
     @Override
     public String toString() {
         String changedStr = "SimpleSelectionEvent{" +

@@ -8,6 +8,11 @@ class AbstractMActionListener implements PropertiesListener {
 	AbstractMAction action;
 	private PropertiesModel model;
 
+	AbstractMActionListener(AbstractMAction action, PropertiesModel model) {
+		this.action = action;
+		this.model = model;
+	}
+
 	/**
 	 * The event is ignored; the name is rebuilt from the stored model.
 	 */
