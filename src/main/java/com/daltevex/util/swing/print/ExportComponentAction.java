@@ -9,6 +9,7 @@ import com.daltevex.util.file.filter.PDFFileFilter;
 import com.daltevex.util.file.filter.PNGFileFilter;
 import com.daltevex.util.file.filter.SVGFileFilter;
 import com.daltevex.util.swing.FileChooserFactory;
+import com.daltevex.util.swing.export.format.AbstractRasterExportFormat;
 
 import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
@@ -149,14 +150,19 @@ public class ExportComponentAction extends AbstractAction {
             .getHeight(), BufferedImage.TYPE_INT_ARGB);
         Graphics2D g2D = img.createGraphics();
         component.print(g2D);
+        // The JPEG writer takes no alpha: the image is laid on the component's background.
+        if (fileFilter.equals(jpegFilter)) {
+          img = AbstractRasterExportFormat.fillTransparentPixels(img, component.getBackground());
+        }
 
         try {
           // create the image
           ImageIO.write(img, ((ExtensionFileFilter) fileFilter).getExtension(),
               selectedFile);
         } catch (IOException e1) {
-          // Write failures go to the error reporter. The graphics is still disposed below.
-          ErrorReporter.getInstance().report(e1);
+          // Write failures go to the error reporter and are shown to the user. The graphics is
+          // still disposed below.
+          ErrorReporter.getInstance().report(component, e1);
         }
 
         // clear resources
@@ -185,11 +191,11 @@ public class ExportComponentAction extends AbstractAction {
               selectedFile), "UTF-8")) {
           svgG2D.stream(out, useCSS);
         } catch (FileNotFoundException e1) {
-          e1.printStackTrace();
+          ErrorReporter.getInstance().report(component, e1);
         } catch (UnsupportedEncodingException e1) {
-          e1.printStackTrace();
+          ErrorReporter.getInstance().report(component, e1);
         } catch (IOException e1) {
-          e1.printStackTrace();
+          ErrorReporter.getInstance().report(component, e1);
         }
       } else if (fileFilter.equals(pdfFilter)) {
         try {
@@ -213,7 +219,7 @@ public class ExportComponentAction extends AbstractAction {
               g2D.endExport();
               g2D.dispose();
             } catch (RuntimeException e1) {
-              e1.printStackTrace();
+              ErrorReporter.getInstance().report(component, e1);
             }
           } finally {
             // The stream is flushed and closed even when the export throws a RuntimeException.
@@ -221,12 +227,12 @@ public class ExportComponentAction extends AbstractAction {
               fos.flush();
               fos.close();
             } catch (IOException e1) {
-              e1.printStackTrace();
+              ErrorReporter.getInstance().report(component, e1);
             }
           }
 
         } catch (Exception e1) {
-          e1.printStackTrace();
+          ErrorReporter.getInstance().report(component, e1);
         }
       }
     }

@@ -12,6 +12,7 @@ import com.daltevex.util.debug.ErrorReporter;
 import com.daltevex.util.debug.PrintStackTraceHandler;
 import com.daltevex.util.swing.export.format.AbstractRasterExportFormat;
 import com.daltevex.util.swing.export.format.ExportFormat;
+import com.daltevex.util.swing.print.ExportComponentAction;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -46,6 +47,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.filechooser.FileFilter;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
@@ -215,6 +217,29 @@ public class ExportDialogTest {
         file.delete();
     }
 
+    @Test
+    public void exportGraphicsSavesAJpegAndShowsAFailedSave() throws Exception {
+        JPanel red = new JPanel();
+        red.setBackground(Color.RED);
+        red.setSize(60, 40);
+        ExportComponentAction action = new ExportComponentAction("Export Graphics...", red, true);
+        File jpeg = new File(tmp.getRoot(), "legend.jpg");
+        answer(() -> action.actionPerformed(null), jpeg);
+        Color pixel = new Color(ImageIO.read(jpeg).getRGB(30, 20));
+        assertTrue(pixel.toString(), pixel.getRed() > 200 && pixel.getGreen() < 60 && pixel.getBlue() < 60);
+        assertTrue(reported.isEmpty());
+
+        // A file below a plain file can't be written: each format reports and shows the error.
+        File notADirectory = tmp.newFile("plain");
+        for (String extension : new String[]{"svg", "pdf", "png"}) {
+            reported.clear();
+            messages.clear();
+            answer(() -> action.actionPerformed(null), new File(notADirectory, "x." + extension));
+            assertEquals(extension, 1, reported.size());
+            assertEquals(extension, 1, messages.size());
+        }
+    }
+
     /** Runs the demo, which ends with System.exit, in a JVM of its own, saving to args[0]. */
     public static void main(String[] args) {
         new ExportDialogTest().new Driver(new File(args[0]), Thread.currentThread());
@@ -266,9 +291,13 @@ public class ExportDialogTest {
     }
 
     private void save(ExportDialog dialog, File answer) throws Exception {
+        answer(dialog::onSave, answer);
+    }
+
+    private void answer(Runnable onEdt, File answer) throws Exception {
         Driver driver = new Driver(answer, null);
         try {
-            EventQueue.invokeAndWait(dialog::onSave);
+            EventQueue.invokeAndWait(onEdt);
         } finally {
             driver.finish();
         }
@@ -327,6 +356,12 @@ public class ExportDialogTest {
                         if (answer == null) {
                             chooser.cancelSelection();
                         } else {
+                            // A choosable filter that takes the file's extension is selected.
+                            for (FileFilter filter : chooser.getChoosableFileFilters()) {
+                                if (filter != chooser.getAcceptAllFileFilter() && filter.accept(answer)) {
+                                    chooser.setFileFilter(filter);
+                                }
+                            }
                             chooser.setSelectedFile(answer);
                             chooser.approveSelection();
                         }
