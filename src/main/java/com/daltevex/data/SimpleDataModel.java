@@ -235,6 +235,7 @@ public final class SimpleDataModel extends AbstractDataModel implements External
         } catch (Exception e) {
             Logging.getInstance().log(e);
             System.out.println("Error in reading line number " + reader.getLineNumber());
+            throw new IllegalArgumentException("Error in reading line number " + reader.getLineNumber(), e);
         }
     }
 

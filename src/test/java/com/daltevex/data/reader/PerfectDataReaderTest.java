@@ -4,7 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.daltevex.data.SimpleDataModel;
 import com.daltevex.data.header.MultilineHeaderModel;
 import com.daltevex.data.table.SimpleTableModel;
 import com.daltevex.data.typemap.DefaultTypemapModel;
@@ -18,6 +20,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.table.TableModel;
@@ -59,6 +62,15 @@ public class PerfectDataReaderTest {
         assertEquals(2, binary.getRowCount());
         assertEquals(8, binary.getValueAt(1, 0));
         assertEquals("w", binary.getValueAt(1, 1));
+
+        // A stream that ends inside its rows fails the data model instead of leaving rows empty.
+        final byte[] truncated = Arrays.copyOf(bytes.toByteArray(), 4);
+        try {
+            new SimpleDataModel(new BinaryDataReader(new DataInputStream(new ByteArrayInputStream(truncated)), new String[] {"n", "s"}, types, 2));
+            fail();
+        } catch (IllegalArgumentException expected) {
+            // the read error
+        }
     }
 
     @Test
