@@ -60,10 +60,6 @@ public class LocaleCandidates {
             }
         }
 
-        // Don't forget the default file name not restricted to any language at all
-
-        candidates.addElement("");
-
         // If the default locale differs from the given locale ...
 
         if (!locale.equals(Locale.getDefault())) {
@@ -86,6 +82,11 @@ public class LocaleCandidates {
                 }
             }
         }
+
+        // Don't forget the default file name not restricted to any language at all
+        // (last, after the default locale's names, so that a first match can reach those)
+
+        candidates.addElement("");
 
         // Remember candidate list for future use ...
 

@@ -16,15 +16,15 @@ public class LocaleCandidatesTest {
     }
 
     @Test
-    public void mostSpecificFirstThenTheDefaultLocale() {
+    public void mostSpecificFirstThenTheDefaultLocaleThenTheBaseName() {
         Locale before = Locale.getDefault();
         Locale.setDefault(new Locale("de", "CH"));
         try {
-            assertEquals(Arrays.asList("_en_US", "_en", "", "_de_CH", "_de"), candidates(new Locale("en", "US")));
+            assertEquals(Arrays.asList("_en_US", "_en", "_de_CH", "_de", ""), candidates(new Locale("en", "US")));
             // an equal locale is the default one: its suffixes come once
             assertEquals(Arrays.asList("_de_CH", "_de", ""), candidates(new Locale("de", "CH")));
             // the root locale has no suffix of its own
-            assertEquals(Arrays.asList("", "_de_CH", "_de"), candidates(Locale.ROOT));
+            assertEquals(Arrays.asList("_de_CH", "_de", ""), candidates(Locale.ROOT));
         } finally {
             Locale.setDefault(before);
         }
