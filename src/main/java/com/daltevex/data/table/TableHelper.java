@@ -160,9 +160,11 @@ public final class TableHelper {
     }
 
     /**
-     * Puts the text in double quotes when the tokenizer would otherwise split or trim it.
+     * Puts the text in double quotes when the tokenizer would otherwise split or trim it. The
+     * reader takes one line per row, so a line break in the text is written as a space.
      */
     private static String quote(String text) {
+        text = text.replaceAll("\r\n|[\r\n]", " ");
         if (text.indexOf('\t') >= 0 || text.indexOf('"') >= 0 || !text.equals(text.trim())) {
             return '"' + text.replace("\"", "\"\"") + '"';
         }

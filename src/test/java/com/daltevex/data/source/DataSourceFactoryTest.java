@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
 import nu.xom.Attribute;
@@ -226,5 +227,13 @@ public class DataSourceFactoryTest {
                 assertEquals(original.getValueAt(row, column), saved.getValueAt(row, column));
             }
         }
+
+        // A cell of two lines (as a spreadsheet cell may hold) keeps its row together.
+        final File lines = new File(folder.getRoot(), "lines.txt");
+        TableHelper.save(new DefaultTableModel(new Object[][]{{"Biel\nBienne", "two"}, {"Bern", "one"}}, new Object[]{"City", "Note"}), lines);
+        final TableModel reloaded = TableHelper.load(lines);
+        assertShape(reloaded, 2, 2);
+        assertEquals("Biel Bienne", reloaded.getValueAt(0, 0));
+        assertEquals("two", reloaded.getValueAt(0, 1));
     }
 }
