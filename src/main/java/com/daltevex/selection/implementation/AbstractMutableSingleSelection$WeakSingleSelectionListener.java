@@ -1,6 +1,5 @@
 package com.daltevex.selection.implementation;
 
-import com.daltevex.selection.SelectionListener;
 import com.daltevex.selection.SingleSelectionListener;
 
 import java.lang.ref.WeakReference;
@@ -12,6 +11,12 @@ import java.lang.ref.WeakReference;
 class AbstractMutableSingleSelection$WeakSingleSelectionListener implements SingleSelectionListener {
 
     private WeakReference reference;
+
+    AbstractMutableSingleSelection$WeakSingleSelectionListener(SingleSelectionListener listener, AbstractMutableSingleSelection owner)
+    {
+        reference = new WeakReference(listener);
+        this.owner = owner;
+    }
 
     /**
      * Forwards the event while the wrapped listener is alive, otherwise unregisters itself.
@@ -25,7 +30,7 @@ class AbstractMutableSingleSelection$WeakSingleSelectionListener implements Sing
         if(singleselectionlistener != null)
             singleselectionlistener.valueChanged(changeevent);
         else
-            owner.removeSelectionListener((SelectionListener) this);
+            owner.removeSingleSelectionListener(this);
     }
 
     private SingleSelectionListener getListener()
