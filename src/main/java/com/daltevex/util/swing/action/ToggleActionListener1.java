@@ -11,6 +11,12 @@ class ToggleActionListener1 implements PropertiesListener {
 	private String key;
 	private PropertiesModel model;
 
+	ToggleActionListener1(ToggleAction action, String key, PropertiesModel model) {
+		this.action = action;
+		this.key = key;
+		this.model = model;
+	}
+
 	/**
 	 * The event is ignored; the action is renamed from the stored key and model. A missing key
 	 * yields "Unknown" as both name and tooltip.

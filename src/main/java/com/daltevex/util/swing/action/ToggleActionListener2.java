@@ -12,6 +12,12 @@ class ToggleActionListener2 implements PropertiesListener {
 	private String key;
 	private PropertiesModel model;
 
+	ToggleActionListener2(ToggleAction action, String key, PropertiesModel model) {
+		this.action = action;
+		this.key = key;
+		this.model = model;
+	}
+
 	/**
 	 * The event is ignored; the action is renamed from the stored key and model. A missing key
 	 * yields "Unknown" as both name and tooltip.
