@@ -11,6 +11,12 @@ class DialogLoadFileSelectionTaskModel$1 implements ActionListener  {
         private JTextField textField;
 			private Component parent;
 
+			DialogLoadFileSelectionTaskModel$1(DialogLoadFileSelectionTaskModel model, Component parent, JTextField textField) {
+				this.model = model;
+				this.parent = parent;
+				this.textField = textField;
+			}
+
 			public void actionPerformed(ActionEvent actionEvent) {
                 // The chooser comes from a shared holder, so it keeps the directory and filter
                 // from its last use.

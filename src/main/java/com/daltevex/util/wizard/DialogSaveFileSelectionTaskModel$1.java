@@ -13,6 +13,11 @@ import javax.swing.JFileChooser;
 class DialogSaveFileSelectionTaskModel$1 implements ActionListener {
 			private Component parent;
 
+			DialogSaveFileSelectionTaskModel$1(DialogSaveFileSelectionTaskModel model, Component parent) {
+				this.model = model;
+				this.parent = parent;
+			}
+
 			public void actionPerformed(ActionEvent actionEvent) {
                 JFileChooser chooser = model.getChooserHolder().getChooser();
                 chooser.rescanCurrentDirectory();

@@ -11,6 +11,11 @@ import javax.swing.OverlayLayout;
 class SimpleWizard$1 implements Runnable {
 			private TaskModel taskModel;
 
+			SimpleWizard$1(SimpleWizard wizard, TaskModel taskModel) {
+				this.wizard = wizard;
+				this.taskModel = taskModel;
+			}
+
 			public void run() {
                 // With a null title the frame shows only the wizard title and the title label is
                 // hidden.
