@@ -83,8 +83,8 @@ public class AboutAction extends AbstractAction {
 		// The label under "action.about.label" replaces "About" only when model.a tests true for
 		// that key. For example, label "Info" gives "Info <applicationModel.a()>...".
 		String name = "About " + applicationModel.a() + "...";
-		if ((model != null) && model.a("action.about.label")) {
-			name = (String)model.a("action.about.label") + " " + applicationModel.a() + "...";
+		if ((model != null) && model.hasProperty("action.about.label")) {
+			name = (String)model.getProperty("action.about.label") + " " + applicationModel.a() + "...";
 		}
 		putValue(Action.NAME, name);
 	}

@@ -111,8 +111,8 @@ public class PrintJComponentAction extends AbstractAction {
 	private void updateName(final PropertiesModel model) {
 		String name = "Print...";
 		// When the key is present, its label plus "..." replaces the default.
-		if ((model != null) && model.a("action.print.label")) {
-			name = (String)model.a("action.print.label") + "...";
+		if ((model != null) && model.hasProperty("action.print.label")) {
+			name = (String)model.getProperty("action.print.label") + "...";
 		}
 		putValue(Action.NAME, name);
 	}

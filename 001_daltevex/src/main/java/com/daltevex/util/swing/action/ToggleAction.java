@@ -52,7 +52,7 @@ public class ToggleAction extends AbstractAction {
 
 	void updateName(final String key, final PropertiesModel model) {
 		// A missing key yields "Unknown" as both name and tooltip. The model must not be null.
-		String name = (model.a(key) ? (String)model.a(key) : "Unknown");
+		String name = (model.hasProperty(key) ? (String)model.getProperty(key) : "Unknown");
 		putValue(Action.NAME, name);
 		putValue(Action.SHORT_DESCRIPTION, name);
 	}
